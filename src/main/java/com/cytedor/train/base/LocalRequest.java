@@ -1,0 +1,11 @@
+package com.cytedor.train.base;
+
+/**
+ * Cancel does nothing, so queuing this has no effect on stop().
+ */
+public class LocalRequest implements BaseRequest {
+    @Override
+    public void cancel() {
+
+    }
+}

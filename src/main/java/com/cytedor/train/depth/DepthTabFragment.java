@@ -1,0 +1,152 @@
+package com.cytedor.train.depth;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.cytedor.train.BaseFragment;
+import com.cytedor.train.R;
+import com.cytedor.train.api.ApiClient;
+import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.DialogUtil;
+import com.cytedor.train.model.CategoryModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class DepthTabFragment extends BaseFragment implements
+		ViewPager.OnPageChangeListener {
+
+	ViewPager viewPager;
+	SlidingTabLayout tabLayout;
+
+	private HashMap<Integer, Fragment> fragments = new HashMap<Integer, Fragment>();
+
+	/**
+	 * 标签栏目
+	 */
+	ArrayList<CategoryModel> categories = new ArrayList<CategoryModel>();
+
+	DepthPagerAdapter pagerAdapter;
+
+	private ProgressDialog loadingDialog;
+
+	private boolean firstLoad = true;
+
+	@Override
+	protected View createView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.common_plugin_tab, container,
+				false);
+		initViews();
+		return rootView;
+	}
+
+	@Override
+	protected void initData(Bundle savedInstanceState) {
+		setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+		loadCategories();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			loadCategories();
+		}
+	}
+
+	@Override
+	public void loadCategories() {
+		if (firstLoad) {
+			loadingDialog = DialogUtil.showLoading(activity, "",
+					activity.getString(R.string.loading), null);
+			requestCategories();
+			firstLoad = false;
+		}
+	}
+
+	private void requestCategories() {
+		ApiClient.fetchCategories("getDepthCategoryList",
+				new CategoryResponseCallback(this));
+	}
+
+	private void initViews() {
+		Bundle bundle = getArguments();
+		if (bundle != null && bundle.getBoolean("fromTabHost", false)) {
+			rootView.findViewById(R.id.title_bar_back).setOnClickListener(
+					new BackClickListener(activity));
+		} else {
+			rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
+		}
+		((TextView) rootView.findViewById(R.id.title_bar_title))
+				.setText(R.string.depth);
+		tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.tabs);
+		viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+		pagerAdapter = new DepthPagerAdapter(getChildFragmentManager());
+		viewPager.setAdapter(pagerAdapter);
+		tabLayout.setViewPager(viewPager);
+	}
+
+	class DepthPagerAdapter extends FragmentStatePagerAdapter {
+
+		public DepthPagerAdapter(FragmentManager fm) {
+			super(fm);
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			return categories.get(position).getName();
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			Fragment fragment = fragments.get(position);
+			if (fragment == null) {
+				switch (position) {
+				case 0:
+					fragment = new DepthFragment();
+					break;
+				default:
+					fragment = new DepthFragment();
+				}
+				fragments.put(position, fragment);
+				Bundle args = new Bundle();
+				args.putInt("index", position);
+				args.putInt("categoryId", categories.get(position).getId());
+				fragment.setArguments(args);
+			}
+			return fragment;
+		}
+
+		@Override
+		public int getCount() {
+			return categories.size();
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	@Override
+	public void onPageSelected(int selectedId) {
+		((BaseFragment)pagerAdapter.getItem(selectedId)).refresh();
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.cytedor.train.home.view;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.d_2;
+import com.cytedor.train.R;
+import com.cytedor.train.TrainAppContext;
+import com.cytedor.train.home.model.TvListModel;
+import com.cytedor.train.ui.RoundImageView;
+
+/**
+ * @name HomeTvHolderView
+ * @note 头条的ViewHolder
+ */
+
+public class HomeTvHolderView implements b_2<TvListModel> {
+    /**
+     * Set only by createView. UpdateUI reads it, so createView must run first on the same
+     * instance.
+     */
+    private View view;
+
+    @Override
+    public View createView(Context context) {
+        view = View.inflate(context, R.layout.home_tv_holderview, null);
+        return view;
+    }
+
+    @Override
+    public void UpdateUI(Context context, int position, TvListModel data) {
+        //标题
+        TextView tvTitle = ((TextView) view.findViewById(R.id.tv_title));
+        tvTitle.setTypeface(TrainAppContext.iconFont_bold);
+        tvTitle.setText(data.getTitle());
+
+        //时间+分类
+        TextView tvTimeType = ((TextView) view.findViewById(R.id.tv_time_type));
+        TvListModel.TvTag tvTag = data.getTvTag();
+        try {
+            // Shows the tag name, two spaces, then the first 10 characters of createTime. A null
+            // tag or null createTime is caught, and the text view keeps whatever it showed before.
+            tvTimeType.setText(tvTag.getName() + "  " + data.getCreateTime().substring(0, 10));
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+
+
+        //图片
+        RoundImageView imageView = ((RoundImageView) view.findViewById(R.id.iv_image));
+        c_2.a_2 builder = getBuilder();
+        d_2.a().a(data.getImgurl(), imageView, builder.d());
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        //播放(视频的播放标志)
+        ImageView ivPlayer = ((ImageView) view.findViewById(R.id.iv_player));
+        // Only "a" hides and "V" shows the play mark. Any other type leaves its visibility as it
+        // was.
+        if (data.getType().equals("a")) { // 图文
+            //图文的话,ivPlayer隐藏
+            ivPlayer.setVisibility(View.GONE);
+        } else if(data.getType().equals("V")){// 视频
+            //视频的话,ivPlayer显示
+            ivPlayer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The same banner_defaut drawable is passed to all three builder calls.
+     */
+    public static c_2.a_2 getBuilder() {
+        return TrainAppContext.getDisplayImageOptionsBuilder()
+                .b(R.drawable.banner_defaut)
+                .c(R.drawable.banner_defaut)
+                .d(R.drawable.banner_defaut);
+    }
+}

@@ -1,0 +1,152 @@
+package com.cytedor.train.info;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.cytedor.train.BaseWebViewActivity;
+import com.cytedor.train.LoadingPageHelper;
+import com.cytedor.train.R;
+import com.cytedor.train.UserSession;
+import com.cytedor.train.api.ApiClient;
+import com.cytedor.train.util.CommentHelper;
+import com.cytedor.train.util.DialogUtil;
+import com.cytedor.train.util.LoginChecker;
+import com.cytedor.train.model.CommonPluginModel;
+import com.cytedor.train.settings.ShareActivity;
+import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
+import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
+
+public class InfoDetailActivity extends BaseWebViewActivity implements
+        View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
+
+    static final String TAG = InfoDetailActivity.class.getSimpleName();
+
+    private PullToRefreshWebView pullRefreshWebView;
+    CommonPluginModel article;
+
+    private int infoId = -1;
+    ImageView collectButton;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.common_plugin_detail);
+        initViews();
+        infoId = getIntent().getIntExtra("id", -1);
+        loadingPage.showLoading();
+        loadArticle(infoId);
+    }
+
+    private void initViews() {
+        ((TextView) findViewById(R.id.title_bar_title)).setText(R.string.information);
+        findViewById(R.id.title_bar_share).setVisibility(View.VISIBLE);
+        findViewById(R.id.title_bar_back).setOnClickListener(this);
+        findViewById(R.id.title_bar_share).setOnClickListener(this);
+        findViewById(R.id.rl_comment).setOnClickListener(this);
+        findViewById(R.id.share).setOnClickListener(this);
+        collectButton = (ImageView) findViewById(R.id.collect);
+        collectButton.setOnClickListener(this);
+        findViewById(R.id.refresh_page).setOnClickListener(this);
+
+        // 加载中和加载失败的页面
+        loadingPage = new LoadingPageHelper(
+                findViewById(R.id.loading_page_loading),
+                findViewById(R.id.loading_page_error));
+
+        pullRefreshWebView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
+        pullRefreshWebView.setOnRefreshListener(this);
+        webView = pullRefreshWebView.getRefreshableView();
+
+        initWebView();
+
+        // 登录后在 User-Agent 中附带用户信息
+        if (isLoggedIn()) {
+            String uaString = webView.getSettings().getUserAgentString();
+            webView.getSettings()
+                    .setUserAgentString(
+                            uaString.replace("demoedu",
+                                    "demoedumanager-"
+                                            + UserSession.getString("userId")
+                                            + "-"
+                                            + UserSession.getString("accessToken")));
+        }
+
+    }
+
+    private void loadArticle(int infoId) {
+        ApiClient.getArticleDetail(infoId, new ArticleLoadCallback(this));
+    }
+
+    final void openArticle() {
+        if (article == null) {
+            DialogUtil.showMessage(this,
+                    getString(R.string.url_not_empty));
+        } else {
+            loadUrl(article.getUrl());
+            checkCollectStatus();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.refresh_page) {
+            loadingPage.showLoading();
+            loadArticle(infoId);
+            return;
+        }
+        if (id == R.id.title_bar_back) {
+            finish();
+        } else if (id == R.id.title_bar_share || id == R.id.share) {
+            MobclickAgent.onEvent(this, getString(R.string.share));
+            shareArticle();
+        } else if (id == R.id.rl_comment) {
+            CommentHelper.checkLogin(InfoDetailActivity.this, new LoginCallback(this));
+        } else if (id == R.id.collect) {
+            if (LoginChecker.checkLogin()) {
+                MobclickAgent.onEvent(this, getString(R.string.collection));
+                collectArticle();
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase<WebView> refreshView) {
+        loadUrl(article.getUrl());
+        pullRefreshWebView.onRefreshComplete();
+    }
+
+    private void collectArticle() {
+        final ProgressDialog loadingDialog = DialogUtil
+                .showProgress(this, "", getString(R.string.loading), null);
+        ApiClient.collect("article", "" + article.getId(), new CollectCallback(this, loadingDialog));
+    }
+
+    private void checkCollectStatus() {
+        ApiClient.getCollectStatus("article", "" + article.getId(),
+                new CollectStatusCallback(this));
+    }
+
+    private void shareArticle() {
+        Intent intent = new Intent(this, ShareActivity.class);
+        intent.putExtra("title", article.getTitle());
+        intent.putExtra("text", article.getText());
+        intent.putExtra("cover", article.getCover());
+        intent.putExtra("targeUrl", article.getUrl());
+        intent.putExtra("type", "info");
+        startActivity(intent);
+    }
+
+    private boolean isLoggedIn() {
+        return UserSession.isLoggedIn();
+    }
+
+}

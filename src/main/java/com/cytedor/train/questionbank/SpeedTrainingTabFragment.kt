@@ -1,0 +1,456 @@
+package com.cytedor.train.questionbank
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.support.v4.content.ContextCompat
+import android.support.v4.content.LocalBroadcastManager
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.bigkoo.pickerview.OptionsPickerView
+import com.cytedor.train.BaseFragment
+import com.cytedor.train.Global
+import com.cytedor.train.LoadingPageHelper
+import com.cytedor.train.R
+import com.cytedor.train.TrainAppContext
+import com.cytedor.train.api.RemoteApiClient
+import com.cytedor.train.constants.BroadcastAction
+import com.cytedor.train.model.QuestionCategoryModel
+import com.cytedor.train.platform.util.StringUtil
+import com.cytedor.train.questionbank.answer.data.ExamType
+import com.cytedor.train.questionbank.greendaomodel.AnswerBackRecord
+import com.cytedor.train.util.ActivityFacade
+import com.cytedor.train.util.ButtonClickUtils
+import com.cytedor.train.util.CacheUtils
+import com.cytedor.train.util.LoginManager
+import com.cytedor.train.util.UIHelper
+import com.zhy.http.okhttp.b.StringCallback
+
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Locale
+
+import okhttp3.Call
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * 文件描述：专项训练fragment
+ */
+
+class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPickerView.OnOptionsSelectListener, SessionNotification {
+    private var recyclerView: RecyclerView? = null
+    private val questionCategoryModels = ArrayList<QuestionCategoryModel>()
+    private var eachQuestionTimeOptions: OptionsPickerView<*>? = null
+    private var questionNumberOptions: OptionsPickerView<*>? = null
+    private val eachQuestionTimeData = arrayListOf<String>()
+    private val questionNumberData = arrayListOf<String>()
+    private var treeListViewAdapter: TreeListViewAdapter? = null
+    private var loadingPageHelper: LoadingPageHelper? = null
+    private var tvSpeedTrainingRanking: TextView? = null
+    //上次作答记录的json字符串和materialsType
+    private var jsonStr: String? = null
+    /**
+     * Stays -1 until a stored record has been read in greenDao.
+     */
+    private var materialsType = -1
+    //数据库对象
+    private var arrayList: List<AnswerBackRecord>? = null
+    /**
+     * Read at construction, so TrainAppContext.mGkOpenHelper must already be set up before this
+     * fragment is created.
+     */
+    private val answerBackRecordDao = TrainAppContext.mGkOpenHelper.daoSession.answerBackRecordDao
+
+    override fun doCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        fragmentView = inflater.inflate(R.layout.fragment_speedtraining, container, false)
+        //注册监听器，收到通知时更新页面
+        SessionNotificartionManager.getInstance().registerListtener(this)
+        initView()
+        doSearch(true)
+        return fragmentView
+    }
+
+    override fun dispatchActivityResume() {
+        //不调用父类实现
+    }
+
+    private fun initView() {
+        loadingPageHelper = LoadingPageHelper(
+            fragmentView!!.findViewById(R.id.ll_content),
+            fragmentView!!.findViewById(R.id.loading_page_loading),
+            fragmentView!!.findViewById(R.id.loading_page_error), fragmentView!!.findViewById(R.id.loading_page_empty)
+        )
+        fragmentView!!.findViewById<View>(R.id.loading_page_error).findViewById<View>(R.id.refresh_page)
+            .setOnClickListener { doSearch(true) }
+        val loginBtn = fragmentView!!.findViewById<View>(R.id.loading_page_empty).findViewById<View>(R.id.btn_login)
+        loginBtn.setOnClickListener(this)
+        tvSpeedTrainingRanking = fragmentView!!.findViewById(R.id.tv_speed_training_ranking)
+        recyclerView = fragmentView!!.findViewById<View>(R.id.recycler_view) as RecyclerView
+        val linearLayoutManager =
+            LinearLayoutManager(TrainAppContext.getApplication(), LinearLayoutManager.VERTICAL, false)
+        recyclerView!!.layoutManager = linearLayoutManager
+        treeListViewAdapter = TreeListViewAdapter(activity, 0)
+        treeListViewAdapter!!.setOnItemClickListener(object : TreeListViewAdapter.OnItemClickListener {
+            override fun onClick(allNodes: List<Node>, position: Int) {
+                //倒计时页面
+                try {
+                    val time = fragmentView!!.findViewById(R.id.tvEachQuestionTime) as TextView
+                    val each_time = time.text.toString().split(" ").toTypedArray()
+                    // The label reads like "30 s ▼", so the first space-separated token is the
+                    // seconds per question (30 here). Text that doesn't start with a number
+                    // throws, and the catch below ignores the click.
+                    val eachTime = Integer.parseInt(each_time[0])//每题多少秒
+                    val num = fragmentView!!.findViewById(R.id.tvQuestionNumber) as TextView
+                    val hour_num = num.text.toString().split(" ").toTypedArray()
+                    // The label reads like "10 ▼", so the first token is the question count (10
+                    // here).
+                    val hourNum = Integer.parseInt(hour_num[0])//题目数量
+                    val node = allNodes[position]
+                    val jb = JSONObject()
+                    jb.put("categoryId", node.categoryId)
+                    jb.put("timePerQuestion", eachTime)
+                    jb.put("questionNum", hourNum)
+                    //rootCategoryId和标题取自最上层节点
+                    val son = node.parent
+                    var isRecord = false
+                    if (son != null) {
+                        val parent = son.parent
+                        if (parent != null) {
+                            jb.put("rootCategoryId", parent.categoryId)
+                            AnswerActivity.SPEED_TRAINING_TITLE = parent.title
+                            isRecord = node.isRecord
+                        } else {
+                            jb.put("rootCategoryId", son.categoryId)
+                            AnswerActivity.SPEED_TRAINING_TITLE = son.title
+                            isRecord = node.isRecord
+                        }
+                    } else {
+                        jb.put("rootCategoryId", node.categoryId)
+                        AnswerActivity.SPEED_TRAINING_TITLE = node.title
+                        isRecord = node.isRecord
+                    }
+                    //有作答记录时回看上次记录，否则开始新的练习
+                    if (isRecord) {
+                        // The history view uses jsonStr and materialsType from the first stored
+                        // record. It does not use the clicked node or the time and count built in
+                        // jb.
+                        BackAswerHistory()
+                    } else {
+                        AnswerActivity.EXAMINATION_TYPE = ExamType.SPEED_TRAINING.value
+                        ActivityFacade.gotoAnswerActivity(TrainAppContext.getApplication(), jb.toString())
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        })
+        recyclerView!!.adapter = treeListViewAdapter
+        fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime).setOnClickListener {
+            if (eachQuestionTimeOptions != null) {
+                eachQuestionTimeOptions!!.f()
+            }
+        }
+        fragmentView!!.findViewById<View>(R.id.tvQuestionNumber).setOnClickListener {
+            if (questionNumberOptions != null) {
+                questionNumberOptions!!.f()
+            }
+        }
+    }
+
+    private fun doSearch(isLoading: Boolean) {
+        if (isLoading) {
+            loadingPageHelper!!.showLoading()
+        }
+        getInfo()
+    }
+
+    private fun greenDao() {
+        //获取数据库存储的信息
+        try {
+            //先树状展示后钩球
+            treeListViewAdapter!!.setData(questionCategoryModels)
+            //查询数据库
+            arrayList = answerBackRecordDao.loadAll()
+            //获取存储的json字符串
+            jsonStr = arrayList!![0].dataJsonObject
+            materialsType = arrayList!![0].materialsType
+            b.a.b_2.e("SpeedTrainingTabFragment:数据查询成功" + arrayList!!.size)
+            // A null jsonStr becomes the text "null", which fails to parse, so IDs is null.
+            val IDs: List<Int>? = getCategoryTreeID(materialsType, jsonStr.toString())
+            //调用钩球进行页面显示
+            treeListViewAdapter!!.DisplayLastRecord(IDs)
+        } catch (e1: Exception) {
+            e1.printStackTrace()
+        }
+    }
+
+    /**
+     * Each notification re-reads the stored records and re-marks the tree. The listener is
+     * registered in doCreateView.
+     */
+    override fun notifyAllActivity() {
+        greenDao()
+    }
+
+    /**
+     * 辅助方法：解析json字符串，取出categoryTree下的id
+     */
+    fun getCategoryTreeID(materialsType: Int, jsonStr: String): List<Int>? {
+        val str_target = ArrayList<Int>()
+        try {
+            val jsonObject = JSONObject(jsonStr)
+            //obj
+            val object_keyword = jsonObject.optJSONObject("obj")
+            //questions
+            val array_keyword = object_keyword.optJSONArray("questions")
+            //materialsType为1时题目外面多包一层，先取最外层，再取其下的questions，再取questions下的categoryTree
+            if (materialsType === 1) {
+                // With materialsType 1, the path is the first outer item, then its first inner
+                // question, then that question's categoryTree.
+                val questions = array_keyword.get(0) as JSONObject
+                val questions2 = questions.optJSONArray("questions")
+                if (questions2.length() > 0) {
+                    val questionsTree = questions2.get(0) as JSONObject
+                    val categoryTree = questionsTree.optJSONArray("categoryTree")
+                    if (categoryTree.length() > 0) {
+                        for (j in 0 until categoryTree.length()) {
+                            val categoryInfo = categoryTree.get(j) as JSONObject
+                            val categoryId = categoryInfo.getInt("id")
+                            str_target.add(categoryId)
+                        }
+                    }
+                }
+            } else {
+                if (array_keyword.length() > 0) {
+                    val questions = array_keyword.get(0) as JSONObject//questions
+                    val categoryTree = questions.optJSONArray("categoryTree")//categoryTree
+                    if (categoryTree.length() > 0) {
+                        for (j in 0 until categoryTree.length()) {
+                            val categoryInfo = categoryTree.get(j) as JSONObject
+                            val categoryId = categoryInfo.getInt("id")
+                            str_target.add(categoryId)
+                        }
+                    }
+                }
+            }
+
+            //STR_TARGET 翻转
+            Collections.reverse(str_target)
+            return str_target
+        } catch (e: JSONException) {
+            e.printStackTrace()
+            Log.e("STTFragment", "json转化bug")
+        }
+
+
+        return null
+    }
+
+
+    fun BackAswerHistory() {
+        AnswerActivity.EXAMINATION_TYPE = ExamType.SPEED_TRAINING.value
+        AnswerActivity.HISTORY_TYPE = 1
+        AnswerActivity.MATERIALS_TYPE = materialsType
+        ActivityFacade.gotoAnswerActivity(TrainAppContext.getApplication(), jsonStr)
+    }
+
+    override fun doActivityCreated(savedInstanceState: Bundle?) {
+        // The page name is the lower-cased class name, "speedtrainingtabfragment".
+        createPage(javaClass.simpleName.toLowerCase(Locale.getDefault()))
+        // dispatchActivityResume is overridden to do nothing, so this call has no effect here.
+        dispatchActivityResume()
+    }
+
+    /**
+     * 获取倒计时页面用到的参数
+     */
+    private fun getInfo() {
+        RemoteApiClient.getSpeedConfig(object : StringCallback() {
+            override fun onError(call: Call, e: Exception) {
+                loadingPageHelper!!.showError()
+            }
+
+            override fun onResponse(response: String) {
+                try {
+                    val object1 = JSONObject(response)
+                    // Status 1 builds the page. Status 3 broadcasts a logout, clears the stored
+                    // token and shows the empty page, which holds the login button. Any other
+                    // status shows the server's errorMes and the empty page.
+                    when (object1.optInt("status")) {
+                        1 -> doSuccess(object1)
+                        3 -> {
+                            LocalBroadcastManager.getInstance(TrainAppContext.getApplication())
+                                .sendBroadcast(Intent(BroadcastAction.ACTION_LOGOUT))
+                            Global.putString("accessToken", "")
+                            loadingPageHelper!!.showEmpty()
+                        }
+                        else -> {
+                            UIHelper.showToastAsCenter(TrainAppContext.getApplication(), object1.optString("errorMes"))
+                            loadingPageHelper!!.showEmpty()
+                        }
+                    }
+                } catch (e: JSONException) {
+                    UIHelper.showToastAsCenter(
+                        TrainAppContext.getApplication(),
+                        TrainAppContext.getApplication().getString(R.string.server_error)
+                    )
+                    loadingPageHelper!!.showError()
+                }
+
+            }
+        })
+    }
+
+    /**
+     * @param jsonResponse 倒计时页面用到的参数
+     */
+    @Throws(JSONException::class)
+    fun doSuccess(jsonResponse: JSONObject) {
+        val obj = jsonResponse.optJSONObject("obj")
+        b.a.b_2.e("SpeedTrainTab" + obj)
+        if (obj == null) {
+            UIHelper.showToastAsCenter(activity, activity!!.getString(R.string.get_speed_config_fail))
+            return
+        }
+        val timePerQuestions = obj.optJSONArray("timePerQuestion")
+        val questionNums = obj.optJSONArray("questionNum")
+        if (timePerQuestions == null || timePerQuestions.length() < 1 || questionNums == null || questionNums.length() < 1) {
+            UIHelper.showToastAsCenter(activity, activity!!.getString(R.string.get_speed_config_fail))
+            return
+        }
+        //生成time列表，title = eachQuestionTimeData
+        eachQuestionTimeData.clear()
+        for (i in 0 until timePerQuestions.length()) {
+            // After clear(), inserting at index i is the same as appending.
+            eachQuestionTimeData.add(i, timePerQuestions.getString(i))
+        }
+        //设置EachQuestionTime初始内容
+        val questionTime = CacheUtils.getString("questionTime")
+        // A cached value is shown as is, even when it is not among the current options. With no
+        // cache, the first option is used. The " s ▼" suffix must stay space-separated so the
+        // click handler can parse the number back.
+        if (questionTime == null || questionTime.isEmpty()) {
+            (fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime) as TextView).text = getEachQuestionTimeWithUnit(0)
+        } else {
+            (fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime) as TextView).text =
+                CacheUtils.getString("questionTime") + " s ▼"
+        }
+        //生成num列表，title = questionNumberData
+        questionNumberData.clear()
+        for (i in 0 until questionNums.length()) {
+            questionNumberData.add(i, questionNums.getString(i))
+        }
+        //设置QuestionNumber初始值
+        val questionNumber = CacheUtils.getString("questionNumber")
+        if (questionNumber == null || questionNumber.isEmpty()) {
+            (fragmentView!!.findViewById<View>(R.id.tvQuestionNumber) as TextView).text = getQuestionNumberStr(0)
+        } else {
+            (fragmentView!!.findViewById<View>(R.id.tvQuestionNumber) as TextView).text =
+                CacheUtils.getString("questionNumber") + " ▼"
+        }
+        //生成每个滚轮数据
+        eachQuestionTimeOptions = initOptionsPickerView(eachQuestionTimeData)
+        questionNumberOptions = initOptionsPickerView(questionNumberData)
+        //排名信息
+        val accuracyRank = obj.optString("accuracyRank")
+        // optString can return the text "null" for a JSON null, so that text is treated as no
+        // rank. Both cases are shown with "--".
+        if (!StringUtil.isEmpty(accuracyRank) && "null" != accuracyRank) {
+            val rankStr = String.format("您上次的排名为 前%s，继续努力哈！", accuracyRank)
+            tvSpeedTrainingRanking!!.text = rankStr
+        } else {
+            val rankStr = String.format("您上次的排名为 前%s，继续努力哈！", "--")
+            tvSpeedTrainingRanking!!.text = rankStr
+        }
+        // Runs last because it switches the page to the success state.
+        dealQuestionCategory(obj)
+    }
+
+    /**
+     * options1 is used as an index into the matching data list, so it must stay within that list's
+     * size.
+     */
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
+        if (eachQuestionTimeOptions?.g() == true) {
+            setEachQuestionTime(options1)
+        } else if (questionNumberOptions?.g() == true) {
+            setQuestionNumber(options1)
+        }
+    }
+
+    private fun setQuestionNumber(num: Int) {
+        (fragmentView!!.findViewById<View>(R.id.tvQuestionNumber) as TextView).text = getQuestionNumberStr(num)
+    }
+
+    private fun setEachQuestionTime(timeIndex: Int) {
+        (fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime) as TextView).text =
+            getEachQuestionTimeWithUnit(timeIndex)
+    }
+
+    private fun getEachQuestionTimeWithUnit(timeIndex: Int): String {
+        // timeIndex must be within eachQuestionTimeData. doSuccess fills it with at least one
+        // entry before any caller uses index 0.
+        return eachQuestionTimeData[timeIndex] + " s ▼"
+    }
+
+    private fun getQuestionNumberStr(index: Int): String {
+        // index must be within questionNumberData, which doSuccess fills with at least one entry
+        // first.
+        return questionNumberData[index] + " ▼"
+    }
+
+    private fun initOptionsPickerView(initData: List<String>): OptionsPickerView<*> {
+        val opv = OptionsPickerView.Builder(activity, this)
+            .j(Color.BLACK)
+            .a(ContextCompat.getColor(activity!!, R.color.c9))
+            .b(ContextCompat.getColor(activity!!, R.color.c10))
+            .k(ContextCompat.getColor(activity!!, R.color.c9))
+            .i(20)
+            .a<Any>()
+        opv.a(initData)
+        return opv
+    }
+
+    private fun dealQuestionCategory(jsonResponse: JSONObject) {
+        val questionCategories = jsonResponse.optJSONArray("questionCategory")
+        // A missing or empty category array keeps the previous models and skips the record lookup.
+        // The page is still marked as successful below.
+        if (questionCategories != null && questionCategories.length() > 0) {
+            questionCategoryModels.clear()
+            TreeHelper.dealTreeListData(questionCategories, questionCategoryModels)
+            greenDao()
+        }
+        loadingPageHelper!!.showSuccess()
+    }
+
+    private fun recordConfiguration() {
+        val etvTime = fragmentView!!.findViewById<TextView>(R.id.tvEachQuestionTime)
+        // Only the leading number is cached, e.g. "30 s ▼" is stored as "30". doSuccess adds the
+        // suffix back when it reads the cache.
+        CacheUtils.putString(activity, "questionTime", etvTime.text.toString().split(" ").toTypedArray()[0])
+        val evtNum = fragmentView!!.findViewById<TextView>(R.id.tvQuestionNumber)
+        CacheUtils.putString(activity, "questionNumber", evtNum.text.toString().split(" ").toTypedArray()[0])
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        recordConfiguration()
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            // Fast repeated taps are ignored, so only one login redirect starts.
+            R.id.btn_login -> if (!ButtonClickUtils.isFastDoubleClick()) {
+                LoginManager.loginCheckRedirect()
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.cytedor.train.questionbank.download.notification;
+
+import b.a.b_2;
+
+import com.liulishuo.filedownloader.q;
+import com.cytedor.train.TrainAppContext;
+import com.cytedor.train.questionbank.download.MediaDownloadCenter;
+import com.cytedor.train.questionbank.download.data.DownloadStatus;
+import com.cytedor.train.questionbank.download.data.entity.ClassModelEntity;
+import com.cytedor.train.questionbank.download.ui.DownLoadMediaFragment;
+import com.cytedor.train.questionbank.download.ui.DownloadingMediaFragment;
+import com.cytedor.train.questionbank.helper.NoSqlHelper;
+import com.cytedor.train.util.UIHelper;
+import com.cytedor.train.video.gkvideo.DownloadCache;
+import com.cytedor.train.video.model.ClassModel;
+
+import io.reactivex.subjects.a_2;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * One listener per download. It owns one entity and one subject and pushes the same entity object
+ * on each callback.
+ */
+public class NotificationListener extends q {
+    private ClassModelEntity classModelEntity;
+    private a_2<ClassModelEntity> downloadSubject;
+
+    public NotificationListener(ClassModel classModel, String signedUrl) {
+        classModelEntity = new ClassModelEntity(classModel);
+        classModelEntity.setSignedUrl(signedUrl);
+
+        downloadSubject = a_2.a();
+    }
+
+    @Override
+    protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        DownloadCache.createInstance(task);
+        // The id is set before the subject is registered, so the registered entity already carries
+        // it.
+        classModelEntity.setDownloadId(task.k());
+        MediaDownloadCenter.INSTANCE.addSubject(downloadSubject, classModelEntity);
+        c.a().d(new DownloadingMediaFragment.RefreshDataBean());
+        UIHelper.showToastForShort(TrainAppContext.getApplication(), classModelEntity.getTitle() + " 开始下载!");
+    }
+
+    @Override
+    protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        b_2.b("paused: ");
+        // Pausing sets only the flag; the status is left as it was. The paused entity is emitted
+        // before the subject is removed and the info is cached.
+        classModelEntity.setPause(true);
+        downloadSubject.onNext(classModelEntity);
+        MediaDownloadCenter.INSTANCE.removeSubject(downloadSubject);
+        MediaDownloadCenter.INSTANCE.cacheDownloadInfo(classModelEntity);
+        UIHelper.showToastForShort(UIHelper.getContext(), "任务已暂停");
+    }
+
+    @Override
+    protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+        super.error(task, e);
+        task.i();
+        classModelEntity.setStatus(DownloadStatus.ERROR);
+        downloadSubject.onNext(classModelEntity);
+        MediaDownloadCenter.INSTANCE.removeSubject(downloadSubject);
+        UIHelper.showToastForShort(UIHelper.getContext(), "下载出错，请重新下载");
+    }
+
+    @Override
+    protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+        super.progress(task, soFarBytes, totalBytes);
+        classModelEntity.setSoFarBytes(soFarBytes);
+        classModelEntity.setTotalBytes(totalBytes);
+        downloadSubject.onNext(classModelEntity);
+    }
+
+    @Override
+    protected void completed(com.liulishuo.filedownloader.a_2 task) {
+        super.completed(task);
+        // Subscribers receive the entity before the file size is written. The size then goes into
+        // the same ClassModel before it is saved as downloaded.
+        classModelEntity.setStatus(DownloadStatus.COMPLETED);
+        downloadSubject.onNext(classModelEntity);
+        MediaDownloadCenter.INSTANCE.removeSubject(downloadSubject);
+        UIHelper.showToastForShort(TrainAppContext.getApplication(), " 下载完成! ");
+
+        //这里的 total 是下载文件的大小(字节)，而不是视屏长度
+        int total = task.y();
+        // The size is stored as a decimal string, e.g. 1048576 becomes "1048576".
+        classModelEntity.setFileTotalBytes(total + "");
+        NoSqlHelper.INSTANCE.addDownloadedClass(classModelEntity.getClassModel(), task);
+        c.a().d(new DownLoadMediaFragment.DownloadSuccess());
+    }
+}

@@ -1,0 +1,105 @@
+package com.cytedor.train.questionbank.helper
+
+import android.os.Environment
+import b.a.b_2
+import com.github.florent37.androidnosql.d
+import com.liulishuo.filedownloader.a_2
+import com.cytedor.train.platform.util.StringUtil
+import com.cytedor.train.questionbank.constant.CourseConstants
+import com.cytedor.train.video.model.ClassModel
+import java.io.File
+
+/**
+ * Each downloaded class is stored under a video key per task, with path, id and object entries
+ * kept together.
+ */
+object NoSqlHelper {
+    private const val DOWNLOADED = 2
+
+    /**
+     * 获取已经下载的课程
+     */
+    fun getDownloadedClassModel(): List<ClassModel> {
+        val models = mutableListOf<ClassModel>()
+        val database = d.a()
+        val values = database.d("/video/").c()
+        for (value in values) {
+            b_2.e(value.a())
+            val model = database.a(value.a() + "/object/", ClassModel::class.java)
+            if (model != null && model.title != null) {
+                // An entry counts as downloaded only if its media file exists and its id is
+                // non-empty. Otherwise the entry is removed and any file at its path is deleted.
+                if (File(getDownloadedClassPath(model)).exists()
+                        && !StringUtil.isEmpty(model.id)) {
+                    //视频存在
+                    model.downLoad = DOWNLOADED
+                    models.add(model)
+                } else {
+                    // Removal matches by title, so this clears the first entry with the same
+                    // title, not necessarily this one.
+                    deleteDownloadedClass(model)
+                    if (File(getDownloadedClassPath(model)).exists()) {
+                        //删除文件
+                        File(getDownloadedClassPath(model)).delete()
+                    }
+                }
+
+            }
+        }
+        return models
+    }
+
+    /**
+     * Matches on title, not id. Only the first match has its object, path and id entries removed.
+     * Returns false when no title matches.
+     */
+    fun deleteDownloadedClass(classModel: ClassModel): Boolean {
+        val database = d.a()
+        val values = database.d("/video/").c()
+        for (value in values) {
+            val model = database.a(value.a() + "/object/", ClassModel::class.java)
+            if (model != null && model.title != null) {
+                if (model.title == classModel.title) {
+                    database.a(value.a() + "/object/")
+                    database.a(value.a() + "/path")
+                    database.a(value.a() + "/id")
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun addDownloadedClass(classModel: ClassModel, task: a_2) {
+        // substring(7) throws if url has fewer than seven characters.
+        val path = Environment.getExternalStorageDirectory().path + "/1" + classModel.url.substring(7)
+        val database = d.a()
+        b_2.e("%s", classModel.id)
+        database.a("video/" + task.k() + "/path", path)
+        database.a("video/" + task.k() + "/id", classModel.id)
+        database.a("video/" + task.k() + "/object", classModel)
+    }
+
+    /**
+     * The external-storage location is checked first. The media-directory path is returned when
+     * that file is absent, even if no file exists there either.
+     */
+    fun getDownloadedClassPath(classModel: ClassModel): String {
+        var path = Environment.getExternalStorageDirectory().path + "/video" + classModel.title + getSuffix(classModel)
+        if (!File(path).exists()) {
+            path = File(CourseConstants.XIN_ZHU_DOWNLOAD_MEDIA_PATH, classModel.title + getSuffix(classModel)).absolutePath
+        }
+        return path
+    }
+
+    fun newDownloadedClassPath(classModel: ClassModel): String {
+        return File(CourseConstants.XIN_ZHU_DOWNLOAD_MEDIA_PATH, classModel.title + getSuffix(classModel)).absolutePath
+    }
+
+    /**
+     * Only urls ending in .mp3 keep that suffix; every other url is treated as .mp4.
+     */
+    private fun getSuffix(model: ClassModel): String {
+        return if (model.url.endsWith(".mp3")) ".mp3" else ".mp4"
+    }
+}

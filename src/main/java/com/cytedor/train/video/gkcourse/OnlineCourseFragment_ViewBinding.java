@@ -1,0 +1,40 @@
+package com.cytedor.train.video.gkcourse;
+
+import android.support.annotation.at;
+import android.support.annotation.i;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.d;
+
+import com.cytedor.train.R;
+
+/**
+ * Binds the tab layout and the pager of OnlineCourseFragment from its inflated view. unbind()
+ * clears both fields.
+ */
+public class OnlineCourseFragment_ViewBinding<T extends OnlineCourseFragment> implements Unbinder {
+  protected T target;
+
+  @at
+  public OnlineCourseFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mTabLayout = d.b(source, R.id.online_course_tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = d.b(source, R.id.online_course_view_pager, "field 'mViewPager'", ViewPager.class);
+  }
+
+  @Override
+  @i
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabLayout = null;
+    target.mViewPager = null;
+  }
+}

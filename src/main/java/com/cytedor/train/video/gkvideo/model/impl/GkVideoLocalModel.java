@@ -1,0 +1,24 @@
+package com.cytedor.train.video.gkvideo.model.impl;
+
+import com.cytedor.train.base.BaseModel;
+import com.cytedor.train.base.DBRequest;
+import com.cytedor.train.video.gkvideo.model.GkVideoModel;
+
+import io.reactivex.ag;
+
+/**
+ * Both methods return null and never call the observer, so callers get no result from this model.
+ */
+public class GkVideoLocalModel extends BaseModel implements GkVideoModel<DBRequest>{
+
+    @Override
+    public DBRequest getCommentList(String classId, ag<String> observer) {
+        return null;
+
+    }
+
+    @Override
+    public DBRequest getSignedUrl(String url, ag<String> observer) {
+        return null;
+    }
+}
