@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.UTrack;
@@ -243,8 +243,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		setSupportActionBar(mToolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.c(false);
-			actionBar.d(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 	}
 	public void setToolbarTitle(String editTitle) {
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			TrainAppContext.mPushAgent.deleteAlias("userId", "SINTURE_USER_ID", new UTrack.ICallBack() {
 				@Override
 				public void onMessage(boolean success, String message) {
-					b_2.b(success + message);
+					Timber.d(success + message);
 				}
 			});
 		}

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.cytedor.train.BaseActivity;
 import com.cytedor.train.R;
@@ -226,7 +226,7 @@ public class AudioDetailActivity extends BaseActivity {
 		String date = format.format(Long.parseLong(audioModel.getUpdateTime()));
 		audio_time.setText(getString(R.string.delivery_time, date));
 		audio_paragraph.setText(audioModel.getIntroduction());
-		d_2.a().a(audioModel.getLectureImage(), audio_head);
+		ImageLoader.getInstance().displayImage(audioModel.getLectureImage(), audio_head);
 		speakerTv.setText(audioModel.getAuthor());
 		// Length is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, e.g.
 		// 90 -> 90000.
@@ -351,7 +351,7 @@ public class AudioDetailActivity extends BaseActivity {
 			}, getString(R.string.close), new SnackbarUtil.OnSnackbarClickListener() {
 				@Override
 				public void onClick(View v, Snackbar snackbar) {
-					snackbar.e();
+					snackbar.dismiss();
 				}
 			});
 		}

@@ -19,13 +19,13 @@ import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -99,9 +99,9 @@ public class AudioFragment extends BaseFragment {
     private void getAudioList() {
         // Offset is the number of rows to skip. With pageSize 6 and diPages 3 the request asks for
         // 6 rows starting at offset 12.
-        RemoteApiClient.getAudioListByCategoryByPage(getArguments().getInt("categoryId") + "", (pageSize * (diPages - 1)) + "", pageSize + "", new d() {
+        RemoteApiClient.getAudioListByCategoryByPage(getArguments().getInt("categoryId") + "", (pageSize * (diPages - 1)) + "", pageSize + "", new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 loadingPageHelper.showError();
             }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.BaseActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.model.AudioModel;
@@ -95,7 +95,7 @@ public class AudioPlayerActivity extends BaseActivity {
             return;
         audio_title.setText(audioModel.getTitle());
         audio_artitst.setText(audioModel.getAuthor());
-        d_2.a().a(audioModel.getLectureImage(), audio_head);
+        ImageLoader.getInstance().displayImage(audioModel.getLectureImage(), audio_head);
         mView_tv_current_time.setText(TimeHelper.milliSecondsToFormatTimeString(0));
         mView_tv_total_time.setText(TimeHelper.milliSecondsToFormatTimeString(0));
         mView_ib_play_or_pause.setOnClickListener(new View.OnClickListener() {

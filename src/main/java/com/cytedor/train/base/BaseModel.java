@@ -2,32 +2,32 @@ package com.cytedor.train.base;
 
 import android.util.Log;
 
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.f.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 public class BaseModel {
 
-    protected void createStringObservable(final h request, ag<String> o) {
-        z.create(new ac<String>() {
+    protected void createStringObservable(final RequestCall request, Observer<String> o) {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ab<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 // SocketTimeoutException is caught before IOException, its superclass; swapping
                 // the catches would send timeouts into the log-only branch.
                 try {
 
-                    e.a(request.d().h().string());
+                    e.onNext(request.execute().body().string());
 
                 } catch (SocketTimeoutException time){
-                    e.a(time);
+                    e.onError(time);
                 } catch (IOException io) {
                     // Any other I/O failure only logs, so the observer gets no value and no error
                     // for it.
@@ -35,8 +35,8 @@ public class BaseModel {
                 }
             }
         })
-        .subscribeOn(b_2.b())
-        .observeOn(a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(o);
     }
 

@@ -1,7 +1,7 @@
 package com.cytedor.train.base;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -11,11 +11,11 @@ import java.util.Queue;
  */
 public class BasePresenter {
 
-    protected a_2 disposables = new a_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected Queue<BaseRequest> requestQueue = new LinkedList<>();
 
-    protected void addDisposable(b_2 disposable) {
-        disposables.a(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     protected void addRequest(BaseRequest request) {

@@ -1,10 +1,10 @@
 package com.cytedor.train.base;
 
-import com.zhy.http.okhttp.e.c;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.OkHttpRequest;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import okhttp3.aa;
-import okhttp3.e;
+import okhttp3.Request;
+import okhttp3.Call;
 
 /**
  * Built only through wrap(); the three parts are read from the wrapped call once and never
@@ -12,40 +12,40 @@ import okhttp3.e;
  */
 public class HttpRequest implements BaseRequest {
 
-    private h requestCall;
-    private c okHttpRequest;
-    private aa request;
-    private e call;
+    private RequestCall requestCall;
+    private OkHttpRequest okHttpRequest;
+    private Request request;
+    private Call call;
 
-    public static HttpRequest wrap(h requestCall) {
+    public static HttpRequest wrap(RequestCall requestCall) {
         return new HttpRequest(requestCall);
     }
 
-    private HttpRequest(h requestCall) {
+    private HttpRequest(RequestCall requestCall) {
         this.requestCall = requestCall;
-        okHttpRequest = requestCall.c();
-        request = requestCall.b();
-        call = requestCall.a();
+        okHttpRequest = requestCall.getOkHttpRequest();
+        request = requestCall.getRequest();
+        call = requestCall.getCall();
     }
 
     @Override
     public void cancel() {
-        requestCall.e();
+        requestCall.cancel();
     }
 
-    public h getRequestCall() {
+    public RequestCall getRequestCall() {
         return requestCall;
     }
 
-    public c getOkHttpRequest() {
+    public OkHttpRequest getOkHttpRequest() {
         return okHttpRequest;
     }
 
-    public aa getRequest() {
+    public Request getRequest() {
         return request;
     }
 
-    public e getCall() {
+    public Call getCall() {
         return call;
     }
 }

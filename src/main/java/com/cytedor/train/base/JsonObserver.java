@@ -9,8 +9,8 @@ import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.constants.BroadcastAction;
 import com.cytedor.train.util.UIHelper;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,12 +19,12 @@ import org.json.JSONObject;
  * Subclasses read jsonObject after onNext; it holds the parsed reply or null, so it needs a null
  * check.
  */
-public class JsonObserver implements ag<String> {
+public class JsonObserver implements Observer<String> {
 
     protected JSONObject jsonObject;
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -21,12 +21,12 @@ import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -99,10 +99,10 @@ public class CollectionActivity extends BaseActivity {
     private void getCollections() {
         // The offset is pageSize times the zero-based page: page 3 sends offset "12" and count
         // "6".
-        RemoteApiClient.getCollectionsByPage("" + pageSize * (diPages - 1), "" + pageSize, new d() {
+        RemoteApiClient.getCollectionsByPage("" + pageSize * (diPages - 1), "" + pageSize, new StringCallback() {
 
             @Override
-            public void onError(e call, Exception exception) {
+            public void onError(Call call, Exception exception) {
                 loadingPageHelper.showError();
             }
 

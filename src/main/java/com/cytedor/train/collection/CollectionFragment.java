@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class CollectionFragment extends BaseFragment implements
 		SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
-		com.malinskiy.superrecyclerview.b {
+		com.malinskiy.superrecyclerview.OnMoreListener {
 
 	LoadingPageHelper loadingHelper;
 	private SuperRecyclerView recyclerView;
@@ -79,8 +79,8 @@ public class CollectionFragment extends BaseFragment implements
 		recyclerView.setAdapter(adapter);
 		recyclerView.setRefreshListener(this);
 		rootView.findViewById(R.id.refresh_page).setOnClickListener(new CollectionRefreshClickListener(this));
-		recyclerView.a(this, 1);
-		recyclerView.b(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
+		recyclerView.setupMoreListener(this, 1);
+		recyclerView.setRefreshingColor(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
 	}
 
 	@Override
@@ -157,9 +157,9 @@ public class CollectionFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void a(int visiblecount, int totalcount, int firstvisible) {
+	public void onMoreAsked(int visiblecount, int totalcount, int firstvisible) {
 		if (noMoreData || questions.size() >= 1000) {
-			recyclerView.e();
+			recyclerView.hideMoreProgress();
 		} else {
 			page++;
 			loadData(false);

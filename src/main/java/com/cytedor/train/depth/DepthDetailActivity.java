@@ -13,11 +13,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.cytedor.train.BaseWebViewActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
-import com.cytedor.train.UserSession;
+import com.cytedor.train.Global;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.util.CommentHelper;
 import com.cytedor.train.util.DialogUtil;
-import com.cytedor.train.util.LoginChecker;
+import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.PluginLauncher;
 import com.cytedor.train.model.CommonPluginModel;
 import com.cytedor.train.settings.ShareActivity;
@@ -74,8 +74,8 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 							.replace(
 									"xinzhujiaoyu",
 									"xinzhujiaoyumanager-"
-											+ UserSession.get("userId") + "-"
-											+ UserSession.get("accessToken")));
+											+ Global.getString("userId") + "-"
+											+ Global.getString("accessToken")));
 		}
 	}
 
@@ -86,7 +86,7 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 
 	final void loadWebUrl() {
 		if (model == null) {
-			DialogUtil.showMessage(this, getString(R.string.url_not_empty));
+			DialogUtil.showToast(this, getString(R.string.url_not_empty));
 		} else {
 			loadUrl(model.getUrl());
 			recordView();
@@ -126,12 +126,12 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 			MobclickAgent.onEvent(this, getString(R.string.share));
 			share();
 		} else if (id == R.id.rl_comment) {
-			CommentHelper.showComment(this, new CommentCallback(this));
+			CommentHelper.showCommentDialog(this, new CommentCallback(this));
 		} else if (id == R.id.share) {
 			MobclickAgent.onEvent(this, getString(R.string.share));
 			share();
 		} else if (id == R.id.collect) {
-			if (!LoginChecker.checkLogin()) {
+			if (!LoginManager.loginCheckRedirect()) {
 				return;
 			}
 			MobclickAgent.onEvent(this, getString(R.string.collection));
@@ -146,7 +146,7 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 	}
 
 	private void collect() {
-		ProgressDialog loadingDialog = DialogUtil.showLoading(this, "",
+		ProgressDialog loadingDialog = DialogUtil.showProgressDialog(this, "",
 				getString(R.string.loading), null);
 		ApiClient.collect("depth", "" + model.getId(),
 				new CollectCallback(this, loadingDialog));
@@ -170,7 +170,7 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 	}
 	
 	private boolean isAdmin() {
-		return "1".equals(UserSession.get("isAdmin"));
+		return "1".equals(Global.getString("isAdmin"));
 	}
 	
 }

@@ -13,7 +13,7 @@ import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.home.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 
@@ -97,7 +97,7 @@ public class DepthFragment extends BaseFragment {
 	}
 
 	final void updateList() {
-		if (!StringUtils.isEmpty(categoryName)) {
+		if (!StringUtil.isEmpty(categoryName)) {
 			if (models != null && models.size() >= 1) {
 				adapter.notifyDataSetChanged();
 				listView.onRefreshComplete();

@@ -13,14 +13,15 @@ import com.umeng.analytics.MobclickAgent;
 import com.cytedor.train.BaseWebViewActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
-import com.cytedor.train.UserPreferences;
+import com.cytedor.train.Global;
+import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.model.CommonPluginModel;
 import com.cytedor.train.settings.ShareActivity;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
-import com.cytedor.train.util.ClickUtil;
-import com.cytedor.train.util.CommentDialog;
+import com.cytedor.train.util.ButtonClickUtils;
+import com.cytedor.train.util.CommentHelper;
 import com.cytedor.train.util.DialogUtil;
 
 public class DocumentDetailActivity extends BaseWebViewActivity implements View.OnClickListener,
@@ -69,7 +70,7 @@ public class DocumentDetailActivity extends BaseWebViewActivity implements View.
         if (isLoggedIn()) {
             String agentString = webView.getSettings().getUserAgentString();
             webView.getSettings().setUserAgentString(agentString.replace("exampleedu",
-                    "exampleedumanager-" + UserPreferences.get("userId") + "-" + UserPreferences.get("accessToken")));
+                    "exampleedumanager-" + Global.getString("userId") + "-" + Global.getString("accessToken")));
         }
     }
 
@@ -104,12 +105,12 @@ public class DocumentDetailActivity extends BaseWebViewActivity implements View.
             MobclickAgent.onEvent(this, getString(R.string.share));
             shareMaterial();
         } else if (id == R.id.rl_comment) {
-            CommentDialog.show(this, new CommentCallback(this));
+            CommentHelper.showCommentDialog(this, new CommentCallback(this));
         } else if (id == R.id.share) {
             MobclickAgent.onEvent(this, getString(R.string.share));
             shareMaterial();
         } else if (id == R.id.collect
-                && ClickUtil.isClickable()) {
+                && !ButtonClickUtils.isFastDoubleClick()) {
             MobclickAgent.onEvent(this, getString(R.string.collection));
             collect();
         }
@@ -137,7 +138,7 @@ public class DocumentDetailActivity extends BaseWebViewActivity implements View.
         if (pluginModel == null) {
             return;
         }
-        ProgressDialog progressDialog = DialogUtil.showProgress(this, "", getString(R.string.loading), null);
+        ProgressDialog progressDialog = DialogUtil.showProgressDialog(this, "", getString(R.string.loading), null);
         ApiClient.addCollection("material", "" + pluginModel.getId(), new CollectCallback(this, progressDialog));
     }
 
@@ -158,6 +159,6 @@ public class DocumentDetailActivity extends BaseWebViewActivity implements View.
     }
 
     private boolean isLoggedIn() {
-        return UserPreferences.isLoggedIn();
+        return LoginManager.isLogin();
     }
 }

@@ -14,7 +14,7 @@ import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.home.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
-import com.cytedor.train.platform.util.TextUtil;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 
@@ -94,7 +94,7 @@ public class DocumentFragment extends BaseFragment {
     }
 
     final void updateList() {
-        if (TextUtil.isEmpty(keyword)) {
+        if (StringUtil.isEmpty(keyword)) {
             return;
         }
         if (models == null || models.size() < 1) {

@@ -11,15 +11,15 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.cytedor.train.BaseActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.platform.util.FileNameUtils;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.platform.util.MD5Helper;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.DialogUtil;
-import com.cytedor.train.util.FileUtil;
+import com.cytedor.train.util.StorageUtils;
 
 import java.io.File;
 
-public class DocumentPresentationActivity extends BaseActivity implements com.github.barteksc.pdfviewer.a.c,
-        com.github.barteksc.pdfviewer.a.d {
+public class DocumentPresentationActivity extends BaseActivity implements com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener,
+        com.github.barteksc.pdfviewer.listener.OnPageChangeListener {
     static final String TAG = DocumentPresentationActivity.class.getSimpleName();
 
     private PDFView pdfView;
@@ -39,7 +39,7 @@ public class DocumentPresentationActivity extends BaseActivity implements com.gi
     }
 
     private void initViews() {
-        findViewById(R.id.title_bar_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(this));
         titleView = (TextView) findViewById(R.id.title_bar_title);
         pdfView = (PDFView) findViewById(R.id.pdfView);
     }
@@ -47,35 +47,35 @@ public class DocumentPresentationActivity extends BaseActivity implements com.gi
     private void openDocument(String docUrl) {
         //分析出pdf的名字
         documentName = getFileName(Uri.parse(docUrl));
-        File folder = new File(FileUtil.getDirPath(this, "pdf"));
+        File folder = new File(StorageUtils.getAppPhotoDir(this, "pdf"));
         //文件名由docUrl生成: xxxx.pdf
-        String pdfName = FileNameUtils.fromUrl(docUrl) + ".pdf";
+        String pdfName = MD5Helper.md5(docUrl) + ".pdf";
         File destFile = new File(folder, pdfName);
         if (destFile.exists()) {
             //说明已经下载好了，读取pdf吧：
             showPdf(destFile);
         } else {
-            progressDialog = DialogUtil.showProgress(this, "", getString(R.string.loading), null);
+            progressDialog = DialogUtil.showProgressDialog(this, "", getString(R.string.loading), null);
             ApiClient.download(docUrl, new DownloadCallback(this, folder.getAbsolutePath(), pdfName));
         }
     }
 
     private void showPdf(File pdfFile) {
-        pdfView.a(pdfFile)
-                .a(0)
-                .a((com.github.barteksc.pdfviewer.a.d) this)
-                .a((com.github.barteksc.pdfviewer.a.c) this)
-                .a(new com.github.barteksc.pdfviewer.c.a(this))
-                .a();
+        pdfView.fromFile(pdfFile)
+                .defaultPage(0)
+                .onPageChange((com.github.barteksc.pdfviewer.listener.OnPageChangeListener) this)
+                .onLoad((com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener) this)
+                .scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this))
+                .load();
     }
 
     @Override
-    public void a(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         titleView.setText(String.format("%s %s / %s", documentName, page + 1, pageCount));
     }
 
     @Override
-    public void a(int nbPages) {
+    public void loadComplete(int nbPages) {
         pdfView.getDocumentMeta();
     }
 

@@ -16,7 +16,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.model.CategoryModel;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class DocumentTabFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public void loadTabsOnce() {
         if (firstLoad) {
-            loadingDialog = DialogUtil.showProgress(activity, "", activity.getString(R.string.loading), null);
+            loadingDialog = DialogUtil.showProgressDialog(activity, "", activity.getString(R.string.loading), null);
             requestCategories();
             firstLoad = false;
         }
@@ -75,7 +75,7 @@ public class DocumentTabFragment extends BaseFragment implements ViewPager.OnPag
     private void initViews() {
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("fromTabHost", false)) {
-            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackClickListener(activity));
+            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
             rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }

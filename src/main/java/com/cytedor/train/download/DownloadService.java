@@ -3,12 +3,12 @@ package com.cytedor.train.download;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.ah;
+import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.l;
-import com.liulishuo.filedownloader.u;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.cytedor.train.constants.BroadcastAction;
 import com.cytedor.train.constants.DownloadConstants;
 import com.cytedor.train.dao.DownloadDao;
@@ -34,7 +34,7 @@ public class DownloadService extends Service {
 
     private DownloadDao downloadDao;
 
-    @ah
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -62,7 +62,7 @@ public class DownloadService extends Service {
         // 如果是暂停下载
         if (ACTION_PAUSE.equals(action)) {
             // 主动暂停下载
-            u.a().c(downloadModel.getTaskid());
+            FileDownloader.getImpl().pause(downloadModel.getTaskid());
             Logger.i(TAG, "pauseDownload taskid: " + downloadModel.getTaskid());
         } else if (ACTION_START.equals(action)) {
             // 开启下载
@@ -87,13 +87,13 @@ public class DownloadService extends Service {
             // 下载的目标文件名称
             String FILE_PATH = DownloadConstants.DOWNLOAD_PATH + MD5Helper.md5(model.getUrl()) + "." + FileHelper.getExtension(model.getUrl());
             Logger.i(TAG, "path: " + FILE_PATH);
-            int taskid = u.a().a(model.getUrl())
-                    .a(FILE_PATH, false)
-                    .b(50)
-                    .a(400)
-                    .a(model.getId())
-                    .a(fileDownloadListener)
-                    .h();
+            int taskid = FileDownloader.getImpl().create(model.getUrl())
+                    .setPath(FILE_PATH, false)
+                    .setCallbackProgressTimes(50)
+                    .setMinIntervalUpdateSpeed(400)
+                    .setTag(model.getId())
+                    .setListener(fileDownloadListener)
+                    .start();
 
             // 更新下载任务ID
             Logger.i(TAG, "downloadModel taskid: " + taskid);
@@ -129,20 +129,20 @@ public class DownloadService extends Service {
     /**
      * 下载中进度回调
      */
-    private l fileDownloadListener = new l() {
+    private FileDownloadListener fileDownloadListener = new FileDownloadListener() {
         @Override
-        protected void pending(a_2 task, int soFarBytes, int totalBytes) {
-            Logger.i(TAG, "pending: " + task.G() + " soFarBytes:" + soFarBytes + " totalBytes:" + totalBytes);
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            Logger.i(TAG, "pending: " + task.getTag() + " soFarBytes:" + soFarBytes + " totalBytes:" + totalBytes);
         }
 
         @Override
-        protected void progress(a_2 task, int soFarBytes, int totalBytes) {
-            Logger.i(TAG, "progress: " + task.G() + " soFarBytes:" + soFarBytes + " totalBytes:" + totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            Logger.i(TAG, "progress: " + task.getTag() + " soFarBytes:" + soFarBytes + " totalBytes:" + totalBytes);
             // 广播下载进度
             Intent intent = new Intent(BroadcastAction.INFORM_PROGRESS);
-            // task.G() is cast to Long in every callback, so it must return a Long or the cast
+            // task.getTag() is cast to Long in every callback, so it must return a Long or the cast
             // throws ClassCastException.
-            intent.putExtra("id", (Long) task.G());
+            intent.putExtra("id", (Long) task.getTag());
             // 已下载的长度
             intent.putExtra("downloadedlength", soFarBytes);
             // 文件总大小
@@ -161,44 +161,44 @@ public class DownloadService extends Service {
                 // bytes gives 25.
                 percent = (int) (soFarBytes * 100.0F / totalLength);
             }
-            downloadDao.updateProgressById(percent, soFarBytes, totalBytes, (Long) task.G());
+            downloadDao.updateProgressById(percent, soFarBytes, totalBytes, (Long) task.getTag());
         }
 
         @Override
-        protected void completed(a_2 task) {
-            Logger.i(TAG, "completed: " + task.G());
+        protected void completed(BaseDownloadTask task) {
+            Logger.i(TAG, "completed: " + task.getTag());
             // 广播下载完成
             Intent intent = new Intent(BroadcastAction.INFORM_COMPLETE);
-            intent.putExtra("id", (Long) task.G());
+            intent.putExtra("id", (Long) task.getTag());
             LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
 
             // 更新下载文件的长度，持久化到DB
-            downloadDao.updateFileSizeById(task.y(), (Long) task.G());
+            downloadDao.updateFileSizeById(task.getSmallFileTotalBytes(), (Long) task.getTag());
 
             // 更新下载状态
-            downloadDao.completeById((Long) task.G());
+            downloadDao.completeById((Long) task.getTag());
         }
 
         @Override
-        protected void paused(a_2 task, int soFarBytes, int totalBytes) {
-            Logger.i(TAG, "paused: " + task.G());
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            Logger.i(TAG, "paused: " + task.getTag());
             // 广播下载暂停
             Intent intent = new Intent(BroadcastAction.INFORM_PAUSE);
-            intent.putExtra("id", (Long) task.G());
+            intent.putExtra("id", (Long) task.getTag());
             LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
 
             // 更新下载状态
-            downloadDao.updateDownloadstateById(0, (Long) task.G());
+            downloadDao.updateDownloadstateById(0, (Long) task.getTag());
         }
 
         @Override
-        protected void error(a_2 task, Throwable e) {
-            Logger.i(TAG, "error: " + task.G() + e.getMessage());
+        protected void error(BaseDownloadTask task, Throwable e) {
+            Logger.i(TAG, "error: " + task.getTag() + e.getMessage());
         }
 
         @Override
-        protected void warn(a_2 task) {
-            Logger.i(TAG, "warn: " + task.G());
+        protected void warn(BaseDownloadTask task) {
+            Logger.i(TAG, "warn: " + task.getTag());
         }
     };
 }

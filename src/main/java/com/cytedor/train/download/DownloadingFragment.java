@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.audio.AudioPlayerActivity;
@@ -148,8 +148,8 @@ public class DownloadingFragment extends BaseFragment {
 			}
 			DownloadModel model = getItem(position);
 			Logger.i("DownloadService", "getView model: " + model.toString());
-			d_2.a()
-					.a(model.getCover(), holder.cover);
+			ImageLoader.getInstance()
+					.displayImage(model.getCover(), holder.cover);
 			holder.type
 					.setText(TrainPluginUtil.pluginTypeToStringRes(model
 							.getType()));

@@ -12,11 +12,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.cytedor.train.BaseWebViewActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
-import com.cytedor.train.UserSession;
+import com.cytedor.train.Global;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.util.CommentHelper;
 import com.cytedor.train.util.DialogUtil;
-import com.cytedor.train.util.LoginChecker;
+import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.model.CommonPluginModel;
 import com.cytedor.train.settings.ShareActivity;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -67,8 +67,8 @@ public class EventDetailActivity extends BaseWebViewActivity implements View.OnC
         // 设置userAgent，添加token信息给webview.
         if (isLoggedIn()) {
             String ua = webView.getSettings().getUserAgentString();
-            String finalUa = ua.replace("xinzhujiaoyu", "xinzhujiaoyumanager" + "-" + UserSession.getValue("userId")
-                    + "-" + UserSession.getValue("accessToken"));
+            String finalUa = ua.replace("xinzhujiaoyu", "xinzhujiaoyumanager" + "-" + Global.getString("userId")
+                    + "-" + Global.getString("accessToken"));
             webView.getSettings().setUserAgentString(finalUa);
         }
     }
@@ -124,7 +124,7 @@ public class EventDetailActivity extends BaseWebViewActivity implements View.OnC
             shareEvent();
             break;
         case R.id.collect:
-            if (LoginChecker.checkLogin()) {
+            if (LoginManager.loginCheckRedirect()) {
                 // 收藏统计
                 MobclickAgent.onEvent(EventDetailActivity.this, getString(R.string.collection));
                 collectEvent();
@@ -174,6 +174,6 @@ public class EventDetailActivity extends BaseWebViewActivity implements View.OnC
     }
 
     private boolean isLoggedIn() {
-        return UserSession.isLoggedIn();
+        return LoginManager.isLogin();
     }
 }

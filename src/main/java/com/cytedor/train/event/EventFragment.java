@@ -13,7 +13,7 @@ import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.home.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 
@@ -80,7 +80,7 @@ public class EventFragment extends BaseFragment {
     }
 
     final void refreshData() {
-        if (StringUtils.isEmpty(category)) {
+        if (StringUtil.isEmpty(category)) {
             return;
         }
         if (models == null || models.size() < 1) {

@@ -15,7 +15,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.DialogUtil;
 import com.cytedor.train.model.CategoryModel;
 
@@ -86,7 +86,7 @@ public class EventTabFragment extends BaseFragment implements ViewPager.OnPageCh
     private void initViews() {
         Bundle args = getArguments();
         if (args != null && args.getBoolean("fromTabHost", false)) {
-            contentView.findViewById(R.id.title_bar_back).setOnClickListener(new BackClickListener(hostActivity));
+            contentView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(hostActivity));
         } else {
             contentView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }

@@ -58,7 +58,7 @@ public class AnswerAnalysisFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initPage(Bundle savedInstanceState) {
         activity = getActivity();
-        com.zzhoujay.richtext.f.a(activity);
+        com.zzhoujay.richtext.RichText.initCacheDir(activity);
     }
 
 
@@ -121,12 +121,12 @@ public class AnswerAnalysisFragment extends BaseFragment implements View.OnClick
      * @return
      */
 
-    public static com.zzhoujay.richtext.i.a buildRichText(String orig) {
-        return com.zzhoujay.richtext.f.a(orig)
-                .b(true)
-                .a(false)
-                .c(6)
-                .a(new RichTextImageHandler());
+    public static com.zzhoujay.richtext.RichTextConfig.RichTextConfigBuild buildRichText(String orig) {
+        return com.zzhoujay.richtext.RichText.from(orig)
+                .resetSize(true)
+                .autoFix(false)
+                .scaleType(6)
+                .fix(new RichTextImageHandler());
     }
 
     /**

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.cytedor.train.BaseWebViewActivity;
 import com.cytedor.train.R;
-import com.cytedor.train.UserSession;
+import com.cytedor.train.Global;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.util.CommentHelper;
-import com.cytedor.train.util.LoginChecker;
+import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.DialogUtil;
 import com.cytedor.train.model.CommonPluginModel;
 import com.cytedor.train.settings.ShareActivity;
@@ -75,7 +75,7 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
             String userAgent = webView.getSettings().getUserAgentString();
             webView.getSettings().setUserAgentString(
                     userAgent.replace("xinzhujiaoyu",
-                            "xinzhujiaoyumanager-" + UserSession.getValue("userId") + "-" + UserSession.getValue("accessToken")));
+                            "xinzhujiaoyumanager-" + Global.getString("userId") + "-" + Global.getString("accessToken")));
         }
     }
 
@@ -105,13 +105,13 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
             MobclickAgent.onEvent(this, getString(R.string.share));
             share();
         } else if (i == R.id.rl_comment) {
-            CommentHelper.open(this,
+            CommentHelper.showCommentDialog(this,
                     new CommentCallback(this));
         } else if (i == R.id.share) {
             MobclickAgent.onEvent(this, getString(R.string.share));
             share();
         } else if (i == R.id.collect) {
-            if (LoginChecker.checkLogin()) {
+            if (LoginManager.loginCheckRedirect()) {
                 MobclickAgent.onEvent(this, getString(R.string.collection));
                 addCollection();
             }
@@ -144,7 +144,7 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
     }
 
     private boolean isLoggedIn() {
-        return UserSession.isLoggedIn();
+        return LoginManager.isLogin();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.home.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 
@@ -78,7 +78,7 @@ public class ExamFragment extends BaseFragment {
   }
 
   protected void updateList() {
-    if (!StringUtils.isEmpty(keyword)) {
+    if (!StringUtil.isEmpty(keyword)) {
       if (items == null || items.size() < 1) {
         loadingPage.showEmpty();
         return;

@@ -15,7 +15,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.DialogUtil;
 import com.cytedor.train.model.CategoryModel;
 
@@ -76,7 +76,7 @@ public class ExamTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
         Bundle args = getArguments();
         if (args != null && args.getBoolean("fromTabHost", false)) {
-            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackClickListener(activity));
+            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
             rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }

@@ -6,7 +6,7 @@ import com.cytedor.train.api.ApiClient;
 
 public class MyExamFragment extends ExamFragment {
 
-    private com.zhy.http.okhttp.b.f requestCallback = new MyExamListCallback(this);
+    private com.zhy.http.okhttp.callback.Callback requestCallback = new MyExamListCallback(this);
 
     protected AdapterView.OnItemClickListener finishedItemClickListener = new FinishedExamItemClickListener(this);
 

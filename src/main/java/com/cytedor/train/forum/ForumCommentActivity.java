@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.cytedor.train.BaseActivity;
 import com.cytedor.train.R;
-import com.cytedor.train.UserSession;
+import com.cytedor.train.Global;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Comment screen with two modes, chosen by whether the launching intent carries a "photos" list:
@@ -59,7 +59,7 @@ public class ForumCommentActivity extends BaseActivity {
             backButton.setOnClickListener(new CommentBackClickListener(this));
             inputEditText.addTextChangedListener(new CommentTextWatcher(this));
            sendTextView.setOnClickListener(new CommentSendClickListener(this));
-            if (StringUtils.isEmpty(inputEditText.getText().toString().trim())) {
+            if (StringUtil.isEmpty(inputEditText.getText().toString().trim())) {
                 sendTextView.setClickable(false);
                 sendTextView.setTextColor(Color.GRAY);
             }
@@ -71,7 +71,7 @@ public class ForumCommentActivity extends BaseActivity {
             photoAdapter = new PhotoAdapter(this, photos);
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setAdapter(photoAdapter);
-            recyclerView.a(new RecyclerItemClickListener(this, new PhotoItemClickListener(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new PhotoItemClickListener(this)));
             inputEditText.addTextChangedListener(new PhotoCommentTextWatcher(this));
 
             sendTextView.setOnClickListener(new PhotoCommentSendClickListener(this));
@@ -85,10 +85,10 @@ public class ForumCommentActivity extends BaseActivity {
      * result can be matched to its source entry.
      */
     final void compressAndUpload(final String photo, File file){
-        top.zibin.luban.b.a(this).a(file).a(3).b()
-                .d(rx.e.c.e())
-                .a(a.a())
-                .g(new PhotoCompressCallback(this,photo));
+        top.zibin.luban.Luban.get(this).load(file).putGear(3).asObservable()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PhotoCompressCallback(this,photo));
 
     }
     @Override
@@ -119,7 +119,7 @@ public class ForumCommentActivity extends BaseActivity {
     final  void submitComment(){
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("id", UserSession.getString("userId"));
+            jsonObject.put("id", Global.getString("userId"));
             jsonObject.put("content",inputEditText.getText());
             jsonObject.put("type",1);
             jsonObject.put("imgs", "");
@@ -133,7 +133,7 @@ public class ForumCommentActivity extends BaseActivity {
      * enables it.
      */
     public void updateSendButton(boolean hasInput) {
-        if (!hasInput && StringUtils.isEmpty(inputEditText.getText().toString().trim())) {
+        if (!hasInput && StringUtil.isEmpty(inputEditText.getText().toString().trim())) {
             sendTextView.setClickable(false);
             sendTextView.setTextColor(Color.GRAY);
         }

@@ -11,9 +11,9 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.config.AppConfig;
+import com.cytedor.train.constants.AppConstants;
 import com.cytedor.train.model.ForumModel;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 
@@ -78,7 +78,7 @@ public class ForumFragment extends BaseFragment {
             // The server counts pages from 0 while page counts from 1, so page 1 is sent as 0.
             jsonObject.put("page",page-1);
             jsonObject.put("pageSize",pageSize);
-            jsonObject.put("appId", AppConfig.appId);
+            jsonObject.put("appId", AppConstants.APPID);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -89,7 +89,7 @@ public class ForumFragment extends BaseFragment {
     final void refreshList() {
         // Nothing is redrawn while a keyword is set. An empty result shows the empty page instead
         // of the list.
-        if (!StringUtils.isNotEmpty(keyword)) {
+        if (!StringUtil.isNotEmpty(keyword)) {
             if (dataList == null || dataList.size() < 1) {
                 loadingPage.showEmpty();
             } else {

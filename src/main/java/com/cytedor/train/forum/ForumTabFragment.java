@@ -19,10 +19,10 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.PluginLauncher;
 import com.cytedor.train.model.CategoryModel;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.settings.SelectPhotoActivity;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
     private void initViews() {
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("fromTabHost", false)) {
-            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackClickListener(activity));
+            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
             rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }
@@ -207,7 +207,7 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
             // empty path leaves selectedPhotos null, and the editor is not opened.
             if (selectedPhotos == null) {
                 String path = data.getStringExtra("photo_path");
-                if (!StringUtils.isEmpty(path)){
+                if (!StringUtil.isEmpty(path)){
                     selectedPhotos = new ArrayList<>();
                     selectedPhotos.add(path);
                 }

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.listener.a_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
@@ -46,7 +46,7 @@ import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.video.gkcourse.OnlineCourseFragment;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -301,23 +301,23 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onResume() {
         super.onResume();
         //开始自动翻页
-        convenientBanner.a(2500L);
-        cbTvBanner.a(2500L);
+        convenientBanner.startTurning(2500L);
+        cbTvBanner.startTurning(2500L);
     }
 
     //停止轮播
     @Override
     public void onPause() {
         super.onPause();
-        convenientBanner.c();
-        cbTvBanner.c();
+        convenientBanner.stopTurning();
+        cbTvBanner.stopTurning();
     }
 
     private void getBanner() {
-        RemoteApiClient.homeBanner(1, new d() {
+        RemoteApiClient.homeBanner(1, new StringCallback() {
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // The callback can arrive after the fragment has lost its activity. It returns
                 // before touching any view in that case.
                 if (activity == null) {
@@ -404,34 +404,34 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     private void loadBanner(List<String> networkImages) {
-        convenientBanner.a(new com.bigkoo.convenientbanner.a.a_2<NetworkImageHolderView>() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<NetworkImageHolderView>() {
                     @Override
                     public NetworkImageHolderView createHolder() {
                         return new NetworkImageHolderView();
                     }
                 }, networkImages)
                 //设置两个点图片作为翻页指示器
-                .a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+                .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                 //设置指示器的方向
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 //设置点击监听事件
-                .a(bannerItemClickListener);
+                .setOnItemClickListener(bannerItemClickListener);
     }
 
     private void TVBanner(List<TvListModel> networkImages) {
-        cbTvBanner.a(new com.bigkoo.convenientbanner.a.a_2<HomeTvHolderView>() {
+        cbTvBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<HomeTvHolderView>() {
                     @Override
                     public HomeTvHolderView createHolder() {
                         return new HomeTvHolderView();
                     }
                 }, networkImages)
-                .a(new int[]{R.drawable.ic_tv_page_indicator, R.drawable.ic_tv_page_indicator_focused})
-                .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
-                .a(TVItemClickListener);
+                .setPageIndicator(new int[]{R.drawable.ic_tv_page_indicator, R.drawable.ic_tv_page_indicator_focused})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(TVItemClickListener);
     }
 
 
-    private a_2 bannerItemClickListener = position -> {
+    private OnItemClickListener bannerItemClickListener = position -> {
         if (activity == null) {
             return;
         }
@@ -454,7 +454,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             UIHelper.showToastForShort(activity, activity.getString(R.string.server_error));
         }
     };
-    private a_2 TVItemClickListener = position -> {
+    private OnItemClickListener TVItemClickListener = position -> {
         if (activity == null) {
             return;
         }
@@ -490,9 +490,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RemoteApiClient.getRecommendCourse(params.toString(), new d() {
+        RemoteApiClient.getRecommendCourse(params.toString(), new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }
@@ -567,9 +567,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void initRecommenTvData() {
         JSONObject params = new JSONObject();
         // The TV request sends an empty JSON object, "{}", as its body.
-        RemoteApiClient.getRecommendTv(params.toString(), new d() {
+        RemoteApiClient.getRecommendTv(params.toString(), new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }

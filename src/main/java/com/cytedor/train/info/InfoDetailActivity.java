@@ -12,11 +12,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.cytedor.train.BaseWebViewActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
-import com.cytedor.train.UserSession;
+import com.cytedor.train.Global;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.util.CommentHelper;
 import com.cytedor.train.util.DialogUtil;
-import com.cytedor.train.util.LoginChecker;
+import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.model.CommonPluginModel;
 import com.cytedor.train.settings.ShareActivity;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -74,9 +74,9 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
                     .setUserAgentString(
                             uaString.replace("demoedu",
                                     "demoedumanager-"
-                                            + UserSession.getString("userId")
+                                            + Global.getString("userId")
                                             + "-"
-                                            + UserSession.getString("accessToken")));
+                                            + Global.getString("accessToken")));
         }
 
     }
@@ -87,7 +87,7 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
 
     final void openArticle() {
         if (article == null) {
-            DialogUtil.showMessage(this,
+            DialogUtil.showToast(this,
                     getString(R.string.url_not_empty));
         } else {
             loadUrl(article.getUrl());
@@ -109,9 +109,9 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
             MobclickAgent.onEvent(this, getString(R.string.share));
             shareArticle();
         } else if (id == R.id.rl_comment) {
-            CommentHelper.checkLogin(InfoDetailActivity.this, new LoginCallback(this));
+            CommentHelper.showCommentDialog(InfoDetailActivity.this, new LoginCallback(this));
         } else if (id == R.id.collect) {
-            if (LoginChecker.checkLogin()) {
+            if (LoginManager.loginCheckRedirect()) {
                 MobclickAgent.onEvent(this, getString(R.string.collection));
                 collectArticle();
             }
@@ -126,7 +126,7 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
 
     private void collectArticle() {
         final ProgressDialog loadingDialog = DialogUtil
-                .showProgress(this, "", getString(R.string.loading), null);
+                .showProgressDialog(this, "", getString(R.string.loading), null);
         ApiClient.collect("article", "" + article.getId(), new CollectCallback(this, loadingDialog));
     }
 
@@ -146,7 +146,7 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
     }
 
     private boolean isLoggedIn() {
-        return UserSession.isLoggedIn();
+        return LoginManager.isLogin();
     }
 
 }

@@ -13,7 +13,7 @@ import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.home.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 
@@ -75,7 +75,7 @@ public class InfoFragment extends BaseFragment {
     }
 
     final void refreshList() {
-        if (StringUtils.isEmpty(categoryKey)) {
+        if (StringUtil.isEmpty(categoryKey)) {
             return;
         }
 

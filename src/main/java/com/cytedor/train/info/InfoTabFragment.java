@@ -15,7 +15,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.DialogUtil;
 import com.cytedor.train.model.CategoryModel;
 
@@ -59,7 +59,7 @@ public class InfoTabFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void lazyLoad() {
         if(firstLoad) {
-            loadingDialog = DialogUtil.showProgress(activity, "",
+            loadingDialog = DialogUtil.showProgressDialog(activity, "",
                     activity.getString(R.string.loading), null);
             requestCategories();
             firstLoad = false;
@@ -74,7 +74,7 @@ public class InfoTabFragment extends BaseFragment implements ViewPager.OnPageCha
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("fromTabHost", false)) {
             rootView.findViewById(R.id.title_bar_back)
-                    .setOnClickListener(new BackClickListener(activity));
+                    .setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
             rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }

@@ -26,9 +26,9 @@ import com.pili.pldroid.player.widget.PLVideoView;
 import com.umeng.message.PushAgent;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
-import com.cytedor.train.UserSession;
+import com.cytedor.train.Global;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.config.AppConfig;
+import com.cytedor.train.constants.DownloadConstants;
 import com.cytedor.train.data.DownloadHelper;
 import com.cytedor.train.download.DownloadService;
 import com.cytedor.train.home.CommonListAdapter;
@@ -39,16 +39,16 @@ import com.cytedor.train.model.CommentModel;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.model.DownloadModel;
 import com.cytedor.train.model.LiveModel;
-import com.cytedor.train.platform.util.FileNameUtils;
+import com.cytedor.train.platform.util.MD5Helper;
 import com.cytedor.train.platform.util.Logger;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.BottomScrollView;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.DialogUtil;
-import com.cytedor.train.util.FileUtils;
-import com.cytedor.train.util.LoginChecker;
-import com.cytedor.train.util.SnackbarHelper;
+import com.cytedor.train.util.FileHelper;
+import com.cytedor.train.util.LoginManager;
+import com.cytedor.train.util.SnackbarUtil;
 import com.cytedor.train.video.CommentAdapter;
 import com.cytedor.train.video.MediaController;
 import com.cytedor.train.video.TimeFormatter;
@@ -145,7 +145,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         super.onCreate(savedInstanceState);
         // A logged-out user gets a toast and the screen closes. No views are set up, so videoView
         // stays null, and the lifecycle methods below check for that.
-        if (LoginChecker.isLoggedIn()) {
+        if (LoginManager.isLogin()) {
             setContentView(R.layout.live_detail);
             initViews();
             // A missing "id" extra is sent to the API as -1.
@@ -160,7 +160,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
     private void initViews() {
         toolbar = findViewById(R.id.toolbar);
         ((TextView) findViewById(R.id.title_bar_title)).setText(R.string.live);
-        findViewById(R.id.title_bar_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(this));
         scrollView = (BottomScrollView) findViewById(R.id.scrollView);
         scrollView.setOnScrollToBottomLintener(new ScrollToBottomListener(this));
         showDetailContainer = findViewById(R.id.showDetailContainer);
@@ -253,12 +253,12 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         // so the handler must not use its argument.
         refreshListener.onPullDownToRefresh(null);
 
-        DisplayImageOptions.Builder builder = TrainAppContext.getImageOptionsBuilder().b(R.drawable.loading_10580).c(R.drawable.loading_10580)
-                .d(R.drawable.loading_10580);
+        DisplayImageOptions.Builder builder = TrainAppContext.getDisplayImageOptionsBuilder().showImageOnLoading(R.drawable.loading_10580).showImageForEmptyUri(R.drawable.loading_10580)
+                .showImageOnFail(R.drawable.loading_10580);
         ImageLoader.getInstance().displayImage(liveModel.getCoverUrl(), coverIv, builder.build());
 
         if (liveType == 1) {
-            if (StringUtils.isNotEmpty(liveModel.getVideoUrl())) {
+            if (StringUtil.isNotEmpty(liveModel.getVideoUrl())) {
                 playVideo(liveModel.getVideoUrl());
             }
             setChatMode(false);
@@ -284,7 +284,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         chatListView2.setAdapter(chatAdapter);
 
         ChatManager.setHandler(handler);
-        ChatManager.setCurrentUser(new UserInfo(UserSession.get("userId"), UserSession.get("nickname"), Uri.parse(liveModel.getAvatarUrl())));
+        ChatManager.setCurrentUser(new UserInfo(Global.getString("userId"), Global.getString("nickname"), Uri.parse(liveModel.getAvatarUrl())));
         if (!ChatManager.isConnected()) {
             ApiClient.request("getRongCloudKey", new ChatTokenCallback(this));
         } else {
@@ -384,7 +384,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
 
         // Collect status is only fetched for logged-in users. Otherwise the collect icon keeps its
         // layout state.
-        if (LoginChecker.isLoggedIn()) {
+        if (LoginManager.isLogin()) {
             fetchCollectStatus();
         }
     }
@@ -393,7 +393,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         try {
             // An empty related string becomes "", and new JSONArray("") throws. That path goes to
             // the catch, which hides both the header and the list.
-            String json = StringUtils.isEmpty(liveModel.getRelatedJson()) ? "" : liveModel.getRelatedJson();
+            String json = StringUtil.isEmpty(liveModel.getRelatedJson()) ? "" : liveModel.getRelatedJson();
             JSONArray jsonArray = new JSONArray(json);
             if (null != jsonArray && jsonArray.length() > 0) {
                 for (int i = 0, len = jsonArray.length(); i < len; i++) {
@@ -424,11 +424,11 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
      */
     private void playVideo(String videoUrl) {
         // 直播播放，需要获取播放信息判断是否存在缓存
-        if (liveType == 1 && StringUtils.isNotEmpty(videoUrl)) {
+        if (liveType == 1 && StringUtil.isNotEmpty(videoUrl)) {
             DownloadHelper helper = new DownloadHelper(LiveDetailActivity.this);
             DownloadModel model = helper.queryDownload(liveModel.getId(), "live");
             if (null != model && model.getStatus() == 1) {
-                videoUrl = AppConfig.DOWNLOAD_DIR + FileNameUtils.toFileName(model.getUrl()) + "." + FileUtils.getExtension(model.getUrl());
+                videoUrl = DownloadConstants.DOWNLOAD_PATH + MD5Helper.md5(model.getUrl()) + "." + FileHelper.getExtension(model.getUrl());
                 videoHide.playLocal(this, videoView, videoUrl);
             } else {
                 videoHide.play(this, videoView, null, null, videoUrl);
@@ -497,17 +497,17 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
     final void downloadLive() {
         // Starts the download only when canDownload allows it. The service receives the model and
         // the start command.
-        if (LoginChecker.canDownload()) {
+        if (LoginManager.loginCheckRedirect()) {
             Intent intent = new Intent(this, DownloadService.class);
             intent.putExtra("model", DownloadModel.fromLive(liveModel));
             intent.putExtra("command", DownloadService.COMMAND_START);
             startService(intent);
-            SnackbarHelper.show(findViewById(R.id.snackbar_container), getString(R.string.downloading_snackbar), new DownloadCallback(this), getString(R.string.close), new CancelDownloadCallback(this));
+            SnackbarUtil.show(findViewById(R.id.snackbar_container), getString(R.string.downloading_snackbar), new DownloadCallback(this), getString(R.string.close), new CancelDownloadCallback(this));
         }
     }
 
     final void collectLive(String type) {
-        DialogUtil.showProgress(this, "", getString(R.string.loading), null);
+        DialogUtil.showProgressDialog(this, "", getString(R.string.loading), null);
         ApiClient.addCollect(type, "live", liveModel.getId() + "", new CollectCallback(this));
     }
 
@@ -516,7 +516,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
     }
 
     final void cancelCollect() {
-        DialogUtil.showProgress(this, "", getString(R.string.loading), null);
+        DialogUtil.showProgressDialog(this, "", getString(R.string.loading), null);
         ApiClient.cancelCollect("live", "" + liveModel.getId(), new CancelCollectCallback(this));
     }
 
@@ -620,10 +620,10 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         endTime = System.currentTimeMillis();
         // Reported only for logged-in users with a loaded model and liveType 1 or 2. Positions are
         // sent formatted by TimeFormatter, and start and end times as epoch ms.
-        if (LoginChecker.isLoggedIn() && liveModel != null && (liveType == 1 || liveType == 2)) {
+        if (LoginManager.isLogin() && liveModel != null && (liveType == 1 || liveType == 2)) {
             String liveStartTimeStr = TimeFormatter.getInstance().format(liveStartPosition);
             String liveEndTimeStr = TimeFormatter.getInstance().format(liveEndPosition);
-            Logger.log(TAG, "liveStartTimeStr:" + liveStartTimeStr + "liveEndTimeStr:" + liveEndTimeStr + "startTime:" + startTime + "endTime:" + endTime);
+            Logger.d(TAG, "liveStartTimeStr:" + liveStartTimeStr + "liveEndTimeStr:" + liveEndTimeStr + "startTime:" + startTime + "endTime:" + endTime);
             ApiClient.reportWatchTime(liveModel.getId(), liveType, liveStartTimeStr, liveEndTimeStr, startTime, endTime, new WatchReportCallback(this));
         }
     }

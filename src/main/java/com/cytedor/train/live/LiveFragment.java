@@ -13,7 +13,7 @@ import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.home.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
-import com.cytedor.train.platform.util.StringUtils;
+import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 
@@ -72,7 +72,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     final void updateList() {
-        if (StringUtils.isEmpty(keyword)) {
+        if (StringUtil.isEmpty(keyword)) {
             return;
         }
         // A null or empty list shows the empty page and leaves the list and refresh state as they

@@ -16,7 +16,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.model.CategoryModel;
-import com.cytedor.train.util.BackClickListener;
+import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class LiveTabFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void loadData() {
         if (firstLoad) {
-            progressDialog = DialogUtil.showProgress(activity, "", activity.getString(R.string.loading), null);
+            progressDialog = DialogUtil.showProgressDialog(activity, "", activity.getString(R.string.loading), null);
             requestCategories();
             firstLoad = false;
         }
@@ -84,7 +84,7 @@ public class LiveTabFragment extends BaseFragment implements ViewPager.OnPageCha
             fromTab = bundle.getBoolean("fromTabHost", false);
         }
         if (fromTab) {
-            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackClickListener(activity));
+            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
             rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }

@@ -10,11 +10,11 @@ import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.platform.util.StringUtil;
-import com.cytedor.train.util.ImageLoadingListenerImpl;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 获取插件图标
@@ -75,7 +75,7 @@ public class PluginIconGetter {
 			if (tintList != null) {
 				// With a tint, the bitmap is wrapped and tinted in the callback; a null bitmap
 				// leaves the view as the loader set it.
-				d_2.a().a(uri, view, new ImageLoadingListenerImpl() {
+				ImageLoader.getInstance().displayImage(uri, view, new SimpleImageLoadingListener() {
 					@Override
 					public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
 						if (loadedImage == null) {
@@ -86,7 +86,7 @@ public class PluginIconGetter {
 					}
 				});
 			} else {
-				d_2.a().a(uri, view);
+				ImageLoader.getInstance().displayImage(uri, view);
 			}
 		}
 	}

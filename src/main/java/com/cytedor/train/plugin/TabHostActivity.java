@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.cytedor.train.BaseFragmentActivity;
 import com.cytedor.train.R;
@@ -75,7 +75,7 @@ public class TabHostActivity extends BaseFragmentActivity{
             setTitle(className);
             // 根据类名加载fragment
             Fragment f = Fragment.instantiate(this, className, extras);
-            b_2.e("com.cytedor.train.video.gkcourse.OnlineCourseFragment * " + className);
+            Timber.e("com.cytedor.train.video.gkcourse.OnlineCourseFragment * " + className);
             // Fragment干活需要的参数是arg，所以把他处理为arg
             extras.remove("className");
             extras.putBoolean("fromTabHost", true);
@@ -161,9 +161,9 @@ public class TabHostActivity extends BaseFragmentActivity{
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // 显示返回按钮
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // 不显示标题
-            actionBar.d(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
@@ -168,7 +168,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
             if (savedInstanceState == null) {
                 questionCategory = getIntent().getStringExtra(QUESTION_CATEGORY);
                 examineCategory = questionCategory;
-                b_2.e("onCreate: " + questionCategory + EXAMINATION_TYPE);
+                Timber.e("onCreate: " + questionCategory + EXAMINATION_TYPE);
             } else {
                 // Statics go back to their initial values when the process is recreated, so the
                 // exam type is restored from the bundle. The keys must match onSaveInstanceState.
@@ -1010,7 +1010,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                b_2.e("插入数据库失败");
+                Timber.e("插入数据库失败");
             }
             finish();
         }
@@ -1091,7 +1091,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
             return null;
         }
         questions = answerFragment.questions;
-        b_2.e("AnswerActivity");
+        Timber.e("AnswerActivity");
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         int totalTime = 0;

@@ -1,7 +1,7 @@
 package com.cytedor.train.questionbank;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.github.vipulasri.timelineview.TimelineView;
-import com.github.vipulasri.timelineview.c;
+import com.github.vipulasri.timelineview.Utils;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.model.QuestionCategoryModel;
@@ -27,7 +27,7 @@ import java.util.List;
  * The two header rows come first, so a node's index in mNodes is always its adapter position minus
  * 2.
  */
-public class AnswerResultAdapter extends RecyclerView.a_2 {
+public class AnswerResultAdapter extends RecyclerView.Adapter {
 
     /**
      * Header view types 100 and 200 must stay distinct from the node row types 0 to 3 returned by
@@ -51,7 +51,7 @@ public class AnswerResultAdapter extends RecyclerView.a_2 {
      * Both header views are built by the caller and wrapped as they are; this adapter never
      * inflates them.
      */
-    public AnswerResultAdapter(Context context, int defaultExpandLevel, @ag RelativeLayout itemAnswerResultTitleView, @ag RelativeLayout answerResultView) {
+    public AnswerResultAdapter(Context context, int defaultExpandLevel, @NonNull RelativeLayout itemAnswerResultTitleView, @NonNull RelativeLayout answerResultView) {
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
         this.itemAnswerResultTitleView = itemAnswerResultTitleView;
@@ -64,7 +64,7 @@ public class AnswerResultAdapter extends RecyclerView.a_2 {
      *
      * @param datas
      */
-    public void setData(@ag List<QuestionCategoryModel> datas) {
+    public void setData(@NonNull List<QuestionCategoryModel> datas) {
         // mAllNodes keeps every node, including collapsed ones, so expanding can bring hidden
         // nodes back.
         mAllNodes = TreeHelper.getSortedNodes(datas, defaultExpandLevel);
@@ -100,7 +100,7 @@ public class AnswerResultAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ONE) {
             return new TypeOneHolder(itemAnswerResultTitleView);
         }
@@ -115,7 +115,7 @@ public class AnswerResultAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TreeListViewHolder) {
             final int categoryPosition = position - 2;
             // The divider appears only above a root that is not the first node. It is hidden for
@@ -130,18 +130,18 @@ public class AnswerResultAdapter extends RecyclerView.a_2 {
             // second level 13 with 15, deeper levels 11 with 10.
             if (mNodes.get(categoryPosition).getParent() == null) {
                 ((TreeListViewHolder) holder).timeLineTitle.setTextSize(15);
-                ((TreeListViewHolder) holder).timeLine.setMarkerSize(c.a(20, TrainAppContext.getApplication()));
-                setMargins(((TreeListViewHolder) holder).timeLine, c.a(20, TrainAppContext.getApplication()), 0, 0, 0);
+                ((TreeListViewHolder) holder).timeLine.setMarkerSize(Utils.dpToPx(20, TrainAppContext.getApplication()));
+                setMargins(((TreeListViewHolder) holder).timeLine, Utils.dpToPx(20, TrainAppContext.getApplication()), 0, 0, 0);
             }
             if (mNodes.get(categoryPosition).getParent() != null && mNodes.get(categoryPosition).getParent().getParent() == null) {
                 ((TreeListViewHolder) holder).timeLineTitle.setTextSize(13);
-                ((TreeListViewHolder) holder).timeLine.setMarkerSize(c.a(15, TrainAppContext.getApplication()));
-                setMargins(((TreeListViewHolder) holder).timeLine, c.a(20, TrainAppContext.getApplication()), 0, 0, 0);
+                ((TreeListViewHolder) holder).timeLine.setMarkerSize(Utils.dpToPx(15, TrainAppContext.getApplication()));
+                setMargins(((TreeListViewHolder) holder).timeLine, Utils.dpToPx(20, TrainAppContext.getApplication()), 0, 0, 0);
             }
             if (mNodes.get(categoryPosition).getParent() != null && mNodes.get(categoryPosition).getParent().getParent() != null) {
                 ((TreeListViewHolder) holder).timeLineTitle.setTextSize(11);
-                ((TreeListViewHolder) holder).timeLine.setMarkerSize(c.a(10, TrainAppContext.getApplication()));
-                setMargins(((TreeListViewHolder) holder).timeLine, c.a(20, TrainAppContext.getApplication()), 0, 0, 0);
+                ((TreeListViewHolder) holder).timeLine.setMarkerSize(Utils.dpToPx(10, TrainAppContext.getApplication()));
+                setMargins(((TreeListViewHolder) holder).timeLine, Utils.dpToPx(20, TrainAppContext.getApplication()), 0, 0, 0);
             }
 
             // The plus icon marks a collapsed node that has children. Leaves and expanded nodes
@@ -197,14 +197,14 @@ public class AnswerResultAdapter extends RecyclerView.a_2 {
         return 2 + (mNodes != null ? mNodes.size() : 0);
     }
 
-    static class TypeOneHolder extends RecyclerView.w {
+    static class TypeOneHolder extends RecyclerView.ViewHolder {
 
         TypeOneHolder(View view) {
             super(view);
         }
     }
 
-    class TreeListViewHolder extends RecyclerView.w {
+    class TreeListViewHolder extends RecyclerView.ViewHolder {
 
         TimelineView timeLine;
 
@@ -230,7 +230,7 @@ public class AnswerResultAdapter extends RecyclerView.a_2 {
             ivRightArrow = (ImageView) convertView.findViewById(R.id.iv_right_arrow);
 
             /**  设置TimeLineView的类型 */
-            timeLine.a(viewType);
+            timeLine.initLine(viewType);
         }
 
     }

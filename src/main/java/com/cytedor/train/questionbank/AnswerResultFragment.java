@@ -37,22 +37,22 @@ import com.cytedor.train.questionbank.pastexam.PastExamResultAdapter;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.b_2;
-import rx.c.o;
-import rx.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * 答案结果
@@ -85,7 +85,7 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
 
     private LayoutInflater inflater;
 
-    private h subscribe, subscribe1;
+    private Subscription subscribe, subscribe1;
 
     private List<Question> questions, resultNum;
 
@@ -143,11 +143,11 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
         }
         // The two stored handles get the same check here as in onDestroy, before initData can
         // assign subscribe1 and subscribe again.
-        if (subscribe1 != null && !subscribe1.b()) {
-            subscribe1.h_();
+        if (subscribe1 != null && !subscribe1.isUnsubscribed()) {
+            subscribe1.unsubscribe();
         }
-        if (subscribe != null && !subscribe.b()) {
-            subscribe.h_();
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
         }
         initData();
     }
@@ -221,9 +221,9 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
                 examineCategory = "{}";
             }
             try {
-                RemoteApiClient.getExamineResult(examineCategory, new d() {
+                RemoteApiClient.getExamineResult(examineCategory, new StringCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         loadingPageHelper.showError();
                     }
 
@@ -305,9 +305,9 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
             if (AnswerActivity.EXAMINATION_TYPE == ExamType.PAST_EXAM.getValue()) {
                 // getSubmitQuestions() is inside the try, so a JSONException while building the
                 // request body lands in the outer catch and shows the error page.
-                RemoteApiClient.pastExaminSubmit(((AnswerActivity) activity).getSubmitQuestions().toString(), new d() {
+                RemoteApiClient.pastExaminSubmit(((AnswerActivity) activity).getSubmitQuestions().toString(), new StringCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                         loadingPageHelper.showError();
 
@@ -347,9 +347,9 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
                     ((AnswerActivity) activity).answerBackRecordDao.deleteAll();
                     SessionNotificartionManager.getInstance().sendBroadCast();
                 }
-                RemoteApiClient.examinSubmit(((AnswerActivity) activity).getSubmitQuestions().toString(), new d() {
+                RemoteApiClient.examinSubmit(((AnswerActivity) activity).getSubmitQuestions().toString(), new StringCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
 
                         loadingPageHelper.showError();
 
@@ -367,7 +367,7 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
                                     // 通知章节更新已提交状态
                                     CourseDetailFragment.ExerciseSubmitStatus exerciseSubmitStatus = new CourseDetailFragment.ExerciseSubmitStatus();
                                     exerciseSubmitStatus.isSubmitSuccess = true;
-                                    c.a().d(exerciseSubmitStatus);
+                                    EventBus.getDefault().post(exerciseSubmitStatus);
                                 }
                                 doSuccess(jsonObject);
                             } else if (statuses == 3) {
@@ -821,16 +821,16 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
      */
     private void checkUserAnswerAndUpdateUI(final JSONArray answers) {
 
-        subscribe1 = rx.a_2
-                .a(questions)
-                .l(new o<List<Question>, rx.a_2<List<Boolean>>>() {
+        subscribe1 = rx.Observable
+                .just(questions)
+                .flatMap(new Func1<List<Question>, rx.Observable<List<Boolean>>>() {
                     @Override
-                    public rx.a_2<List<Boolean>> call(List<Question> questions) {
+                    public rx.Observable<List<Boolean>> call(List<Question> questions) {
                         // errorList gets exactly one Boolean per local question, in question
                         // order. onNext and onClick index it the same way they index questions.
                         errorList.clear();
-                        subscribe = rx.a_2.b(questions)
-                                .p(new o<Question, Boolean>() {
+                        subscribe = rx.Observable.from(questions)
+                                .map(new Func1<Question, Boolean>() {
                                     @Override
                                     public Boolean call(Question question) {
                                         Integer questionId = question.getQuestionId();
@@ -873,17 +873,17 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
                                         return isCorrect;
                                     }
                                 })
-                                .g(new rx.c.c<Boolean>() {
+                                .subscribe(new rx.functions.Action1<Boolean>() {
                                     @Override
                                     public void call(Boolean isCorrect) {
                                         errorList.add(isCorrect);
                                     }
                                 });
-                        return rx.a_2.a(errorList);
+                        return rx.Observable.just(errorList);
                     }
                 })
-                .d(rx.f.e.e())
-                .a(a_2.a()).b(new b_2<List<Boolean>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Boolean>>() {
             @Override
             public void onCompleted() {
 
@@ -1061,11 +1061,11 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
         super.onDestroy();
         // Same handling of the stored handles as in doSearch, so no result callback touches views
         // after the fragment is destroyed.
-        if (subscribe1 != null && !subscribe1.b()) {
-            subscribe1.h_();
+        if (subscribe1 != null && !subscribe1.isUnsubscribed()) {
+            subscribe1.unsubscribe();
         }
-        if (subscribe != null && !subscribe.b()) {
-            subscribe.h_();
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
         }
     }
 }

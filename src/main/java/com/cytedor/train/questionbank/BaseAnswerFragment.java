@@ -75,7 +75,7 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
     protected boolean isTimedMode;
     protected int timedIndex;
     protected boolean skipSubmitCheck;
-    private com.zhy.http.okhttp.e.j requestCall;
+    private com.zhy.http.okhttp.request.RequestCall requestCall;
     protected long pendingTime;
     protected Integer perQuestionTime;
     protected boolean canNavigate = true;
@@ -509,7 +509,7 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
 
     protected void toggleCollection() {
         if (requestCall != null) {
-            requestCall.e();
+            requestCall.cancel();
         }
         requestCall = ApiClient.collectQuestion(questions.get(currentPosition).getQuestionId(), new CollectionCallback(this));
     }
@@ -529,11 +529,11 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
                         if (StringUtils.isEmpty(questions.get(i).getUserAnswer()) || "null".equals(questions.get(i).getUserAnswer())) {
                             long ts = System.currentTimeMillis();
                             new MaterialDialog.Builder(activity)
-                                    .b(String.format("第%s题没做，确认交卷吗？", (i + 1)))
-                                    .s(R.string.ensure)
-                                    .a(new DailySubmitCallback(this, ts))
-                                    .A(R.string.cancel)
-                                    .i();
+                                    .content(String.format("第%s题没做，确认交卷吗？", (i + 1)))
+                                    .positiveText(R.string.ensure)
+                                    .onPositive(new DailySubmitCallback(this, ts))
+                                    .negativeText(R.string.cancel)
+                                    .show();
                             break;
                         } else {
                             if (i == questions.size()-1) {
@@ -596,11 +596,11 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
                         if (!visitedPositions.contains(questions.size() - length) || (visitedPositions.contains(questions.size() - length) && !useRecordedTime && isDoneBlank)) {
                             long ts = System.currentTimeMillis();
                             new MaterialDialog.Builder(activity)
-                                    .b("您的试卷还未做完，确认交卷吗？")
-                                    .s(R.string.ensure)
-                                    .a(new MaterialsSubmitCallback(this, ts))
-                                    .A(R.string.cancel)
-                                    .i();
+                                    .content("您的试卷还未做完，确认交卷吗？")
+                                    .positiveText(R.string.ensure)
+                                    .onPositive(new MaterialsSubmitCallback(this, ts))
+                                    .negativeText(R.string.cancel)
+                                    .show();
                         } else {
                             int cp = pager.getCurrentItem();
                             QuestionFragment fragment = (QuestionFragment) fragmentCache.get(cp);
@@ -634,11 +634,11 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
                     if (!visitedPositions.contains(questions.size() - 1) || (visitedPositions.contains(questions.size() - 1) && (StringUtils.isEmpty(questions.get(questions.size() - 1).getUserAnswer()) || "null".equals(questions.get(questions.size() - 1).getUserAnswer())) && !"时间结束".equals(startButton.getText().toString()))) {
                         long ts = System.currentTimeMillis();
                         new MaterialDialog.Builder(activity)
-                                .b("您的试卷还未做完，确认交卷吗？")
-                                .s(R.string.ensure)
-                                .a(new SpeedSubmitCallback(this, ts))
-                                .A(R.string.cancel)
-                                .i();
+                                .content("您的试卷还未做完，确认交卷吗？")
+                                .positiveText(R.string.ensure)
+                                .onPositive(new SpeedSubmitCallback(this, ts))
+                                .negativeText(R.string.cancel)
+                                .show();
                     } else {
                         // Only the last question is filled in here, and only if it is still -1.
                         // With useRecordedTime it is charged its full limit instead of the

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.text.style.ImageSpan;
 
 /**
@@ -19,7 +19,7 @@ public class CenterAlignImageSpan extends ImageSpan {
     }
 
     @Override
-    public void draw(@ag Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @ag Paint paint) {
+    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         Drawable b = getDrawable();
         // Save and restore keep the translation from affecting later drawing.
         canvas.save();

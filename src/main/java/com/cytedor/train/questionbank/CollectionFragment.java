@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.b_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.Global;
 import com.cytedor.train.LoadingPageHelper;
@@ -26,19 +26,19 @@ import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.wrongtopic.WrongTopicDetailActivity;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CollectionFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        View.OnClickListener, b_2 {
+        View.OnClickListener, OnMoreListener {
 
     private SuperRecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -106,8 +106,8 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
                 doSearch(true);
             }
         });
-        recyclerView.a(this,1);
-        recyclerView.b(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
+        recyclerView.setupMoreListener(this,1);
+        recyclerView.setRefreshingColor(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RemoteApiClient.getCollection(jsonObject.toString(), new d() {
+        RemoteApiClient.getCollection(jsonObject.toString(), new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 loadingPageHelper.showError();
                 // isNeedRefresh makes onResume retry after any failure.
                 isNeedRefresh = true;
@@ -213,7 +213,7 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // Loading more also stops once 1000 category models are held.
         if (isStopRefresh || questionCategoryModels.size() >= 1000) {
-            recyclerView.e();
+            recyclerView.hideMoreProgress();
         } else {
             curPages++;
             doSearch(false);

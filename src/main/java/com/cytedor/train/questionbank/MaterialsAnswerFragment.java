@@ -299,11 +299,11 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
                 // receives the action.
                 if (!isSameGroup(index)) {
                     new MaterialDialog.Builder(activity)
-                            .a("结束当前材料题？")
-                            .s(R.string.ensure)
-                            .a(new ConfirmEndListener(this, actionId))
-                            .A(R.string.cancel)
-                            .i();
+                            .title("结束当前材料题？")
+                            .positiveText(R.string.ensure)
+                            .onPositive(new ConfirmEndListener(this, actionId))
+                            .negativeText(R.string.cancel)
+                            .show();
                 } else {
                     if (actionId == R.id.btn_pre_question) {
                         pager.setCurrentItem(currentPosition - 1, false);

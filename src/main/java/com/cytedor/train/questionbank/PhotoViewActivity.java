@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.BaseFragmentActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.platform.util.StringUtil;
@@ -28,7 +28,7 @@ public class PhotoViewActivity extends BaseFragmentActivity {
 		// The image loads only when a non-empty source was passed. Otherwise the view stays blank,
 		// but the tap and long-press handlers are still attached.
 		if (!StringUtil.isEmpty(source)) {
-			d_2.a().a(source, mPhotoView);
+			ImageLoader.getInstance().displayImage(source, mPhotoView);
 		}
 		mPhotoView.setOnClickListener(view -> onBackPressed());
 		mPhotoView.setOnLongClickListener(new View.OnLongClickListener() {

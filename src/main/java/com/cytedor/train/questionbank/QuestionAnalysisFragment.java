@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -27,14 +27,14 @@ import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.wrongtopic.WrongTopicDetailFragment;
-import com.zhy.http.okhttp.b.d;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements View.OnCli
 	// 数据源
 	protected List<Question> questionList = new ArrayList<Question>();
 	protected WrongTopicDetailAdapter adapter;// viewpage填充数据
-	protected h requestCall;
+	protected RequestCall requestCall;
 	protected LoadingPageHelper loadingPageHelper;
 	protected ViewPager viewPager;// 滑动控件
 	// 是否拿了全部解析，用于判断是否重新请求服务端
@@ -122,7 +122,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements View.OnCli
 	 */
 	public void initDataAgain() {
 		if (requestCall != null) {
-			requestCall.e();
+			requestCall.cancel();
 			requestCall = null;
 		}
 		if (mFragments != null) {
@@ -177,9 +177,9 @@ public class QuestionAnalysisFragment extends BaseFragment implements View.OnCli
 			loadingPageHelper.showError();
 			return;
 		}
-		requestCall = RemoteApiClient.getQuesExplain(jsonRequest.toString(), new d() {
+		requestCall = RemoteApiClient.getQuesExplain(jsonRequest.toString(), new StringCallback() {
 			@Override
-			public void onError(e call, Exception e) {
+			public void onError(Call call, Exception e) {
 				if (activity == null) {
 					return;
 				}
@@ -232,7 +232,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements View.OnCli
 	/**
 	 * 请求成功处理
 	 */
-	protected void doSuccess(@ag JSONObject jsonObject) {
+	protected void doSuccess(@NonNull JSONObject jsonObject) {
 		// The list is cleared first, so replaying the cached response does not duplicate pages.
 		questionList.clear();
 		JSONArray jsonArray = jsonObject.optJSONArray("obj");

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 
-import b.a.Logger;
+import timber.log.Timber;
 
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
@@ -15,7 +15,7 @@ import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.questionbank.util.QuestionBankUtil;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.wrongtopic.WrongTopicDetailFragment;
-import com.zhy.http.okhttp.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -118,7 +118,7 @@ public class SingleQuestionAnalysisFragment extends QuestionAnalysisFragment{
 
     @Override
     protected void doSuccess(@NonNull JSONObject obj) {
-        Logger.e("doSuccess"+obj);
+        Timber.e("doSuccess"+obj);
         // Cleared so the list holds just this one question, which makes adapter item 0 its page.
         questionList.clear();
         JSONObject jsonObject = obj.optJSONObject("obj");

@@ -30,7 +30,7 @@ import com.cytedor.train.util.ButtonClickUtils
 import com.cytedor.train.util.CacheUtils
 import com.cytedor.train.util.LoginManager
 import com.cytedor.train.util.UIHelper
-import com.zhy.http.okhttp.b.StringCallback
+import com.zhy.http.okhttp.callback.StringCallback
 
 import java.util.ArrayList
 import java.util.Collections
@@ -40,6 +40,13 @@ import okhttp3.Call
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+
+/**
+ * Shared key names for the question count and question time values.
+ */
+const val KEY_QUESTION_NUMBER = "questionNumber"
+
+const val KEY_QUESTION_TIME = "questionTime"
 
 /**
  * 文件描述：专项训练fragment
@@ -155,12 +162,12 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
         recyclerView!!.adapter = treeListViewAdapter
         fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime).setOnClickListener {
             if (eachQuestionTimeOptions != null) {
-                eachQuestionTimeOptions!!.f()
+                eachQuestionTimeOptions!!.show()
             }
         }
         fragmentView!!.findViewById<View>(R.id.tvQuestionNumber).setOnClickListener {
             if (questionNumberOptions != null) {
-                questionNumberOptions!!.f()
+                questionNumberOptions!!.show()
             }
         }
     }
@@ -182,7 +189,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
             //获取存储的json字符串
             jsonStr = arrayList!![0].dataJsonObject
             materialsType = arrayList!![0].materialsType
-            b.a.b_2.e("SpeedTrainingTabFragment:数据查询成功" + arrayList!!.size)
+            timber.log.Timber.e("SpeedTrainingTabFragment:数据查询成功" + arrayList!!.size)
             // A null jsonStr becomes the text "null", which fails to parse, so IDs is null.
             val IDs: List<Int>? = getCategoryTreeID(materialsType, jsonStr.toString())
             //调用钩球进行页面显示
@@ -315,7 +322,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
     @Throws(JSONException::class)
     fun doSuccess(jsonResponse: JSONObject) {
         val obj = jsonResponse.optJSONObject("obj")
-        b.a.b_2.e("SpeedTrainTab" + obj)
+        timber.log.Timber.e("SpeedTrainTab" + obj)
         if (obj == null) {
             UIHelper.showToastAsCenter(activity, activity!!.getString(R.string.get_speed_config_fail))
             return
@@ -379,9 +386,9 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
      * size.
      */
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
-        if (eachQuestionTimeOptions?.g() == true) {
+        if (eachQuestionTimeOptions?.isShowing() == true) {
             setEachQuestionTime(options1)
-        } else if (questionNumberOptions?.g() == true) {
+        } else if (questionNumberOptions?.isShowing() == true) {
             setQuestionNumber(options1)
         }
     }
@@ -409,13 +416,13 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
 
     private fun initOptionsPickerView(initData: List<String>): OptionsPickerView<*> {
         val opv = OptionsPickerView.Builder(activity, this)
-            .j(Color.BLACK)
-            .a(ContextCompat.getColor(activity!!, R.color.c9))
-            .b(ContextCompat.getColor(activity!!, R.color.c10))
-            .k(ContextCompat.getColor(activity!!, R.color.c9))
-            .i(20)
-            .a<Any>()
-        opv.a(initData)
+            .setDividerColor(Color.BLACK)
+            .setSubmitColor(ContextCompat.getColor(activity!!, R.color.c9))
+            .setCancelColor(ContextCompat.getColor(activity!!, R.color.c10))
+            .setTextColorCenter(ContextCompat.getColor(activity!!, R.color.c9))
+            .setContentTextSize(20)
+            .build<Any>()
+        opv.setPicker(initData)
         return opv
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.vipulasri.timelineview.TimelineView;
-import com.github.vipulasri.timelineview.c;
+import com.github.vipulasri.timelineview.Utils;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.model.QuestionCategoryModel;
@@ -27,7 +27,7 @@ import java.util.List;
  * the visible subset. Expand and record state live on the nodes, so they survive each refilter of
  * mAllNodes.
  */
-public class TreeListViewAdapter extends RecyclerView.a_2<TreeListViewAdapter.TreeListViewHolder> {
+public class TreeListViewAdapter extends RecyclerView.Adapter<TreeListViewAdapter.TreeListViewHolder> {
     private List<QuestionCategoryModel> questionCategoryModels = new ArrayList<>();
     private List<Node> mNodes;
     private List<Node> mAllNodes;
@@ -94,18 +94,18 @@ public class TreeListViewAdapter extends RecyclerView.a_2<TreeListViewAdapter.Tr
         // view never keeps an older size.
         if(mNodes.get(position).getParent()==null){
             holder.timeLineTitle.setTextSize(15f);
-            holder.timeLine.setMarkerSize(c.a(20f, TrainAppContext.getApplication()));
-            setMargins(holder.timeLine, c.a(15f, TrainAppContext.getApplication()), 0, 0, 0);
+            holder.timeLine.setMarkerSize(Utils.dpToPx(20f, TrainAppContext.getApplication()));
+            setMargins(holder.timeLine, Utils.dpToPx(15f, TrainAppContext.getApplication()), 0, 0, 0);
         }
         if(mNodes.get(position).getParent()!=null&&mNodes.get(position).getParent().getParent()==null){
             holder.timeLineTitle.setTextSize(13f);
-            holder.timeLine.setMarkerSize(c.a(15f, TrainAppContext.getApplication()));
-            setMargins(holder.timeLine, c.a(15f, TrainAppContext.getApplication()), 0, 0, 0);
+            holder.timeLine.setMarkerSize(Utils.dpToPx(15f, TrainAppContext.getApplication()));
+            setMargins(holder.timeLine, Utils.dpToPx(15f, TrainAppContext.getApplication()), 0, 0, 0);
         }
         if(mNodes.get(position).getParent()!=null&&mNodes.get(position).getParent().getParent()!=null){
             holder.timeLineTitle.setTextSize(11f);
-            holder.timeLine.setMarkerSize(c.a(10f, TrainAppContext.getApplication()));
-            setMargins(holder.timeLine,c.a(15f, TrainAppContext.getApplication()),0,0,0);
+            holder.timeLine.setMarkerSize(Utils.dpToPx(10f, TrainAppContext.getApplication()));
+            setMargins(holder.timeLine,Utils.dpToPx(15f, TrainAppContext.getApplication()),0,0,0);
         }
         // Leaves always show the minus marker. Only a collapsed node with children shows plus.
         if(mNodes.get(position).isExpand()||mNodes.get(position).isLeaf()){
@@ -233,7 +233,7 @@ public class TreeListViewAdapter extends RecyclerView.a_2<TreeListViewAdapter.Tr
         void onClick(List<Node> node, int position);
     }
 
-    class TreeListViewHolder extends RecyclerView.w {
+    class TreeListViewHolder extends RecyclerView.ViewHolder {
         TimelineView timeLine;
         TextView timeLineTitle, tvQuestionNum, tvQuestionHistory,tvQuestionHaveDone;
         LinearLayout llTitle;
@@ -251,7 +251,7 @@ public class TreeListViewAdapter extends RecyclerView.a_2<TreeListViewAdapter.Tr
             root = itemView.findViewById(R.id.rl_item_knowledge_point_root);
             llTitle = (LinearLayout) itemView.findViewById(R.id.ll_title);
             ivRightArrow = (ImageView) itemView.findViewById(R.id.iv_right_arrow);
-            timeLine.a(viewType);
+            timeLine.initLine(viewType);
         }
     }
 

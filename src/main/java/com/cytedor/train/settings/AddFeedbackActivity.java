@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
@@ -53,8 +53,8 @@ import com.cytedor.train.util.network.api.Api;
 import com.cytedor.train.util.network.request.OssRequest;
 import com.cytedor.train.util.network.response.StsResponse;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbarTitle.setText("问题反馈");
     }
@@ -200,7 +200,7 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @ag String[] permissions, @ag int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // 123 must match the request code used in onResume. Any denied permission closes the
@@ -308,11 +308,11 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
         OssRequest ossRequest = new OssRequest();
         RetrofitHelper.get().create(Api.class)
                 .geTossToken(ossRequest.getMobile(), ossRequest.getAccessToken(), ossRequest.getAppId(), ossRequest.getType())
-                .subscribeOn(io.reactivex.f.b_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new io.reactivex.ag<BaseResponse<StsResponse>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<BaseResponse<StsResponse>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

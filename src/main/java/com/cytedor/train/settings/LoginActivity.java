@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.a.b_2;
+import timber.log.Timber;
 
-import com.jakewharton.rxbinding.view.e;
+import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.analytics.MobclickAgent;
@@ -30,17 +30,17 @@ import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.CacheUtils;
 import com.cytedor.train.util.TextWatcherImpl;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.c.c;
+import rx.functions.Action1;
 
 /**
  * 登录界面
@@ -66,8 +66,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mLogin.setEnabled(false);
         ivWxLogin = findViewById(R.id.iv_weixin);
         // 防止微信登录按钮在 5 秒内被重复点击
-        e.d(ivWxLogin).n(5L, TimeUnit.SECONDS).g(
-                new c<Void>() {
+        RxView.clicks(ivWxLogin).throttleFirst(5L, TimeUnit.SECONDS).subscribe(
+                new Action1<Void>() {
                     @Override public void call(Void aVoid) {
                         wxLogin();
                     }
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
         });
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -137,9 +137,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         UIHelper.showProDialog(this, "", getString(R.string.loading), null);
-        RemoteApiClient.getToken(userId, new d() {
+        RemoteApiClient.getToken(userId, new StringCallback() {
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 e.printStackTrace();
                 UIHelper.closeProgress();
                 UIHelper.showToastAsCenter(TrainAppContext.getApplication(), TrainAppContext.getApplication().getString(R.string.error_network));
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 TrainAppContext.mPushAgent.setAlias("" + id, "SINTURE_USER_ID", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        b_2.b(isSuccess + message);
+                        Timber.d(isSuccess + message);
                     }
                 });
                 CacheUtils.putString(LoginActivity.this, "userId", "" + id);
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealLoginStatus(String code) {
         if (StringUtil.isEmpty(code) || "wx_fail".equals(code)) {
             UIHelper.closeProgress();
@@ -235,9 +235,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         this.code = code;
-        RemoteApiClient.loginByWeChat("WECHAT_APP_ID", code, new d() {
+        RemoteApiClient.loginByWeChat("WECHAT_APP_ID", code, new StringCallback() {
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 UIHelper.closeProgress();
                 UIHelper.showToastAsCenter(LoginActivity.this, "微信登录失败");
             }
@@ -309,9 +309,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getWxAccessToken(String s) {
-        RemoteApiClient.getWxAccessToken(s, new d() {
+        RemoteApiClient.getWxAccessToken(s, new StringCallback() {
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 UIHelper.closeProgress();
                 UIHelper.showToastAsCenter(LoginActivity.this, "微信登录失败");
             }
@@ -333,9 +333,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getWxUserInfo(String access_token, String openId) {
-        RemoteApiClient.getWxUserInfo(access_token, openId, new d() {
+        RemoteApiClient.getWxUserInfo(access_token, openId, new StringCallback() {
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 UIHelper.closeProgress();
                 UIHelper.showToastAsCenter(LoginActivity.this, "微信登录失败");
             }
@@ -365,14 +365,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void cacheWxHeadImage(String header) {
         RemoteApiClient.downloadWxHeadImage(header,
-                new com.zhy.http.okhttp.b.c(AppConstants.HEAD_IMAGE_DIR, "head_image.jpg") {
+                new com.zhy.http.okhttp.callback.FileCallBack(AppConstants.HEAD_IMAGE_DIR, "head_image.jpg") {
             @Override
             public void inProgress(float progress, long total) {
 
             }
 
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 UIHelper.closeProgress();
                 UIHelper.showToastAsCenter(LoginActivity.this, "获取微信头像失败");
                 LocalBroadcastManager.getInstance(LoginActivity.this).
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 }

@@ -39,8 +39,8 @@ import com.cytedor.train.wrongtopic.WrongTopicFragment;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = "MyFragment";
@@ -74,7 +74,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         initView();
         addReceiver();
         initDate();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         return fragmentView;
     }
@@ -126,7 +126,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroy();
         // 注销本地监听广播
         LocalBroadcastManager.getInstance(TrainAppContext.getApplication()).unregisterReceiver(receiver);
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {
@@ -347,7 +347,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         public String photoPath;
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUserAvatar(UserAvatarInfo userAvatarInfo) {
         mUserAvatarManager.setUserAvatar(this, mIvUserAvatar, userAvatarInfo.photoPath);
     }

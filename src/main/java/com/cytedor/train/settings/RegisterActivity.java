@@ -27,9 +27,9 @@ import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.CacheUtils;
 import com.cytedor.train.util.TextWatcherImpl;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,8 +93,8 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -179,9 +179,9 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     private void getToken() {
         UIHelper.showProDialog(this, "", getString(R.string.loading), null);
 
-        RemoteApiClient.getToken(getIntent().getStringExtra("mobile"), new d() {
+        RemoteApiClient.getToken(getIntent().getStringExtra("mobile"), new StringCallback() {
             @Override
-            public void onError(e call, Exception exception) {
+            public void onError(Call call, Exception exception) {
                 exception.printStackTrace();
                 UIHelper.closeProgress();
                 UIHelper.showToastAsCenter(TrainAppContext.getApplication(), TrainAppContext.getApplication().getString(R.string.error_network));

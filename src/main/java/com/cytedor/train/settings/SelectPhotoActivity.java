@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 
 import com.cytedor.train.BaseActivity;
 import com.cytedor.train.R;
-import com.cytedor.train.utils.DialogUtil;
-import com.cytedor.train.utils.FileUtil;
+import com.cytedor.train.util.DialogUtil;
+import com.cytedor.train.util.StorageUtils;
 import com.cytedor.train.utils.ImageIntentUtils;
 import com.cytedor.train.utils.UriUtils;
 
@@ -111,7 +111,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
   private File createTempFile() {
     // The file name is fixed, so each capture or pick overwrites the previous temp file. photoPath
     // is set here before the camera starts, and handleActivityResult reads it back.
-    String tempPath = FileUtil.getCacheDirPath(this);
+    String tempPath = StorageUtils.getAppCacheDir(this);
     File cameraTempFile = new File(tempPath, "take_or_select_temp.jpg");
     photoPath = cameraTempFile.getAbsolutePath();
     return cameraTempFile;
@@ -127,7 +127,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
    * @param size
    */
   private void pickMultiplePhotos(int size) {
-    me.iwf.photopicker.f.a().a(9).b(false).c(true).a(this, REQUEST_MULTI_PHOTO);
+    me.iwf.photopicker.PhotoPicker.builder().setPhotoCount(9).setShowCamera(false).setPreviewEnabled(true).start(this, REQUEST_MULTI_PHOTO);
   }
 
   @Override
@@ -186,7 +186,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
         String fromFile = UriUtils.getPath(this, uri);
         if (fromFile != null) {
           createTempFile();
-          FileUtil.copyFile(fromFile, photoPath);
+          StorageUtils.copyFile(fromFile, photoPath);
         }
       }
 

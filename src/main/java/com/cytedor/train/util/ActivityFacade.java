@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.MainActivity;
@@ -455,7 +455,7 @@ public final class ActivityFacade {
      *
      * @param context
      */
-    public static void gotoEssayBankActivity(@ag Context context) {
+    public static void gotoEssayBankActivity(@NonNull Context context) {
         if (ButtonClickUtils.isFastDoubleClick()) {
             return;
         }
@@ -469,7 +469,7 @@ public final class ActivityFacade {
      *
      * @param context
      */
-    public static void gotoEssayBankActivity(@ag Context context, Bundle bundle) {
+    public static void gotoEssayBankActivity(@NonNull Context context, Bundle bundle) {
         if (ButtonClickUtils.isFastDoubleClick()) {
             return;
         }
@@ -485,7 +485,7 @@ public final class ActivityFacade {
      *
      * @param context
      */
-    public static void gotoEssayInterviewActivity(@ag Context context) {
+    public static void gotoEssayInterviewActivity(@NonNull Context context) {
         if (ButtonClickUtils.isFastDoubleClick()) {
             return;
         }
@@ -499,7 +499,7 @@ public final class ActivityFacade {
      *
      * @param context
      */
-    public static void gotoEssayInterviewActivity(@ag Context context, Bundle bundle) {
+    public static void gotoEssayInterviewActivity(@NonNull Context context, Bundle bundle) {
         if (ButtonClickUtils.isFastDoubleClick()) {
             return;
         }
@@ -509,7 +509,7 @@ public final class ActivityFacade {
         context.startActivity(intent);
     }
 
-    public static void gotoTvActivity(@ag Context context, Bundle bundle) {
+    public static void gotoTvActivity(@NonNull Context context, Bundle bundle) {
         if (ButtonClickUtils.isFastDoubleClick()) {
             return;
         }

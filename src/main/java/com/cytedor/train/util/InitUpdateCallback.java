@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.cytedor.train.R;
@@ -33,7 +33,7 @@ public class InitUpdateCallback implements IUpdateCallback {
      * log tag.
      */
     private static final String TAG = "InitUpdateCallback";
-    private b_2.a_2 tDialog;
+    private AlertDialog.Builder tDialog;
     private Context context = null;
     private boolean isManualCheckUpdate = false;
     private boolean needShowIgnoreMenu = false;
@@ -81,14 +81,14 @@ public class InitUpdateCallback implements IUpdateCallback {
         if (needShowIgnoreMenu && !forceUpdate && newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""))) {
             return false;
         }
-        tDialog = new b_2.a_2(context);
-        tDialog.a(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
+        tDialog = new AlertDialog.Builder(context);
+        tDialog.setTitle(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
         if (StringUtil.isNotBlank(hint)) {
-            tDialog.b(hint);
+            tDialog.setMessage(hint);
         } else {
-            tDialog.b(R.string.confirm_install);
+            tDialog.setMessage(R.string.confirm_install);
         }
-        tDialog.a(R.string.do_update_app, new DialogInterface.OnClickListener() {
+        tDialog.setPositiveButton(R.string.do_update_app, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //判断是否挂载了SD卡
@@ -118,9 +118,9 @@ public class InitUpdateCallback implements IUpdateCallback {
             newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""));
         }
         if (forceUpdate) {
-            tDialog.a(false);
+            tDialog.setCancelable(false);
         } else {
-            tDialog.b(context.getResources().getString(R.string.cancel),
+            tDialog.setNegativeButton(context.getResources().getString(R.string.cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -128,7 +128,7 @@ public class InitUpdateCallback implements IUpdateCallback {
                         }
                     });
         }
-        tDialog.c();
+        tDialog.show();
 
         return true;
     }
@@ -169,21 +169,21 @@ public class InitUpdateCallback implements IUpdateCallback {
             if (needShowIgnoreMenu && !forceUpdate && newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""))) {
                 return false;
             }
-            tDialog = new b_2.a_2(context);
-            tDialog.a(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
+            tDialog = new AlertDialog.Builder(context);
+            tDialog.setTitle(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
             if (StringUtil.isNotBlank(hint)) {
                 if (fileSize > 0) {
                     float s = (float) fileSize / 1024.0f / 1024.0f;
                     DecimalFormat format = new DecimalFormat("0.00");
                     String num = format.format(s) + "MB";
-                    tDialog.b(hint + "\n" + context.getString(R.string.update_file_size) + num);
+                    tDialog.setMessage(hint + "\n" + context.getString(R.string.update_file_size) + num);
                 } else {
-                    tDialog.b(hint);
+                    tDialog.setMessage(hint);
                 }
             } else {
-                tDialog.b(R.string.confirm_install);
+                tDialog.setMessage(R.string.confirm_install);
             }
-            tDialog.a(R.string.do_update_app, new DialogInterface.OnClickListener() {
+            tDialog.setPositiveButton(R.string.do_update_app, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //判断是否挂载了SD卡
@@ -211,7 +211,7 @@ public class InitUpdateCallback implements IUpdateCallback {
                 }
             });
             if (!forceUpdate && !newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""))) {
-                tDialog.c(context.getResources().getString(R.string.ignore_update),
+                tDialog.setNeutralButton(context.getResources().getString(R.string.ignore_update),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -220,16 +220,16 @@ public class InitUpdateCallback implements IUpdateCallback {
                         });
             }
             if (forceUpdate) {
-                tDialog.a(false);
+                tDialog.setCancelable(false);
             } else {
-                tDialog.b(context.getResources().getString(R.string.cancel),
+                tDialog.setNegativeButton(context.getResources().getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
             }
-            tDialog.c();
+            tDialog.show();
         } else {
             CacheUtils.putBoolean(context, getUpdateKey(context), false);
             Intent intent = new Intent(BroadcastAction.ACTION_APP_CHECK_UPDATE);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.api.RemoteApiClient;
@@ -13,9 +13,9 @@ import com.cytedor.train.constants.BroadcastAction;
 import com.cytedor.train.platform.util.TelephoneInfoHelper;
 import com.cytedor.train.settings.update.IUpdateCallback;
 import com.cytedor.train.settings.update.IUpdateDelegate;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,15 +45,15 @@ public class InitUpdateDelegate implements IUpdateDelegate {
         if (isNeedCheckUpdateProgress) {
             progressDialog = UIHelper.showProDialog(mContext, "", "加载中", null);
         }
-        RemoteApiClient.updateApp("2", telephoneInfoHelper.getProductVersionCode(), new d() {
+        RemoteApiClient.updateApp("2", telephoneInfoHelper.getProductVersionCode(), new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 e.printStackTrace();
             }
 
             @Override
             public void onResponse(String result) {
-                b_2.e("下载回调" + result);
+                Timber.e("下载回调" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.optInt("status");

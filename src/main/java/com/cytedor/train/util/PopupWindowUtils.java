@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
@@ -64,7 +64,7 @@ public class PopupWindowUtils {
     private PlatActionListener mPlatActionListener = new PlatActionListener() {
         @Override
         public void onComplete(final Platform platform, final int action, final HashMap<String, Object> data) {
-            b_2.e("ShareUtils" + platform + data + action);
+            Timber.e("ShareUtils" + platform + data + action);
             if (handler != null) {
                 Message msg = handler.obtainMessage();
                 msg.obj = "分享成功";
@@ -133,7 +133,7 @@ public class PopupWindowUtils {
      * otherwise the logo resource, decoded again on every call.
      */
     public void share(String platform) {
-        b_2.b("share");
+        Timber.d("share");
         ShareParams params = new ShareParams();
         params.setTitle(mTitle);
         params.setText(mText);

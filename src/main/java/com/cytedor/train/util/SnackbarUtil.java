@@ -23,14 +23,14 @@ public class SnackbarUtil {
      * snackbar.
      */
     public static void show(View view, String message, OnSnackbarClickListener listener, String actionName, OnSnackbarClickListener onSnackbarClickListener) {
-        Snackbar snackbar = Snackbar.a(view, message, 0);
+        Snackbar snackbar = Snackbar.make(view, message, 0);
         if (onSnackbarClickListener != null) {
-            snackbar.a(actionName, view1 ->
+            snackbar.setAction(actionName, view1 ->
                     onSnackbarClickListener.onClick(view1, snackbar)
             );
-            snackbar.f(Color.WHITE);
+            snackbar.setActionTextColor(Color.WHITE);
         }
-        View snackbarView = snackbar.c();
+        View snackbarView = snackbar.getView();
         TextView tv_text = snackbarView.findViewById(R.id.snackbar_text);
         tv_text.setTextColor(Color.WHITE);
         snackbarView.setBackgroundColor(TrainAppContext.getApplication().getResources().getColor(R.color.colorPrimary));
@@ -40,7 +40,7 @@ public class SnackbarUtil {
                     listener.onClick(view1, snackbar)
             );
         }
-        snackbar.d();
+        snackbar.show();
     }
 
     public interface OnSnackbarClickListener {

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.umeng.message.PushAgent;
 import com.cytedor.train.R;
@@ -30,10 +30,10 @@ import com.cytedor.train.model.VideoModel;
 import com.cytedor.train.platform.util.Logger;
 import com.cytedor.train.ui.BottomScrollView;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
-import com.cytedor.train.utils.BackClickListener;
-import com.cytedor.train.utils.DialogUtil;
-import com.cytedor.train.utils.LoginChecker;
-import com.cytedor.train.utils.SnackbarHelper;
+import com.cytedor.train.util.BackButtonOnClickListener;
+import com.cytedor.train.util.DialogUtil;
+import com.cytedor.train.util.LoginManager;
+import com.cytedor.train.util.SnackbarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class VideoDetailActivity extends Activity implements
 		TextView titleTv = (TextView) findViewById(R.id.title_bar_title);
 		titleTv.setText(R.string.video);
 		findViewById(R.id.title_bar_back).setOnClickListener(
-				new BackClickListener(this));
+				new BackButtonOnClickListener(this));
 		scrollView = (BottomScrollView) findViewById(R.id.scrollView);
 		scrollView
 				.setOnScrollToBottomLintener(new ScrollToBottomListener(this));
@@ -216,7 +216,7 @@ public class VideoDetailActivity extends Activity implements
 		showDetailContainer.setVisibility(View.GONE);
 		commentCountTv.setText("" + videoModel.getCommentCount());
 		// The collect/download status is requested only when a user is logged in.
-		if (LoginChecker.isLoggedIn()) {
+		if (LoginManager.isLogin()) {
 			loadVideoStatus();
 		}
 	}
@@ -229,10 +229,10 @@ public class VideoDetailActivity extends Activity implements
 				);
 
 		// 封面
-		com.nostra13.universalimageloader.core.c_2.a builder = TrainAppContext
-				.getImageOptionsBuilder().b(R.drawable.loading_10580).c(R.drawable.loading_10580)
-				.d(R.drawable.loading_10580);
-		d_2.a().a(videoModel.getCoverUrl(), coverIv, builder.d());
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = TrainAppContext
+				.getDisplayImageOptionsBuilder().showImageOnLoading(R.drawable.loading_10580).showImageForEmptyUri(R.drawable.loading_10580)
+				.showImageOnFail(R.drawable.loading_10580);
+		ImageLoader.getInstance().displayImage(videoModel.getCoverUrl(), coverIv, builder.build());
 		videoView.setDisplayAspectRatio(1);
 		videoView.setMediaController(mediaController);
 
@@ -264,7 +264,7 @@ public class VideoDetailActivity extends Activity implements
 			// while paused.
 			handler.postDelayed(periodicRunnable, 0);
 			// Player controls are enabled only for a logged-in user, checked again on each resume.
-			mediaController.setEnabled(LoginChecker.isLoggedIn());
+			mediaController.setEnabled(LoginManager.isLogin());
 			// Both positions start equal, so a session begins with zero played length.
 			startPosition = endPosition = videoView.getCurrentPosition();
 			// 开启学习路径并记录起始时间
@@ -295,13 +295,13 @@ public class VideoDetailActivity extends Activity implements
 	final void downloadVideo() {
 		// checkLogin gates the download. The service receives the model built from this video and
 		// the download command.
-		if (LoginChecker.checkLogin()) {
+		if (LoginManager.loginCheckRedirect()) {
 			Intent intent = new Intent(this, DownloadService.class);
 			intent.putExtra("model", DownloadModel.fromVideo(videoModel));
 			intent.putExtra("command", DownloadService.COMMAND_DOWNLOAD);
 			startService(intent);
 
-			SnackbarHelper.show(findViewById(R.id.snackbar_container),
+			SnackbarUtil.show(findViewById(R.id.snackbar_container),
 					getString(R.string.downloading_snackbar),
 					new DownloadSnackbarAction(this),
 					getString(R.string.close), new SnackbarCloseAction(this));
@@ -471,11 +471,11 @@ public class VideoDetailActivity extends Activity implements
 		// is logged in and videoModel is set.
 		leaveTime = System.currentTimeMillis();
 		// 学习路径数据上传
-		if (LoginChecker.isLoggedIn() && null != videoModel) {
+		if (LoginManager.isLogin() && null != videoModel) {
 
 			String startTimeStr = TimeFormatter.getInstance().format(startPosition);
 			String endTimeStr = TimeFormatter.getInstance().format(endPosition);
-			Logger.debug(TAG, "videoStartTimeStr:" + startTimeStr
+			Logger.d(TAG, "videoStartTimeStr:" + startTimeStr
 					+ "videoEndTimeStr:" + endTimeStr + "startTime:"
 					+ enterTime + "endTime:" + leaveTime);
 			// 单位 毫秒

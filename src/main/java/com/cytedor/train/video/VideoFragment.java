@@ -19,13 +19,13 @@ import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -133,10 +133,10 @@ public class VideoFragment extends BaseFragment {
     private void getVideoList() {
         // Server paging is by offset: page 3 with pageSize 6 requests offset 12 and count 6.
         // categoryId comes from the fragment arguments.
-        RemoteApiClient.getVideoListByCategoryByPage(getArguments().getInt("categoryId") + "", (diPages - 1) * pageSize + "", pageSize + "",new d(){
+        RemoteApiClient.getVideoListByCategoryByPage(getArguments().getInt("categoryId") + "", (diPages - 1) * pageSize + "", pageSize + "",new StringCallback(){
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 loadingPageHelper.showError();
             }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.shuyu.gsyvideoplayer.f.d;
+import com.shuyu.gsyvideoplayer.utils.FileUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
@@ -133,8 +133,8 @@ public class VideoPlayerWithControl extends StandardGSYVideoPlayer {
         if (!mHadPlay) {
             return;
         }
-        mTextureView.a((float) mRotate);
-        mTextureView.a();
+        mTextureView.setRotation((float) mRotate);
+        mTextureView.requestLayout();
     }
 
     private void resolveTypeUI() {
@@ -143,7 +143,7 @@ public class VideoPlayerWithControl extends StandardGSYVideoPlayer {
         }
         changeTextureViewShowType();
         if (mTextureView != null)
-            mTextureView.a();
+            mTextureView.requestLayout();
     }
 
     /**
@@ -194,7 +194,7 @@ public class VideoPlayerWithControl extends StandardGSYVideoPlayer {
                         try {
                             // The file name comes from the current millisecond, for example
                             // GK-1700000000000.jpg.
-                            pictureFile = new File(d.a(), "GK-" + System.currentTimeMillis() + ".jpg");
+                            pictureFile = new File(FileUtils.getPath(), "GK-" + System.currentTimeMillis() + ".jpg");
                             FileOutputStream outputStream = new FileOutputStream(pictureFile);
                             // JPEG at quality 100. The bitmap is recycled straight after
                             // compressing, so it must not be touched afterwards.

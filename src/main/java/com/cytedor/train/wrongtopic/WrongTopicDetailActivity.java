@@ -23,13 +23,13 @@ import com.cytedor.train.model.Question;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.questionbank.util.QuestionBankUtil;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,9 +105,9 @@ public class WrongTopicDetailActivity extends BaseFragmentActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RemoteApiClient.getCollectionQuestionDetail(params.toString(), new d() {
+            RemoteApiClient.getCollectionQuestionDetail(params.toString(), new StringCallback() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     loadingPageHelper.showError();
                 }
 
@@ -142,9 +142,9 @@ public class WrongTopicDetailActivity extends BaseFragmentActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RemoteApiClient.getWrongTopicQuestionDetail(params.toString(), new d() {
+            RemoteApiClient.getWrongTopicQuestionDetail(params.toString(), new StringCallback() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     loadingPageHelper.showError();
                 }
 
@@ -290,8 +290,8 @@ public class WrongTopicDetailActivity extends BaseFragmentActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -39,19 +39,19 @@ import com.cytedor.train.questionbank.util.QuestionBankUtil;
 import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.CacheUtils;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,7 +111,7 @@ public class WrongTopicDetailFragment extends BaseFragment implements View.OnCli
     private List<TextView> needResetTextSizeView = new ArrayList<>();
     private Dialog shareDialog;
     private boolean shareIconVisibility = true;
-    private h collectRequestCall;
+    private RequestCall collectRequestCall;
 
     /**
      * 视频解析
@@ -128,7 +128,7 @@ public class WrongTopicDetailFragment extends BaseFragment implements View.OnCli
         metric = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
         initData();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         return fragmentView;
     }
 
@@ -721,12 +721,12 @@ public class WrongTopicDetailFragment extends BaseFragment implements View.OnCli
         // Only one collect request reference is kept, and an earlier one is passed to e() before
         // being replaced.
         if (collectRequestCall != null) {
-            collectRequestCall.e();
+            collectRequestCall.cancel();
         }
 
-        collectRequestCall = RemoteApiClient.collectQuestion(question.getQuestionId(), new d() {
+        collectRequestCall = RemoteApiClient.collectQuestion(question.getQuestionId(), new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 //收藏失败，取消失败
                 if (activity == null) {
                     return;
@@ -759,7 +759,7 @@ public class WrongTopicDetailFragment extends BaseFragment implements View.OnCli
                             question.setCollection(0);
                             ivCollection.setImageResource(R.drawable.icon_collection_hollow);
                         }
-                        c.a().d(question);
+                        EventBus.getDefault().post(question);
                     }
                     if (status == 2) {
                         //收藏失败，取消失败
@@ -861,7 +861,7 @@ public class WrongTopicDetailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Callbacks and listeners check activity for null, which makes late network or share
         // results no-ops.
         activity = null;
@@ -882,7 +882,7 @@ public class WrongTopicDetailFragment extends BaseFragment implements View.OnCli
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxShareCallback(String string) {
         // Any string other than "wx_success", including null or empty, is reported as a failure. A
         // message appears only while the dialog is showing.

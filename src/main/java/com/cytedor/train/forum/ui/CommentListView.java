@@ -2,7 +2,7 @@ package com.cytedor.train.forum.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.aa;
+import android.support.annotation.Keep;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -168,7 +168,7 @@ public class CommentListView extends LinearLayout {
         return itemView;
     }
 
-    @aa
+    @Keep
     private SpannableString createClickableSpan(String str, String userId) {
         SpannableString spanStr = new SpannableString(str);
         // The span covers the whole name. EXCLUSIVE_EXCLUSIVE stops text appended at either edge

@@ -2,7 +2,7 @@ package com.cytedor.train.forum.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.aa;
+import android.support.annotation.Keep;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -102,11 +102,11 @@ public class PraiseListView extends AppCompatTextView {
         // Two spaces: the icon replaces only the first, and the second separates it from the first
         // name.
         SpannableString ss = new SpannableString("  ");
-        ss.setSpan(new ImageSpan(TrainAppContext.getAppContext(), R.drawable.icon_praise, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ImageSpan(TrainAppContext.getApplication(), R.drawable.icon_praise, ImageSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 
-    @aa
+    @Keep
     private SpannableString createClickableSpan(String str, int position) {
         SpannableString spanStr = new SpannableString(str);
         spanStr.setSpan(new PraiseClickableSpan(this,itemColor,position), 0, spanStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

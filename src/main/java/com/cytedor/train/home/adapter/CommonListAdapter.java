@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.audio.TimeHelper;
@@ -133,26 +133,26 @@ public class CommonListAdapter extends BaseAdapter {
         }
 
         if (listType == 1) {
-            d_2.a().a(coverUrl, holder.cover);
+            ImageLoader.getInstance().displayImage(coverUrl, holder.cover);
             holder.subTitle.setText(model.getIntroduction());
         } else if (listType == 2) {
-            d_2.a().a(coverUrl, holder.cover);
+            ImageLoader.getInstance().displayImage(coverUrl, holder.cover);
             holder.subTitle.setText(model.getIntroduction());
 
         } else if (listType == 3) {
-            c_2.a_2 options = TrainAppContext.getDisplayImageOptionsBuilder().b(R.drawable.loading_10580).c(R.drawable.loading_10580).d(R.drawable.loading_10580);
-            d_2.a().a(coverUrl, holder.cover, options.d());
-            d_2.a().a(model.getCover_2(), holder.cover2, options.d());
-            d_2.a().a(model.getCover_3(), holder.cover3, options.d());
+            DisplayImageOptions.Builder options = TrainAppContext.getDisplayImageOptionsBuilder().showImageOnLoading(R.drawable.loading_10580).showImageForEmptyUri(R.drawable.loading_10580).showImageOnFail(R.drawable.loading_10580);
+            ImageLoader.getInstance().displayImage(coverUrl, holder.cover, options.build());
+            ImageLoader.getInstance().displayImage(model.getCover_2(), holder.cover2, options.build());
+            ImageLoader.getInstance().displayImage(model.getCover_3(), holder.cover3, options.build());
         } else if (listType == 4) {
-            d_2.a().a(coverUrl, holder.cover);
+            ImageLoader.getInstance().displayImage(coverUrl, holder.cover);
         } else if (listType == 5) {
             // These rows are never recycled into other types, so the hidden cover and subtitle
             // never need to be shown again.
             holder.cover.setVisibility(View.GONE);
             holder.subTitle.setVisibility(View.GONE);
         } else if (listType == 6) {
-            d_2.a().a(coverUrl, holder.cover);
+            ImageLoader.getInstance().displayImage(coverUrl, holder.cover);
             holder.lecturer.setText(context.getString(R.string.live_anchor, model.getLecturer()));
             // Only status 0 and status 2 are told apart. Any other value, 1 included, is shown as
             // ended.

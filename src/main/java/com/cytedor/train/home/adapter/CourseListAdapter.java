@@ -1,6 +1,6 @@
 package com.cytedor.train.home.adapter;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -24,7 +24,7 @@ import java.util.List;
  * RecyclerView adapter for course cards. It keeps the caller's list itself, not a copy, so
  * clearList and addModel change that same list.
  */
-public class CourseListAdapter extends RecyclerView.a_2<CourseListAdapter.CourseListHolder>{
+public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.CourseListHolder>{
     private final String TAG = CourseListAdapter.class.getSimpleName();
     private List<CourseListModel> mCourseListModels;
     private final LayoutInflater inflater;
@@ -52,7 +52,7 @@ public class CourseListAdapter extends RecyclerView.a_2<CourseListAdapter.Course
         notifyDataSetChanged();
     }
 
-    class CourseListHolder extends RecyclerView.w {
+    class CourseListHolder extends RecyclerView.ViewHolder {
         TextView tvCourseTitle;
         TextView tvCoursePrice;
         TextView tvCoursePeriod;
@@ -98,15 +98,15 @@ public class CourseListAdapter extends RecyclerView.a_2<CourseListAdapter.Course
         return mCourseListModels;
     }
 
-    @ag
+    @NonNull
     @Override
-    public CourseListHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public CourseListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_course_list_cardview, parent, false);
         return new CourseListHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@ag CourseListHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CourseListHolder holder, int position) {
         final CourseListModel courseListModel = mCourseListModels.get(position);
 
         holder.tvCourseTitle.setTypeface(TrainAppContext.iconFont_bold);

@@ -1,7 +1,7 @@
 package com.cytedor.train.home.adapter;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -25,7 +25,7 @@ import java.util.List;
  * Same card binding as CourseListAdapter, but with the item_course_list layout, no backup area and
  * deep grey text for free or bought prices.
  */
-public class HomeCourseListAdapter extends RecyclerView.a_2<HomeCourseListAdapter.CourseListHolder> {
+public class HomeCourseListAdapter extends RecyclerView.Adapter<HomeCourseListAdapter.CourseListHolder> {
     private List<CourseListModel> mCourseListModels;
     private LayoutInflater mLayoutInflater;
     private Integer[] mHead = {R.drawable.icon_yangguo,R.drawable.icon_huangrong,R.drawable.icon_guojin,R.drawable.icon_shange,R.drawable.icon_ruige};
@@ -51,7 +51,7 @@ public class HomeCourseListAdapter extends RecyclerView.a_2<HomeCourseListAdapte
         void onItemClick(int courseID, String type);
     }
 
-    class CourseListHolder extends RecyclerView.w {
+    class CourseListHolder extends RecyclerView.ViewHolder {
         TextView tvCourseTitle;
         TextView tvCoursePrice;
         TextView tvCoursePeriod;
@@ -73,15 +73,15 @@ public class HomeCourseListAdapter extends RecyclerView.a_2<HomeCourseListAdapte
 
     }
 
-    @ag
+    @NonNull
     @Override
-    public CourseListHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public CourseListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_course_list, parent, false);
         return new CourseListHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@ag CourseListHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CourseListHolder holder, int position) {
         final CourseListModel courseListModel = mCourseListModels.get(position);
         holder.tvCourseTitle.setTypeface(TrainAppContext.iconFont_bold);
         holder.tvCourseTitle.setText(courseListModel.getTitle());

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.R;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
@@ -68,7 +68,7 @@ public class RecommendListAdapter extends BaseAdapter {
 		if (StringUtil.isNotBlank(item.getCover())) {
 			holder.recommendIcon.setVisibility(View.VISIBLE);
 			String coverUrl = item.getCover();
-			d_2.a().a(coverUrl, holder.recommendIcon);
+			ImageLoader.getInstance().displayImage(coverUrl, holder.recommendIcon);
 		}
 		holder.title.setText(item.getTitle());
 

@@ -14,7 +14,7 @@ import com.cytedor.train.util.UIHelper;
  * Shows each string of testPlanList as one button. The array is held by reference, so its length
  * is the item count and an empty array shows no buttons.
  */
-public class TestPlanListAdapter extends RecyclerView.a_2<TestPlanListAdapter.TestPlanListHolder> {
+public class TestPlanListAdapter extends RecyclerView.Adapter<TestPlanListAdapter.TestPlanListHolder> {
     private LayoutInflater inflater ;
     private Context mContext ;
     private String[] testPlanList ;
@@ -48,7 +48,7 @@ public class TestPlanListAdapter extends RecyclerView.a_2<TestPlanListAdapter.Te
         return testPlanList.length;
     }
 
-    public static class TestPlanListHolder extends RecyclerView.w {
+    public static class TestPlanListHolder extends RecyclerView.ViewHolder {
         Button btn ;
         public TestPlanListHolder(View itemView) {
             super(itemView);

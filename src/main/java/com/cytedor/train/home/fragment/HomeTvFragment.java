@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,7 @@ import com.cytedor.train.video.gkcourse.OnlineCourseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,9 +51,9 @@ public class HomeTvFragment extends BaseFragment implements View.OnClickListener
     private MyAdapter mMyAdapter;
     private List<String> tabTitle=new ArrayList<>();
 
-    @BindView(a = R.id.online_course_tab_layout)
+    @BindView(R.id.online_course_tab_layout)
     TabLayout mTabLayout;
-    @BindView(a = R.id.online_course_view_pager)
+    @BindView(R.id.online_course_view_pager)
     ViewPager mViewPager;
     private LoadingPageHelper loadingPageHelper;
     Unbinder unbinder;
@@ -62,7 +62,7 @@ public class HomeTvFragment extends BaseFragment implements View.OnClickListener
     protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_tab_online_course, container, false);
         // Binding must come before initView, which uses mTabLayout and mViewPager.
-        unbinder = ButterKnife.a(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
         initView();
         return fragmentView;
     }
@@ -94,7 +94,7 @@ public class HomeTvFragment extends BaseFragment implements View.OnClickListener
         loadingPageHelper.showLoading();
         RemoteApiClient.getTvTaglist(new CommonStringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
 
                 if (activity == null) return;
                 loadingPageHelper.showError();
@@ -102,7 +102,7 @@ public class HomeTvFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(String response) {
-                b_2.e("" + response);
+                Timber.e("" + response);
                 try {
                     JSONObject data = new JSONObject(response);
                     int status = data.optInt("status");

@@ -1,13 +1,13 @@
 package com.cytedor.train.home.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.cytedor.train.R;
 
@@ -17,15 +17,15 @@ import com.cytedor.train.R;
 public class HomeTvFragment_ViewBinding<T extends HomeTvFragment> implements Unbinder {
   protected T target;
 
-  @at
+  @UiThread
   public HomeTvFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTabLayout = d.b(source, R.id.online_course_tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = d.b(source, R.id.online_course_view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.online_course_tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.online_course_view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     T target = this.target;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.b_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.api.CommonStringCallback;
@@ -20,7 +20,7 @@ import com.cytedor.train.home.search.model.XCSearchListModel;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Paged search for one course type ("xc", "sl" or "ms"). Each page is appended to that type's list
  * and handed to the adapter. onMoreAsked fetches the next page until a short page ends paging.
  */
-public class SearchFragmentPresenter extends SearchFragmentContract.Presenter implements b_2 {
+public class SearchFragmentPresenter extends SearchFragmentContract.Presenter implements OnMoreListener {
     private String mKeyWord = "";
     private int curPages = 1;
     private int pageSize = 10;
@@ -65,11 +65,11 @@ public class SearchFragmentPresenter extends SearchFragmentContract.Presenter im
         superRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new SearchListAdapter(mContext, courseType);
         superRecyclerView.setAdapter(adapter);
-        superRecyclerView.a(this, 1);
+        superRecyclerView.setupMoreListener(this, 1);
         /**
          * 修改色彩的主题 修改上拉加载更多主题颜色
          */
-        superRecyclerView.b(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
+        superRecyclerView.setRefreshingColor(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
     }
 
     private void doSearch(boolean showLoading) {
@@ -116,10 +116,10 @@ public class SearchFragmentPresenter extends SearchFragmentContract.Presenter im
 
         RemoteApiClient.getSearch(request, params, new CommonStringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 loadingPageHelper.showError();
-                b.a.b_2.e("doSuccess: " + e);
+                timber.log.Timber.e("doSuccess: " + e);
             }
 
             // When the server reports failure, the current type's list is emptied and the
@@ -152,7 +152,7 @@ public class SearchFragmentPresenter extends SearchFragmentContract.Presenter im
 
             @Override
             public void doSuccess(JSONObject response) {
-                b.a.b_2.e("doSuccess: " + response);
+                timber.log.Timber.e("doSuccess: " + response);
                 JSONObject obj = response.optJSONObject("obj");
                 if (obj != null) {
                     JSONArray jsonArray = obj.optJSONArray("content");
@@ -254,7 +254,7 @@ public class SearchFragmentPresenter extends SearchFragmentContract.Presenter im
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         // After the last page has arrived, no further request is made.
         if (isStopRefresh) {
-            superRecyclerView.e();
+            superRecyclerView.hideMoreProgress();
         } else {
             // The page number is advanced before the request, and doSearch skips the full-screen
             // loading view.

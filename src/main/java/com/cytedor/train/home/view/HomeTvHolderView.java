@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.a.b_2;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.home.model.TvListModel;
@@ -18,7 +18,7 @@ import com.cytedor.train.ui.RoundImageView;
  * @note 头条的ViewHolder
  */
 
-public class HomeTvHolderView implements b_2<TvListModel> {
+public class HomeTvHolderView implements Holder<TvListModel> {
     /**
      * Set only by createView. UpdateUI reads it, so createView must run first on the same
      * instance.
@@ -52,8 +52,8 @@ public class HomeTvHolderView implements b_2<TvListModel> {
 
         //图片
         RoundImageView imageView = ((RoundImageView) view.findViewById(R.id.iv_image));
-        c_2.a_2 builder = getBuilder();
-        d_2.a().a(data.getImgurl(), imageView, builder.d());
+        DisplayImageOptions.Builder builder = getBuilder();
+        ImageLoader.getInstance().displayImage(data.getImgurl(), imageView, builder.build());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         //播放(视频的播放标志)
         ImageView ivPlayer = ((ImageView) view.findViewById(R.id.iv_player));
@@ -71,10 +71,10 @@ public class HomeTvHolderView implements b_2<TvListModel> {
     /**
      * The same banner_defaut drawable is passed to all three builder calls.
      */
-    public static c_2.a_2 getBuilder() {
+    public static DisplayImageOptions.Builder getBuilder() {
         return TrainAppContext.getDisplayImageOptionsBuilder()
-                .b(R.drawable.banner_defaut)
-                .c(R.drawable.banner_defaut)
-                .d(R.drawable.banner_defaut);
+                .showImageOnLoading(R.drawable.banner_defaut)
+                .showImageForEmptyUri(R.drawable.banner_defaut)
+                .showImageOnFail(R.drawable.banner_defaut);
     }
 }

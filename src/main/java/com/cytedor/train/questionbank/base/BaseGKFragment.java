@@ -8,7 +8,7 @@ import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import org.json.JSONObject;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseGKFragment extends BaseFragment implements View.OnClickListener, FragmentView {
 
-    protected h requestCall;
+    protected RequestCall requestCall;
     protected LoadingPageHelper loadingPageHelper;
 
     @Override
@@ -28,7 +28,7 @@ public abstract class BaseGKFragment extends BaseFragment implements View.OnClic
         // anything.
         if (hidden) {
             if (requestCall != null) {
-                requestCall.e();
+                requestCall.cancel();
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class BaseGKFragment extends BaseFragment implements View.OnClic
 
         //关闭当前请求
         if (requestCall != null) {
-            requestCall.e();
+            requestCall.cancel();
         }
 
         // The presenter is released before activity is cleared.

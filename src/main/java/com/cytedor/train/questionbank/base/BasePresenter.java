@@ -3,7 +3,7 @@ package com.cytedor.train.questionbank.base;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.R;
@@ -11,7 +11,7 @@ import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.constants.BroadcastAction;
 import com.cytedor.train.util.UIHelper;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class BasePresenter {
 
     protected FragmentView fragmentView;
-    protected a_2<Object> subject = a_2.a();
+    protected BehaviorSubject<Object> subject = BehaviorSubject.create();
 
     public BasePresenter(FragmentView view) {
         fragmentView = view;
@@ -41,7 +41,7 @@ public class BasePresenter {
             int status = result.optInt("status");
             if (status == 1) {
                 //成功
-                b_2.e("%s", result);
+                Timber.e("%s", result);
                 fragmentView.showSuccess(result);
             } else if (status == 3) {
                 //发送登出广播

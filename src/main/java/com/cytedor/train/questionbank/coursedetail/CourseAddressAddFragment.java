@@ -28,20 +28,20 @@ import com.cytedor.train.settings.personalInfo.GetJsonDataUtil;
 import com.cytedor.train.settings.personalInfo.ReceivingAddressActivity;
 import com.cytedor.train.util.AddressThreeUtil;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.b_2;
-import rx.c.o;
-import rx.f.e;
-import rx.h;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observer;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * 课程地址 新增收货地址
@@ -60,7 +60,7 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
     private ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areaItems = new ArrayList<>();
 
-    private h subscribe;
+    private Subscription subscribe;
     private String userName;
     private String mobile;
     private String detailAddress;
@@ -142,8 +142,8 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscribe != null && !subscribe.b()) {
-            subscribe.h_();
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
         }
         UIHelper.closeProgress();
         // Clearing activity is what the callbacks check, so network and parsing results that
@@ -183,14 +183,14 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
 
     private void selectArea() {
         UIHelper.showProDialog(activity, "", getString(R.string.loading), null);
-        subscribe = rx.a_2.a(1).p(new o<Integer, Object>() {
+        subscribe = rx.Observable.just(1).map(new Func1<Integer, Object>() {
             @Override
             public Object call(Integer integer) {
                 // The result value is unused. onNext only signals that the lists are filled.
                 initJsonData();
                 return null;
             }
-        }).d(e.e()).a(a_2.a()).b(new b_2<Object>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
             }
@@ -251,7 +251,7 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
         // The three selected indexes read the parallel lists built in initJsonData, so
         // provinceItems, cityItems and areaItems must stay the same shape. For example, option2 =
         // 3 must name the fourth city of that province in both cityItems and areaItems.
-        com.bigkoo.pickerview.b_2 pvOptions = new com.bigkoo.pickerview.b_2.a_2(activity, new com.bigkoo.pickerview.b_2.b_3() {
+        com.bigkoo.pickerview.OptionsPickerView pvOptions = new com.bigkoo.pickerview.OptionsPickerView.Builder(activity, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 province = provinceItems.get(options1).getName();
@@ -264,10 +264,10 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
                 String location = province + city + area;
                 tvArea.setText(StringUtil.isBlank(location) ? "" : location);
             }
-        }).c("城市选择").j(ContextCompat.getColor(activity, R.color.c19)).k(0xff000000).i(20).a(ContextCompat.getColor(activity, R.color.c19)).b(0xff888888).a();
+        }).setTitleText("城市选择").setDividerColor(ContextCompat.getColor(activity, R.color.c19)).setTextColorCenter(0xff000000).setContentTextSize(20).setSubmitColor(ContextCompat.getColor(activity, R.color.c19)).setCancelColor(0xff888888).build();
 
-        pvOptions.a(provinceItems, cityItems, areaItems);//三级选择器
-        pvOptions.f();
+        pvOptions.setPicker(provinceItems, cityItems, areaItems);//三级选择器
+        pvOptions.show();
     }
 
     private void initJsonData() {//解析数据
@@ -381,11 +381,11 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
             // org.json removes the key when the value is null, so an unknown zoning code is
             // omitted rather than sent as null.
             jsonObject.put("zoning_code", zoningCode);
-            b.a.b_2.e("zoning_code" + zoningCode);
-            b.a.b_2.e("userName" + userName);
-            b.a.b_2.e("mobile" + mobile);
-            b.a.b_2.e("province" + province);
-            b.a.b_2.e("detailAddress" + detailAddress);
+            timber.log.Timber.e("zoning_code" + zoningCode);
+            timber.log.Timber.e("userName" + userName);
+            timber.log.Timber.e("mobile" + mobile);
+            timber.log.Timber.e("province" + province);
+            timber.log.Timber.e("detailAddress" + detailAddress);
             // The id is read from the ReceivingAddressActivity entry, not from the
             // Course_User_Address entry used to prefill the fields. A missing or zero id sends no
             // id key.
@@ -401,9 +401,9 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RemoteApiClient.saveAddress(jsonObject.toString(), new d() {
+        RemoteApiClient.saveAddress(jsonObject.toString(), new StringCallback() {
             @Override
-            public void onError(okhttp3.e call, Exception e) {
+            public void onError(okhttp3.Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }
@@ -456,7 +456,7 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
         address.setName(userName);
         address.setMobile(mobile);
         address.setZoning_code(zoningCode);
-        c.a().d(address);
+        EventBus.getDefault().post(address);
         ((CourseDetailActivity) activity).setTabSelection(2);
     }
 }

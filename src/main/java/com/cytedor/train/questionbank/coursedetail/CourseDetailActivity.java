@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
@@ -27,7 +27,7 @@ import com.cytedor.train.util.WXMiniProgramShareUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.d;
+import org.jetbrains.annotations.NotNull;
 
 public class CourseDetailActivity extends BaseFragmentActivity implements CourseListAdapter.OnItemClickListener {
 
@@ -88,8 +88,8 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -236,7 +236,7 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
      * Only the first call passes title, validTime and packageId, under the keys "title", "period"
      * and "packageSend". Later calls update only the price.
      */
-    public void showCoursePay(@ag String price, @ag String title, @ag String validTime, @ag int packageId) {
+    public void showCoursePay(@NonNull String price, @NonNull String title, @NonNull String validTime, @NonNull int packageId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         if (null == coursePayFragment) {
@@ -296,14 +296,14 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
      * not exist.
      */
     @Override
-    public void onCourseClassClicked(@d CourseDetailDO.ClassListBean data) {
+    public void onCourseClassClicked(@NotNull CourseDetailDO.ClassListBean data) {
         if (null != courseDetailFragment) {
             courseDetailFragment.onCourseClassClicked(data);
         }
     }
 
     @Override
-    public void onClassExerciseClicked(@d CourseDetailDO.ClassExerciseListBean data) {
+    public void onClassExerciseClicked(@NotNull CourseDetailDO.ClassExerciseListBean data) {
         if (null != courseDetailFragment) {
             courseDetailFragment.onClassExerciseClicked(data);
         }

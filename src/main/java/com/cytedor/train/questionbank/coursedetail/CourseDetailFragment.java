@@ -1,7 +1,7 @@
 package com.cytedor.train.questionbank.coursedetail;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.CardView;
 import android.text.SpannableString;
@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.flexbox.FlexboxLayout;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
@@ -46,8 +46,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
 public class CourseDetailFragment extends BaseGKFragment{
@@ -58,44 +58,44 @@ public class CourseDetailFragment extends BaseGKFragment{
     private int courseId;
 
     private LayoutInflater inflater;
-    @BindView(a = 2131493351)
+    @BindView(2131493351)
     LinearLayout llCourseContainer;
-    @BindView(a = 2131493355)
+    @BindView(2131493355)
     LinearLayout llExerciseContainer;
     private TextView tvAllCourse;
     private TextView tvAllExercise;
     private ImageView imgConsult;
-    @BindView(a = 2131493284)
+    @BindView(2131493284)
     ImageView ivCourseBanner;
-    @BindView(a = 2131493191)
+    @BindView(2131493191)
     FlexboxLayout flbIndexContainer;
-    @BindView(a = 2131493232)
+    @BindView(2131493232)
     MyHtmlTextView htmlCourseSynopsis;
-    @BindView(a = 2131493363)
+    @BindView(2131493363)
     RelativeLayout ll_main;
     private PopupWindowUtils  popupWindowUtils;
     private CourseDetailEntity courseDetailEntity;
 
-    @BindView(a = 2131493069)
+    @BindView(2131493069)
     ConstraintLayout constraintLayout;
     private TextView tvPrice;
     private TextView btnBuy;
     private TextView btnShare;
-    @BindView(a = 2131493599)
+    @BindView(2131493599)
     RelativeLayout rlCourse;
-    @BindView(a = 2131493601)
+    @BindView(2131493601)
     RelativeLayout rlExercise;
-    @BindView(a = 2131493030)
+    @BindView(2131493030)
     CardView cardViewCourseContainer;
-    @BindView(a = 2131493031)
+    @BindView(2131493031)
     CardView cardViewExerciseContainer;
-    @BindView(a = 2131493950)
+    @BindView(2131493950)
     TextView tvShiXue;
-    @BindView(a = 2131493831)
+    @BindView(2131493831)
     TextView tvAddAllcourse;
-    @BindView(a = 2131493872)
+    @BindView(2131493872)
     TextView tvCourseSynopsis;
-    @BindView(a = 2131493302)
+    @BindView(2131493302)
     ImageView IvShare;
     Unbinder unbinder;
 
@@ -109,13 +109,13 @@ public class CourseDetailFragment extends BaseGKFragment{
 
     @Override
     protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         this.inflater=inflater;
         fragmentView=inflater.inflate(R.layout.fragment_quantitative_relations,container,false);
         // Views must be bound before initView, which sizes ivCourseBanner and uses other bound
         // views.
-        unbinder= ButterKnife.a(this,fragmentView);
+        unbinder= ButterKnife.bind(this,fragmentView);
         popupWindowUtils=new PopupWindowUtils(getActivity());
         presenter=new CourseDetailPresenter(this);
         // courseId and courseName must be set before doSearch, because the first request uses
@@ -187,7 +187,7 @@ public class CourseDetailFragment extends BaseGKFragment{
         if (presenter != null) {
             presenter.onDestroy();
         }
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CourseDetailFragment extends BaseGKFragment{
         // view.
         if (!StringUtil.isEmpty(courseDetailEntity.getCourseBanner()) && !"null".equalsIgnoreCase(courseDetailEntity.getCourseBanner())) {
             ivCourseBanner.setVisibility(View.VISIBLE);
-            d_2.a().a(courseDetailEntity.getCourseBanner(), ivCourseBanner, NetworkImageHolderView.getBuilder().d());
+            ImageLoader.getInstance().displayImage(courseDetailEntity.getCourseBanner(), ivCourseBanner, NetworkImageHolderView.getBuilder().build());
         } else {
             ivCourseBanner.setVisibility(View.GONE);
         }
@@ -606,7 +606,7 @@ public class CourseDetailFragment extends BaseGKFragment{
         presenter.openCourse(classListBean);
     }
 
-    public void onClassExerciseClicked(@ag CourseDetailDO.ClassExerciseListBean classExerciseListBean) {
+    public void onClassExerciseClicked(@NonNull CourseDetailDO.ClassExerciseListBean classExerciseListBean) {
         if(isNoPermission()) {
             UIHelper.showToastAsCenter(activity, getResources().getString(R.string.exercise_need_buy_course));
             return;
@@ -659,7 +659,7 @@ public class CourseDetailFragment extends BaseGKFragment{
         public boolean isSubmitSuccess;
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void classExerciseSubmitSuccess(ExerciseSubmitStatus exerciseSubmitStatus){
         // Only a successful submit reloads the current course number, without the loading page.
         // showSuccess then replaces its cached entry, so finish statuses update.

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import b.a.b_2
+import timber.log.Timber
 import com.cytedor.train.R
 import com.cytedor.train.platform.util.StringUtil
 import com.cytedor.train.questionbank.base.BaseGKFragment
@@ -178,7 +178,7 @@ class CoursePayFragment : BaseGKFragment() {
     }
 
     override fun showSuccess(jsonResponse: JSONObject?) {
-        b_2.e("数据信息" + jsonResponse)
+        Timber.e("数据信息" + jsonResponse)
         if (jsonResponse != null) {
             val result = jsonResponse!!.optJSONArray("obj")
             Log.e("Address",result.toString())

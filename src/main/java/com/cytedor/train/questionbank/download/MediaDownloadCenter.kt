@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.download
 
-import com.liulishuo.filedownloader.u
+import com.liulishuo.filedownloader.FileDownloader
 import com.cytedor.train.TrainAppContext
 import com.cytedor.train.questionbank.download.data.entity.ClassModelEntity
 import com.cytedor.train.questionbank.download.notification.NotificationListener
@@ -101,23 +101,23 @@ object MediaDownloadCenter {
         }
 
     fun pauseDownload(classModelEntity: ClassModelEntity) {
-        u.a().c(classModelEntity.downloadId)
+        FileDownloader.getImpl().pause(classModelEntity.downloadId)
     }
 
     fun startDownload(signedUrl: String, classModel: ClassModel): Int {
-        return u.a().a(signedUrl).a(NoSqlHelper.newDownloadedClassPath(classModel))
-            .a(NotificationListener(classModel, signedUrl))
-            .d(1)
-            .h()
+        return FileDownloader.getImpl().create(signedUrl).setPath(NoSqlHelper.newDownloadedClassPath(classModel))
+            .setListener(NotificationListener(classModel, signedUrl))
+            .setAutoRetryTimes(1)
+            .start()
     }
 
     /**
-     * Same chain as startDownload but without the d(1) step. The URL and class come from the
+     * Same chain as startDownload but without the setAutoRetryTimes(1) step. The URL and class come from the
      * entity's stored fields.
      */
     fun restartDownload(classModelEntity: ClassModelEntity): Int {
-        return u.a().a(classModelEntity.signedUrl).a(NoSqlHelper.newDownloadedClassPath(classModelEntity.classModel)).a(NotificationListener(classModelEntity.classModel, classModelEntity.signedUrl))
-            .h()
+        return FileDownloader.getImpl().create(classModelEntity.signedUrl).setPath(NoSqlHelper.newDownloadedClassPath(classModelEntity.classModel)).setListener(NotificationListener(classModelEntity.classModel, classModelEntity.signedUrl))
+            .start()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank.essaybank;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBar;
@@ -74,8 +74,8 @@ public class EssayBankActivity extends BaseFragmentActivity{
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -133,7 +133,7 @@ public class EssayBankActivity extends BaseFragmentActivity{
 
 
 
-    public void showEssayListFragment(@ag EssayCategory essayCategory) {
+    public void showEssayListFragment(@NonNull EssayCategory essayCategory) {
         selectedCategoryId = essayCategory.getId();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
@@ -153,7 +153,7 @@ public class EssayBankActivity extends BaseFragmentActivity{
         setToolbarTitle(1);
     }
 
-    public void showEssayDetailFragment(@ag EssayDetail essayDetail,int categoryId) {
+    public void showEssayDetailFragment(@NonNull EssayDetail essayDetail,int categoryId) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         if(essayDetailFragment==null){

@@ -1,7 +1,7 @@
 package com.cytedor.train.questionbank.essaybank;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cytedor.train.LoadingPageHelper;
@@ -120,8 +120,8 @@ public class EssayBankFragment extends BaseGKFragment implements View.OnClickLis
     }
 
     @Override
-    public void showSuccess(@ag JSONObject jsonResponse) {
-        Logger.e("jsonResponse"+jsonResponse);
+    public void showSuccess(@NonNull JSONObject jsonResponse) {
+        Timber.e("jsonResponse"+jsonResponse);
         // The reply can arrive after the view or activity is gone, and nothing is updated then.
         if(loadingPageHelper == null||activity == null){
             return;

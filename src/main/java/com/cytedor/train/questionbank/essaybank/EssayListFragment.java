@@ -1,13 +1,13 @@
 package com.cytedor.train.questionbank.essaybank;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -94,11 +94,11 @@ public class EssayListFragment extends BaseGKFragment implements View.OnClickLis
         requestCall = presenter.getEssayList(postJsonObject);
     }
 
-    @ag
+    @NonNull
     private String getPostJsonObject() {
         // This also stores the category id in the field as a side effect.
         categoryId = essayCategory.getId();
-        Logger.e("categoryId"+categoryId);
+        Timber.e("categoryId"+categoryId);
         JSONObject jsonObject = new JSONObject();
         try {
             // For the "all" entry (-1), the categoryId key is left out of the request body.
@@ -122,8 +122,8 @@ public class EssayListFragment extends BaseGKFragment implements View.OnClickLis
     }
 
     @Override
-    public void showSuccess(@ag JSONObject jsonResponse) {
-        Logger.e("list"+jsonResponse);
+    public void showSuccess(@NonNull JSONObject jsonResponse) {
+        Timber.e("list"+jsonResponse);
         if (activity == null) {
             return;
         }
@@ -190,7 +190,7 @@ public class EssayListFragment extends BaseGKFragment implements View.OnClickLis
     public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // Once the last page has been reached, no further request is made.
         if (isStopRefresh) {
-            recyclerView.e();
+            recyclerView.hideMoreProgress();
         } else {
             // The page number is advanced before the request. doSearch(false) keeps the earlier
             // rows and the counter.
@@ -200,7 +200,7 @@ public class EssayListFragment extends BaseGKFragment implements View.OnClickLis
     }
 
     @Override
-    public void onItemClick(@ag EssayDetail data) {
+    public void onItemClick(@NonNull EssayDetail data) {
         // The detail receives the current category id. For "all" (-1), the activity leaves it out
         // of the detail arguments.
         if(activity != null){

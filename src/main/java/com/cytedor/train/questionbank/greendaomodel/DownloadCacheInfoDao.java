@@ -3,12 +3,12 @@ package com.cytedor.train.questionbank.greendaomodel;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** DAO for table "DOWNLOAD_CACHE_INFO". */
-public class DownloadCacheInfoDao extends a_2<DownloadCacheInfo, Long> {
+public class DownloadCacheInfoDao extends AbstractDao<DownloadCacheInfo, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable; the three strings are written
@@ -25,50 +25,50 @@ public class DownloadCacheInfoDao extends a_2<DownloadCacheInfo, Long> {
          * example, SignedUrl is 5, so it is read at offset + 5 and bound at 6. Adding a property
          * in the middle means renumbering all of these places.
          */
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h SoFarBytes = new h(1, int.class, "soFarBytes", false, "SO_FAR_BYTES");
-        public final static h TotalBytes = new h(2, int.class, "totalBytes", false, "TOTAL_BYTES");
-        public final static h DownloadId = new h(3, int.class, "downloadId", false, "DOWNLOAD_ID");
-        public final static h IsPause = new h(4, boolean.class, "isPause", false, "IS_PAUSE");
-        public final static h SignedUrl = new h(5, String.class, "signedUrl", false, "SIGNED_URL");
-        public final static h AdvOptions = new h(6, int.class, "advOptions", false, "ADV_OPTIONS");
-        public final static h AllowComment = new h(7, int.class, "allowComment", false, "ALLOW_COMMENT");
-        public final static h Comment = new h(8, String.class, "comment", false, "COMMENT");
-        public final static h CourseId = new h(9, int.class, "courseId", false, "COURSE_ID");
-        public final static h Over = new h(10, String.class, "over", false, "OVER");
-        public final static h Desc = new h(11, String.class, "desc", false, "DESC");
-        public final static h Description = new h(12, String.class, "description", false, "DESCRIPTION");
-        public final static h ClassId = new h(13, String.class, "classId", false, "CLASS_ID");
-        public final static h Length = new h(14, String.class, "length", false, "LENGTH");
-        public final static h Objectives = new h(15, String.class, "objectives", false, "OBJECTIVES");
-        public final static h ShareUrl = new h(16, String.class, "shareUrl", false, "SHARE_URL");
-        public final static h Teacher = new h(17, String.class, "teacher", false, "TEACHER");
-        public final static h Title = new h(18, String.class, "title", false, "TITLE");
-        public final static h Type = new h(19, int.class, "type", false, "TYPE");
-        public final static h Url = new h(20, String.class, "url", false, "URL");
-        public final static h Cover = new h(21, String.class, "cover", false, "COVER");
-        public final static h Content = new h(22, String.class, "content", false, "CONTENT");
-        public final static h DownLoad = new h(23, int.class, "downLoad", false, "DOWN_LOAD");
-        public final static h FileTotalBytes = new h(24, String.class, "fileTotalBytes", false, "FILE_TOTAL_BYTES");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SoFarBytes = new Property(1, int.class, "soFarBytes", false, "SO_FAR_BYTES");
+        public final static Property TotalBytes = new Property(2, int.class, "totalBytes", false, "TOTAL_BYTES");
+        public final static Property DownloadId = new Property(3, int.class, "downloadId", false, "DOWNLOAD_ID");
+        public final static Property IsPause = new Property(4, boolean.class, "isPause", false, "IS_PAUSE");
+        public final static Property SignedUrl = new Property(5, String.class, "signedUrl", false, "SIGNED_URL");
+        public final static Property AdvOptions = new Property(6, int.class, "advOptions", false, "ADV_OPTIONS");
+        public final static Property AllowComment = new Property(7, int.class, "allowComment", false, "ALLOW_COMMENT");
+        public final static Property Comment = new Property(8, String.class, "comment", false, "COMMENT");
+        public final static Property CourseId = new Property(9, int.class, "courseId", false, "COURSE_ID");
+        public final static Property Over = new Property(10, String.class, "over", false, "OVER");
+        public final static Property Desc = new Property(11, String.class, "desc", false, "DESC");
+        public final static Property Description = new Property(12, String.class, "description", false, "DESCRIPTION");
+        public final static Property ClassId = new Property(13, String.class, "classId", false, "CLASS_ID");
+        public final static Property Length = new Property(14, String.class, "length", false, "LENGTH");
+        public final static Property Objectives = new Property(15, String.class, "objectives", false, "OBJECTIVES");
+        public final static Property ShareUrl = new Property(16, String.class, "shareUrl", false, "SHARE_URL");
+        public final static Property Teacher = new Property(17, String.class, "teacher", false, "TEACHER");
+        public final static Property Title = new Property(18, String.class, "title", false, "TITLE");
+        public final static Property Type = new Property(19, int.class, "type", false, "TYPE");
+        public final static Property Url = new Property(20, String.class, "url", false, "URL");
+        public final static Property Cover = new Property(21, String.class, "cover", false, "COVER");
+        public final static Property Content = new Property(22, String.class, "content", false, "CONTENT");
+        public final static Property DownLoad = new Property(23, int.class, "downLoad", false, "DOWN_LOAD");
+        public final static Property FileTotalBytes = new Property(24, String.class, "fileTotalBytes", false, "FILE_TOTAL_BYTES");
     }
 
 
-    public DownloadCacheInfoDao(org.greenrobot.greendao.d.a_2 config) {
+    public DownloadCacheInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DownloadCacheInfoDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public DownloadCacheInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the table name.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every name is double-quoted, so columns such as DESC, an SQL keyword, are accepted.
         // Primitive fields are NOT NULL and object fields may be NULL. readEntity relies on this
         // and reads NOT NULL columns without an isNull check.
-        db.a("CREATE TABLE " + constraint + "\"DOWNLOAD_CACHE_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DOWNLOAD_CACHE_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SO_FAR_BYTES\" INTEGER NOT NULL ," + // 1: soFarBytes
                 "\"TOTAL_BYTES\" INTEGER NOT NULL ," + // 2: totalBytes
@@ -97,107 +97,107 @@ public class DownloadCacheInfoDao extends a_2<DownloadCacheInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD_CACHE_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, DownloadCacheInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, DownloadCacheInfo entity) {
         // Uses the same indexes and null skipping as the SQLiteStatement overload below; change
         // both together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves parameter 1 NULL, so AUTOINCREMENT assigns a new key on insert.
         // updateKeyAfterInsert then copies that key back into the entity.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getSoFarBytes());
-        stmt.a(3, entity.getTotalBytes());
-        stmt.a(4, entity.getDownloadId());
+        stmt.bindLong(2, entity.getSoFarBytes());
+        stmt.bindLong(3, entity.getTotalBytes());
+        stmt.bindLong(4, entity.getDownloadId());
         // Stored as 1 or 0. Both readers treat any non-zero value as true.
-        stmt.a(5, entity.getIsPause() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIsPause() ? 1L: 0L);
  
         String signedUrl = entity.getSignedUrl();
         if (signedUrl != null) {
-            stmt.a(6, signedUrl);
+            stmt.bindString(6, signedUrl);
         }
-        stmt.a(7, entity.getAdvOptions());
-        stmt.a(8, entity.getAllowComment());
+        stmt.bindLong(7, entity.getAdvOptions());
+        stmt.bindLong(8, entity.getAllowComment());
  
         String comment = entity.getComment();
         if (comment != null) {
-            stmt.a(9, comment);
+            stmt.bindString(9, comment);
         }
-        stmt.a(10, entity.getCourseId());
+        stmt.bindLong(10, entity.getCourseId());
  
         String over = entity.getOver();
         if (over != null) {
-            stmt.a(11, over);
+            stmt.bindString(11, over);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(12, desc);
+            stmt.bindString(12, desc);
         }
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.a(13, description);
+            stmt.bindString(13, description);
         }
  
         String classId = entity.getClassId();
         if (classId != null) {
-            stmt.a(14, classId);
+            stmt.bindString(14, classId);
         }
  
         String length = entity.getLength();
         if (length != null) {
-            stmt.a(15, length);
+            stmt.bindString(15, length);
         }
  
         String objectives = entity.getObjectives();
         if (objectives != null) {
-            stmt.a(16, objectives);
+            stmt.bindString(16, objectives);
         }
  
         String shareUrl = entity.getShareUrl();
         if (shareUrl != null) {
-            stmt.a(17, shareUrl);
+            stmt.bindString(17, shareUrl);
         }
  
         String teacher = entity.getTeacher();
         if (teacher != null) {
-            stmt.a(18, teacher);
+            stmt.bindString(18, teacher);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(19, title);
+            stmt.bindString(19, title);
         }
-        stmt.a(20, entity.getType());
+        stmt.bindLong(20, entity.getType());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(21, url);
+            stmt.bindString(21, url);
         }
  
         String cover = entity.getCover();
         if (cover != null) {
-            stmt.a(22, cover);
+            stmt.bindString(22, cover);
         }
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(23, content);
+            stmt.bindString(23, content);
         }
-        stmt.a(24, entity.getDownLoad());
+        stmt.bindLong(24, entity.getDownLoad());
  
         String fileTotalBytes = entity.getFileTotalBytes();
         if (fileTotalBytes != null) {
-            stmt.a(25, fileTotalBytes);
+            stmt.bindString(25, fileTotalBytes);
         }
     }
 

@@ -3,12 +3,12 @@ package com.cytedor.train.questionbank.greendaomodel;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** DAO for table "MEDIA_TIMING". */
-public class MediaTimingDao extends a_2<MediaTiming, Long> {
+public class MediaTimingDao extends AbstractDao<MediaTiming, Long> {
 
     /**
      * Must match the quoted name in createTable and dropTable.
@@ -18,47 +18,47 @@ public class MediaTimingDao extends a_2<MediaTiming, Long> {
     /** Properties of entity MediaTiming.<br/>
      * Can be used for QueryBuilder and for referencing column names.*/
     public static class Properties {
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h ClassID = new h(1, String.class, "classID", false, "CLASS_ID");
-        public final static h Times = new h(2, int.class, "times", false, "TIMES");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ClassID = new Property(1, String.class, "classID", false, "CLASS_ID");
+        public final static Property Times = new Property(2, int.class, "times", false, "TIMES");
     }
 
 
-    public MediaTimingDao(org.greenrobot.greendao.d.a_2 config) {
+    public MediaTimingDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MediaTimingDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public MediaTimingDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Both CLASS_ID and TIMES are NOT NULL, so readEntity reads them without isNull checks.
-        db.a("CREATE TABLE " + constraint + "\"MEDIA_TIMING\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MEDIA_TIMING\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CLASS_ID\" TEXT NOT NULL ," + // 1: classID
                 "\"TIMES\" INTEGER NOT NULL );"); // 2: times
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEDIA_TIMING\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, MediaTiming entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, MediaTiming entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Same indexes as the SQLiteStatement overload; classID is bound with no null check.
-        stmt.a(2, entity.getClassID());
-        stmt.a(3, entity.getTimes());
+        stmt.bindString(2, entity.getClassID());
+        stmt.bindLong(3, entity.getTimes());
     }
 
     @Override

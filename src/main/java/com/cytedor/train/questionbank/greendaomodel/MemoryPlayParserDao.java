@@ -3,12 +3,12 @@ package com.cytedor.train.questionbank.greendaomodel;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** DAO for table "MEMORY_PLAY_PARSER". */
-public class MemoryPlayParserDao extends a_2<MemoryPlayParser, Long> {
+public class MemoryPlayParserDao extends AbstractDao<MemoryPlayParser, Long> {
 
     /**
      * Must match the quoted name in createTable and dropTable.
@@ -18,27 +18,27 @@ public class MemoryPlayParserDao extends a_2<MemoryPlayParser, Long> {
     /** Properties of entity MemoryPlayParser.<br/>
      * Can be used for QueryBuilder and for referencing column names.*/
     public static class Properties {
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h ClassId = new h(1, String.class, "classId", false, "CLASS_ID");
-        public final static h Mobile = new h(2, String.class, "mobile", false, "MOBILE");
-        public final static h Position = new h(3, int.class, "position", false, "POSITION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ClassId = new Property(1, String.class, "classId", false, "CLASS_ID");
+        public final static Property Mobile = new Property(2, String.class, "mobile", false, "MOBILE");
+        public final static Property Position = new Property(3, int.class, "position", false, "POSITION");
     }
 
 
-    public MemoryPlayParserDao(org.greenrobot.greendao.d.a_2 config) {
+    public MemoryPlayParserDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MemoryPlayParserDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public MemoryPlayParserDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // CLASS_ID may be NULL while MOBILE and POSITION may not. The bind and read code follows
         // this split.
-        db.a("CREATE TABLE " + constraint + "\"MEMORY_PLAY_PARSER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MEMORY_PLAY_PARSER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CLASS_ID\" TEXT," + // 1: classId
                 "\"MOBILE\" TEXT NOT NULL ," + // 2: mobile
@@ -46,27 +46,27 @@ public class MemoryPlayParserDao extends a_2<MemoryPlayParser, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEMORY_PLAY_PARSER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, MemoryPlayParser entity) {
+    protected final void bindValues(DatabaseStatement stmt, MemoryPlayParser entity) {
         // Same indexes and null handling as the SQLiteStatement overload; change both together.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String classId = entity.getClassId();
         if (classId != null) {
-            stmt.a(2, classId);
+            stmt.bindString(2, classId);
         }
-        stmt.a(3, entity.getMobile());
-        stmt.a(4, entity.getPosition());
+        stmt.bindString(3, entity.getMobile());
+        stmt.bindLong(4, entity.getPosition());
     }
 
     @Override

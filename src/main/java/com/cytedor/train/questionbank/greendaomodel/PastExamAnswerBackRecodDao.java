@@ -3,14 +3,14 @@ package com.cytedor.train.questionbank.greendaomodel;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.c.c;
-import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PAST_EXAM_ANSWER_BACK_RECOD".
  */
-public class PastExamAnswerBackRecodDao extends a_2<PastExamAnswerBackRecod, Long> {
+public class PastExamAnswerBackRecodDao extends AbstractDao<PastExamAnswerBackRecod, Long> {
 
     public static final String TABLENAME = "PAST_EXAM_ANSWER_BACK_RECOD";
 
@@ -19,27 +19,27 @@ public class PastExamAnswerBackRecodDao extends a_2<PastExamAnswerBackRecod, Lon
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h Id = new h(0, Long.class, "id", true, "_id");
-        public final static h DataJsonObject = new h(1, String.class, "dataJsonObject", false, "DATA_JSON_OBJECT");
-        public final static h ExamineId = new h(2, String.class, "examineId", false, "EXAMINE_ID");
-        public final static h PId = new h(3, String.class, "pId", false, "P_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property DataJsonObject = new Property(1, String.class, "dataJsonObject", false, "DATA_JSON_OBJECT");
+        public final static Property ExamineId = new Property(2, String.class, "examineId", false, "EXAMINE_ID");
+        public final static Property PId = new Property(3, String.class, "pId", false, "P_ID");
     }
 
 
-    public PastExamAnswerBackRecodDao(org.greenrobot.greendao.d.a_2 config) {
+    public PastExamAnswerBackRecodDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public PastExamAnswerBackRecodDao(org.greenrobot.greendao.d.a_2 config, DaoSession daoSession) {
+    public PastExamAnswerBackRecodDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.c.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals and the bind and read indexes below
         // (bind index = ordinal + 1). DATA_JSON_OBJECT is the only NOT NULL column.
-        db.a("CREATE TABLE " + constraint + "\"PAST_EXAM_ANSWER_BACK_RECOD\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PAST_EXAM_ANSWER_BACK_RECOD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DATA_JSON_OBJECT\" TEXT NOT NULL ," + // 1: dataJsonObject
                 "\"EXAMINE_ID\" TEXT," + // 2: examineId
@@ -47,29 +47,29 @@ public class PastExamAnswerBackRecodDao extends a_2<PastExamAnswerBackRecod, Lon
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.c.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAST_EXAM_ANSWER_BACK_RECOD\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PastExamAnswerBackRecod entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PastExamAnswerBackRecod entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getDataJsonObject());
+        stmt.bindString(2, entity.getDataJsonObject());
  
         String examineId = entity.getExamineId();
         if (examineId != null) {
-            stmt.a(3, examineId);
+            stmt.bindString(3, examineId);
         }
  
         String pId = entity.getPId();
         if (pId != null) {
-            stmt.a(4, pId);
+            stmt.bindString(4, pId);
         }
     }
 

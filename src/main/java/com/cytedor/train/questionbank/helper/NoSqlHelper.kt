@@ -1,9 +1,9 @@
 package com.cytedor.train.questionbank.helper
 
 import android.os.Environment
-import b.a.b_2
-import com.github.florent37.androidnosql.d
-import com.liulishuo.filedownloader.a_2
+import timber.log.Timber
+import com.github.florent37.androidnosql.NoSql
+import com.liulishuo.filedownloader.BaseDownloadTask
 import com.cytedor.train.platform.util.StringUtil
 import com.cytedor.train.questionbank.constant.CourseConstants
 import com.cytedor.train.video.model.ClassModel
@@ -21,11 +21,11 @@ object NoSqlHelper {
      */
     fun getDownloadedClassModel(): List<ClassModel> {
         val models = mutableListOf<ClassModel>()
-        val database = d.a()
-        val values = database.d("/video/").c()
+        val database = NoSql.getInstance()
+        val values = database.node("/video/").childNodes()
         for (value in values) {
-            b_2.e(value.a())
-            val model = database.a(value.a() + "/object/", ClassModel::class.java)
+            Timber.e(value.path())
+            val model = database.get(value.path() + "/object/", ClassModel::class.java)
             if (model != null && model.title != null) {
                 // An entry counts as downloaded only if its media file exists and its id is
                 // non-empty. Otherwise the entry is removed and any file at its path is deleted.
@@ -54,15 +54,15 @@ object NoSqlHelper {
      * Returns false when no title matches.
      */
     fun deleteDownloadedClass(classModel: ClassModel): Boolean {
-        val database = d.a()
-        val values = database.d("/video/").c()
+        val database = NoSql.getInstance()
+        val values = database.node("/video/").childNodes()
         for (value in values) {
-            val model = database.a(value.a() + "/object/", ClassModel::class.java)
+            val model = database.get(value.path() + "/object/", ClassModel::class.java)
             if (model != null && model.title != null) {
                 if (model.title == classModel.title) {
-                    database.a(value.a() + "/object/")
-                    database.a(value.a() + "/path")
-                    database.a(value.a() + "/id")
+                    database.delete(value.path() + "/object/")
+                    database.delete(value.path() + "/path")
+                    database.delete(value.path() + "/id")
                     return true
                 }
             }
@@ -70,14 +70,14 @@ object NoSqlHelper {
         return false
     }
 
-    fun addDownloadedClass(classModel: ClassModel, task: a_2) {
+    fun addDownloadedClass(classModel: ClassModel, task: BaseDownloadTask) {
         // substring(7) throws if url has fewer than seven characters.
         val path = Environment.getExternalStorageDirectory().path + "/1" + classModel.url.substring(7)
-        val database = d.a()
-        b_2.e("%s", classModel.id)
-        database.a("video/" + task.k() + "/path", path)
-        database.a("video/" + task.k() + "/id", classModel.id)
-        database.a("video/" + task.k() + "/object", classModel)
+        val database = NoSql.getInstance()
+        Timber.e("%s", classModel.id)
+        database.put("video/" + task.getId() + "/path", path)
+        database.put("video/" + task.getId() + "/id", classModel.id)
+        database.put("video/" + task.getId() + "/object", classModel)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bigkoo.pickerview.b_2;
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.model.IPickerViewData;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.Global;
 import com.cytedor.train.LoadingPageHelper;
@@ -40,7 +40,7 @@ import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.util.network.Variables;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IntelligentLearningFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
-        b_2.b_3, IntelligentLearningAdapter.OnItemClickListener, IntelligentLearningPointAdapter.OnIntelligentLearningPointItemClickListener {
+        OptionsPickerView.OnOptionsSelectListener, IntelligentLearningAdapter.OnItemClickListener, IntelligentLearningPointAdapter.OnIntelligentLearningPointItemClickListener {
     private BroadcastReceiver receiver;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private boolean isNeedRefresh = true;
@@ -65,7 +65,7 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
     private TextView tvWeixin;
     private TextView tvWeibo;
     private RelativeLayout rlCategory;
-    private b_2 pvOptions;
+    private OptionsPickerView pvOptions;
     private TextView tvCategory;
     private RecyclerView recyclerViewPoint;
     private RelativeLayout rlPoint;
@@ -208,9 +208,9 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
     }
 
     private void getCategory(final boolean clearRefreshFalg) {
-        RemoteApiClient.getIntelligentLearningCategory(new d() {
+        RemoteApiClient.getIntelligentLearningCategory(new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 // activity is nulled in onDestroy, so replies that arrive after the fragment is
                 // destroyed are dropped before they touch any view.
                 if (activity == null) {
@@ -317,7 +317,7 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
         }
     }
 
-    @ag
+    @NonNull
     private SpannableString getSpannableString(String str, int color, int start, int end) {
         SpannableString spannableString = new SpannableString(str);
         spannableString.setSpan(new ForegroundColorSpan(color), start, end,
@@ -331,9 +331,9 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
         if (clearRefreshFalg) {
             loadingPageHelper.showLoading();
         }
-        RemoteApiClient.getIntelligentLearningPoint(categoryId, new d() {
+        RemoteApiClient.getIntelligentLearningPoint(categoryId, new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }
@@ -414,14 +414,14 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
     }
 
     private void initPickerView() {
-        pvOptions = new b_2.a_2(activity, this)
-                .j(Color.BLACK)
-                .a(ContextCompat.getColor(activity, R.color.c9))
-                .b(ContextCompat.getColor(activity, R.color.c10))
-                .k(ContextCompat.getColor(activity, R.color.c9))
-                .i(20)
-                .a();
-        pvOptions.a(categoryList);
+        pvOptions = new OptionsPickerView.Builder(activity, this)
+                .setDividerColor(Color.BLACK)
+                .setSubmitColor(ContextCompat.getColor(activity, R.color.c9))
+                .setCancelColor(ContextCompat.getColor(activity, R.color.c10))
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.c9))
+                .setContentTextSize(20)
+                .build();
+        pvOptions.setPicker(categoryList);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
         }
         setCategory(category);
         if (pvOptions != null) {
-            pvOptions.a(options1);
+            pvOptions.setSelectOptions(options1);
         }
         // Remembered so the next pick of the same row is recognised as unchanged.
         selectCategoryPosition = options1;
@@ -464,9 +464,9 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
             // The detail dialog and its list are built once on first click and reused; later
             // clicks only swap the data.
             if (dialog == null) {
-                dialog = new MaterialDialog.a_2(activity)
-                        .b(R.layout.dialog_intelligent_learning_point_view, false).h();
-                recyclerView = (RecyclerView) dialog.n();
+                dialog = new MaterialDialog.Builder(activity)
+                        .customView(R.layout.dialog_intelligent_learning_point_view, false).build();
+                recyclerView = (RecyclerView) dialog.getCustomView();
                 if (recyclerView != null) {
                     // Fixed list height of 300 dp, converted to pixels, whatever the number of
                     // nodes.
@@ -520,7 +520,7 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
         }
         if (vid == R.id.rl_category) {
             if (pvOptions != null) {
-                pvOptions.f();
+                pvOptions.show();
             }
         }
         if (vid == R.id.tv_weixin) {
@@ -582,7 +582,7 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
      * getPickerViewText returns categoryName, and that same name is what the exercise button looks
      * for in the category label.
      */
-    static class Category implements a_2 {
+    static class Category implements IPickerViewData {
         String categoryName;
         int categoryId;
 

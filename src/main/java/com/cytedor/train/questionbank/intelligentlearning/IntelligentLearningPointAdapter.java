@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.vipulasri.timelineview.TimelineView;
-import com.github.vipulasri.timelineview.c;
+import com.github.vipulasri.timelineview.Utils;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Each row's timeline line type is fixed when its holder is created, so the line shape is encoded
  * as the view type and RecyclerView only reuses a holder for rows of the same shape.
  */
-public class IntelligentLearningPointAdapter extends RecyclerView.a_2<IntelligentLearningPointAdapter.TreeListViewHolder> {
+public class IntelligentLearningPointAdapter extends RecyclerView.Adapter<IntelligentLearningPointAdapter.TreeListViewHolder> {
     private List<IntelligentLearningItemNode> mNodes;
     private List<IntelligentLearningItemNode> mAllNodes;
     private LayoutInflater inflater;
@@ -79,17 +79,17 @@ public class IntelligentLearningPointAdapter extends RecyclerView.a_2<Intelligen
         // each branch sets both visibility states.
         if (intelligentLearningItemNode.getParent() == null) {
             holder.timeLineTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            holder.timeLine.setMarkerSize(c.a(20, TrainAppContext.getApplication()));
+            holder.timeLine.setMarkerSize(Utils.dpToPx(20, TrainAppContext.getApplication()));
             holder.llQuestionNum.setVisibility(View.GONE);
             holder.tvPercent.setVisibility(View.GONE);
         } else {
             if (intelligentLearningItemNode.getParent() != null && intelligentLearningItemNode.getParent().getParent() == null) {
                 holder.timeLineTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-                holder.timeLine.setMarkerSize(c.a(15, TrainAppContext.getApplication()));
+                holder.timeLine.setMarkerSize(Utils.dpToPx(15, TrainAppContext.getApplication()));
             }
             if (intelligentLearningItemNode.getParent() != null && intelligentLearningItemNode.getParent().getParent() != null) {
                 holder.timeLineTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-                holder.timeLine.setMarkerSize(c.a(10, TrainAppContext.getApplication()));
+                holder.timeLine.setMarkerSize(Utils.dpToPx(10, TrainAppContext.getApplication()));
             }
             holder.llQuestionNum.setVisibility(View.VISIBLE);
             holder.tvPercent.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class IntelligentLearningPointAdapter extends RecyclerView.a_2<Intelligen
         notifyDataSetChanged();
     }
 
-    class TreeListViewHolder extends RecyclerView.w {
+    class TreeListViewHolder extends RecyclerView.ViewHolder {
 
         TimelineView timeLine;
         TextView timeLineTitle;
@@ -202,7 +202,7 @@ public class IntelligentLearningPointAdapter extends RecyclerView.a_2<Intelligen
             llQuestionNum = (LinearLayout) itemView.findViewById(R.id.ll_question_num);
             tvRightArrow.setTypeface(TrainAppContext.iconFont);
 
-            timeLine.a(viewType);
+            timeLine.initLine(viewType);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.intelligentlearning;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class IntelligentLearningPointListHelper {
      * @param intelligentLearningPointList 原始数据
      * @return 转化后的数据
      */
-    public static List<IntelligentLearningItemNode> disposeIntelligentLearningPointList(@ag JSONObject intelligentLearningPointList) {
+    public static List<IntelligentLearningItemNode> disposeIntelligentLearningPointList(@NonNull JSONObject intelligentLearningPointList) {
         List<IntelligentLearningItemNode> treeNodeList = new ArrayList<>();
         try {
             // Synthetic ids are assigned in preorder starting at 1, so no node has id 0 and pId 0

@@ -1,7 +1,7 @@
 package com.cytedor.train.questionbank.interview;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public class InterviewAdapter extends RecyclerView.Adapter {
         return interviewCategoryList == null ? 0 : interviewCategoryList.size() << 1;
     }
 
-    public void setData(@ag List<InterviewCategory> interviewCategoryList) {
+    public void setData(@NonNull List<InterviewCategory> interviewCategoryList) {
         // Keeps the caller's list itself, not a copy, so later changes to that list show up on the
         // next bind.
         this.interviewCategoryList = interviewCategoryList;

@@ -1,7 +1,7 @@
 package com.cytedor.train.questionbank.interview;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +81,7 @@ public class InterviewListFragment extends BaseGKFragment implements OnMoreListe
         requestCall = presenter.getInterviewList(postParams);
     }
 
-    @ag
+    @NonNull
     private String getPostJsonObject() {
         JSONObject params = new JSONObject();
         try {
@@ -158,7 +158,7 @@ public class InterviewListFragment extends BaseGKFragment implements OnMoreListe
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         if (isStopRefresh) {
-            recyclerView.e();
+            recyclerView.hideMoreProgress();
         } else {
             // The page number is increased before the request, so getPostJsonObject sends the next
             // page.

@@ -2,8 +2,8 @@ package com.cytedor.train.questionbank.interview;
 
 import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.questionbank.model.EssayDetail;
-import com.zhy.http.okhttp.b.b_2;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.List;
 
@@ -12,15 +12,15 @@ import java.util.List;
  * keep in requestCall.
  */
 public class InterviewModel {
-    public static h getInterviewCategoryList(b_2 callback) {
+    public static RequestCall getInterviewCategoryList(Callback callback) {
         return RemoteApiClient.getInterviewCategoryList(callback);
     }
 
-    public static h getInterviewList(String postParams, b_2 callback) {
+    public static RequestCall getInterviewList(String postParams, Callback callback) {
         return RemoteApiClient.getInterviewList(postParams, callback);
     }
 
-    public static h getInterviewDetail(int categoryId, int position, b_2 callback) {
+    public static RequestCall getInterviewDetail(int categoryId, int position, Callback callback) {
         return RemoteApiClient.getInterviewDetail(categoryId, position, callback);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cytedor.train.BaseFragmentActivity;
 import com.cytedor.train.R;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 /**
  * Hosts the list and topic-selection fragments in one container. It switches between them by hide
@@ -45,8 +45,8 @@ public class PastExamActivity extends BaseFragmentActivity {
 		setSupportActionBar(mToolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.c(true);
-			actionBar.d(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 	}
 
@@ -137,10 +137,10 @@ public class PastExamActivity extends BaseFragmentActivity {
 	private void back() {
 		if (pastExamTopicSelectionFragment != null) {
 			if (pastExamTopicSelectionFragment.isVisible()) {
-				h requestCall = pastExamTopicSelectionFragment
+				RequestCall requestCall = pastExamTopicSelectionFragment
 						.getRequestCall();
 				if (requestCall != null) {
-					requestCall.e();
+					requestCall.cancel();
 				}
 				FragmentTransaction transaction = fragmentManager
 						.beginTransaction();

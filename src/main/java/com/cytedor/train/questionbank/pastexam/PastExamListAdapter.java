@@ -23,7 +23,7 @@ import java.util.List;
  * currently visible. Level-0 nodes use the group layout, and every other level uses the child
  * layout.
  */
-public class PastExamListAdapter extends RecyclerView.a_2 {
+public class PastExamListAdapter extends RecyclerView.Adapter {
 	private final LayoutInflater inflater;
 	private List<PastExamItemNode> mAllNodes; // 所有的节点
 	private List<PastExamItemNode> mNodes; // 可见的节点
@@ -51,7 +51,7 @@ public class PastExamListAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public RecyclerView.w onCreateViewHolder(ViewGroup viewGroup,
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
 			final int viewType) {
 		if (viewType == ONE_LEVEL) {
 			return new OneLevelHolder(inflater.inflate(
@@ -63,7 +63,7 @@ public class PastExamListAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.w viewHolder,
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,
 			final int position) {
 
 		int viewType = getItemViewType(position);
@@ -229,7 +229,7 @@ public class PastExamListAdapter extends RecyclerView.a_2 {
 		notifyDataSetChanged();
 	}
 
-	static class TwoLevelHolder extends RecyclerView.w {
+	static class TwoLevelHolder extends RecyclerView.ViewHolder {
 		RelativeLayout rootView;
 		TextView tvTitle;
 		TextView tvDownload;
@@ -249,7 +249,7 @@ public class PastExamListAdapter extends RecyclerView.a_2 {
 		}
 	}
 
-	static class OneLevelHolder extends RecyclerView.w {
+	static class OneLevelHolder extends RecyclerView.ViewHolder {
 		CardView rootView;
 		TextView tvName;
 		TextView tvNum;

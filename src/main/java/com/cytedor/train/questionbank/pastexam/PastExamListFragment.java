@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.cytedor.train.BaseFragment;
@@ -29,12 +29,12 @@ import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public class PastExamListFragment extends BaseFragment implements
 		recyclerView.setAdapter(pastExamListAdapter);
 		pastExamListAdapter.setOnDoExerciseClickListener(this);
 
-		recyclerView.b(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
+		recyclerView.setRefreshingColor(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
 		recyclerView.setRefreshListener(this);
 	}
 
@@ -122,7 +122,7 @@ public class PastExamListFragment extends BaseFragment implements
 		try {
 
 			arrayRecordList = pastExamAnswerBackRecodDao.loadAll();
-			b_2.e("SpeedTrainingTabFragment:数据查询成功"
+			Timber.e("SpeedTrainingTabFragment:数据查询成功"
 					+ arrayRecordList.size());
 			if (!StringUtil.isEmpty(arrayRecordList.toString())
 					|| !"[]".equals(arrayRecordList.toString())) {
@@ -151,10 +151,10 @@ public class PastExamListFragment extends BaseFragment implements
 	}
 
 	private void getPastExamList() {
-		RemoteApiClient.getPastExamList(new d() {
+		RemoteApiClient.getPastExamList(new StringCallback() {
 
 			@Override
-			public void onError(e call, Exception exception) {
+			public void onError(Call call, Exception exception) {
 				// onDestroy nulls activity, so responses arriving afterwards return without
 				// touching views.
 				if (activity == null) {

@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.pastexam;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class PastExamListHelper {
      * Appends to mPastExams without clearing it. Each top-level entry gets pId 0 and is followed
      * by its exams, whose pId is that entry's id.
      */
-    public static void dealPastExamListData(@ag JSONArray array, @ag List<PastExamItemNode>
+    public static void dealPastExamListData(@NonNull JSONArray array, @NonNull List<PastExamItemNode>
             mPastExams) {
         for (int i = 0; i < array.length(); i++) {
             try {

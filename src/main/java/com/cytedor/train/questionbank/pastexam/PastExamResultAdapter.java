@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.pastexam;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.List;
  * Position 0 is the title view, positions 1..n are the category rows and n+1 is the bottom view.
  * For example, 3 categories give 5 items.
  */
-public class PastExamResultAdapter extends RecyclerView.a_2 {
+public class PastExamResultAdapter extends RecyclerView.Adapter {
 
     private int TYPE_ONE = 0;
     private int TYPE_TWO = 1;
@@ -34,7 +34,7 @@ public class PastExamResultAdapter extends RecyclerView.a_2 {
 
     private final LayoutInflater inflater = LayoutInflater.from(TrainAppContext.getApplication());
 
-    public PastExamResultAdapter(@ag RelativeLayout itemAnswerResultTitleView, @ag
+    public PastExamResultAdapter(@NonNull RelativeLayout itemAnswerResultTitleView, @NonNull
             RelativeLayout answerResultView) {
         this.itemAnswerResultTitleView = itemAnswerResultTitleView;
         this.answerResultView = answerResultView;
@@ -45,7 +45,7 @@ public class PastExamResultAdapter extends RecyclerView.a_2 {
      * inflated per holder.
      */
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //TITLE
         if (viewType == TYPE_ONE)
             return new TypeTwoHolder(itemAnswerResultTitleView);
@@ -59,7 +59,7 @@ public class PastExamResultAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder1, final int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int pos) {
 
         if (holder1 instanceof TypeOneHolder) {
             // Shifts past the title row: adapter position 1 is list index 0.
@@ -143,7 +143,7 @@ public class PastExamResultAdapter extends RecyclerView.a_2 {
             return 2;
     }
 
-    public void setData(@ag List<QuestionResultCategory> questionResultCategoryList) {
+    public void setData(@NonNull List<QuestionResultCategory> questionResultCategoryList) {
         // The list is kept by reference and every row is redrawn.
         this.questionResultCategoryList = questionResultCategoryList;
         this.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class PastExamResultAdapter extends RecyclerView.a_2 {
     /**
      * ViewHolder for category rows
      */
-    static class TypeOneHolder extends RecyclerView.w {
+    static class TypeOneHolder extends RecyclerView.ViewHolder {
         TextView tvCategoryName;
         TextView tvQuestionNum;
         TextView tvCorrectNum;
@@ -176,7 +176,7 @@ public class PastExamResultAdapter extends RecyclerView.a_2 {
     /**
      * ViewHolder for the title and bottom views
      */
-    static class TypeTwoHolder extends RecyclerView.w {
+    static class TypeTwoHolder extends RecyclerView.ViewHolder {
 
         TypeTwoHolder(View itemView) {
             super(itemView);

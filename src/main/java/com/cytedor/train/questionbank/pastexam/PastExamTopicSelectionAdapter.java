@@ -18,7 +18,7 @@ import java.util.List;
  * One toggle button per exam topic. The checked state lives in each ExamTopic's isCheck, which is
  * shared with the fragment's list.
  */
-public class PastExamTopicSelectionAdapter extends RecyclerView.a_2<PastExamTopicSelectionAdapter
+public class PastExamTopicSelectionAdapter extends RecyclerView.Adapter<PastExamTopicSelectionAdapter
         .PastExamTopicSelectionHolder> {
 
     private Context ctx;
@@ -113,7 +113,7 @@ public class PastExamTopicSelectionAdapter extends RecyclerView.a_2<PastExamTopi
 
     /********************** viewholder for exam topics ****************************/
 
-    static class PastExamTopicSelectionHolder extends RecyclerView.w {
+    static class PastExamTopicSelectionHolder extends RecyclerView.ViewHolder {
         TextView btn;
         View ivTopicSelection;
 

@@ -25,13 +25,13 @@ import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ public class PastExamTopicSelectionFragment extends BaseFragment implements View
 
     private LoadingPageHelper loadingPageHelper;
 
-    private h requestCall;
+    private RequestCall requestCall;
     private RecyclerView recyclerView;
     private PastExamTopicSelectionAdapter pastExamTopicSelectionAdapter;
     private CheckBox checkbox;
@@ -118,10 +118,10 @@ public class PastExamTopicSelectionFragment extends BaseFragment implements View
     private void getExamType(int examineId) {
         // Remembered for the refresh button and for the request built in getExamination.
         this.examineId = examineId;
-        requestCall = RemoteApiClient.getExamType(examineId,new d() {
+        requestCall = RemoteApiClient.getExamType(examineId,new StringCallback() {
 
             @Override
-            public void onError(e request, Exception e) {
+            public void onError(Call request, Exception e) {
                 // activity is nulled in onDestroy, so responses arriving later are dropped.
                 if(activity==null)
                     return;
@@ -157,7 +157,7 @@ public class PastExamTopicSelectionFragment extends BaseFragment implements View
         });
     }
 
-    public h getRequestCall() {
+    public RequestCall getRequestCall() {
         return requestCall;
     }
 

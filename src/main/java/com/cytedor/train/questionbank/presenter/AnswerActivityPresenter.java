@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.presenter;
 
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ public class AnswerActivityPresenter {
 
     private AnswerActivity activity;
 
-    private b_2 alertDialog;
+    private AlertDialog alertDialog;
 
     public AnswerActivityPresenter(AnswerActivity activity) {
         this.activity = activity;
@@ -43,14 +43,14 @@ public class AnswerActivityPresenter {
     }
 
     private void createRedPacketDialog() {
-        b_2.a_2 builder = new b_2.a_2(activity, R.style.Theme_LoadingProgress);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_LoadingProgress);
 
         View customView = LayoutInflater.from(activity).inflate(R.layout.red_packet_loading_view, null);
         TextView textView = (TextView) customView.findViewById(R.id.tv_loading_title);
         textView.setText("领取红包中...");
-        builder.b(customView);
+        builder.setView(customView);
 
-        alertDialog = builder.b();
+        alertDialog = builder.create();
 
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(true);

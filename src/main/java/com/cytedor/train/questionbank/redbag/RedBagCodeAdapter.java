@@ -3,7 +3,7 @@ package com.cytedor.train.questionbank.redbag;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import org.json.JSONException;
  * Rows are the notice at position 0, one row per code at positions 1..n, then one action row at
  * n+1. For example, 3 codes give 5 rows.
  */
-public class RedBagCodeAdapter extends RecyclerView.a_2 {
+public class RedBagCodeAdapter extends RecyclerView.Adapter {
 
     private static final int TYPE_ONE = 0;
     private static final int TYPE_TWO = 1;
@@ -32,12 +32,12 @@ public class RedBagCodeAdapter extends RecyclerView.a_2 {
     private LayoutInflater inflater;
     private Context context;
 
-    public RedBagCodeAdapter(@ag RedPacketWebViewActivity redPacketWebViewActivity) {
+    public RedBagCodeAdapter(@NonNull RedPacketWebViewActivity redPacketWebViewActivity) {
         this.redPacketWebViewActivity = redPacketWebViewActivity;
     }
 
     @Override
-    public RecyclerView.w onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The context is captured from the first parent. The copy listener reads it later, which
         // works because a holder must exist before its button can be clicked.
         if (inflater == null) {
@@ -78,7 +78,7 @@ public class RedBagCodeAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof RedBagHolder) {
             // Shifts past the notice row. Position 1 maps to code index 0.
             int index = position - 1;
@@ -164,13 +164,13 @@ public class RedBagCodeAdapter extends RecyclerView.a_2 {
         this.jsonArray = jsonArray;
     }
 
-    static class RedBagHolderTypeOne extends RecyclerView.w {
+    static class RedBagHolderTypeOne extends RecyclerView.ViewHolder {
         public RedBagHolderTypeOne(View itemView) {
             super(itemView);
         }
     }
 
-    static class RedBagHolderTypeThree extends RecyclerView.w {
+    static class RedBagHolderTypeThree extends RecyclerView.ViewHolder {
         TextView tvCancel;
         TextView tvCopyRedPacketCode;
 
@@ -181,7 +181,7 @@ public class RedBagCodeAdapter extends RecyclerView.a_2 {
         }
     }
 
-    static class RedBagHolder extends RecyclerView.w {
+    static class RedBagHolder extends RecyclerView.ViewHolder {
         TextView tvRedPacketCode;
         View divider;
 

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -38,16 +38,16 @@ import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.webpage.BaseWebViewFragmentActivity;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
     private Toolbar mToolbar;
     private TextView toolbarTitle;
     private String url;
-    private b_2 alertDialog;
+    private AlertDialog alertDialog;
     private View loadingPageError;
     private MaterialDialog withdrawDialog;
     private RedBagCodeAdapter redBagCodeAdapter;
@@ -68,7 +68,7 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redpacketwebview);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initToolBar();
         initView();
         // Both dialogs and the adapter must exist before initData loads the page. The page's
@@ -86,8 +86,8 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
         setSupportActionBar(mToolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbarTitle.setText("我的红包");
     }
@@ -136,7 +136,7 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
         // The token is read on every call rather than cached, so a reload after logging in uses
         // the new value.
         url = RemoteApiClient.shareBaseUrl + "/pages/money.html?token=" + Global.getString("accessToken");
-        b.a.b_2.e("红包地址" + RemoteApiClient.shareBaseUrl + "/pages/money.html");
+        timber.log.Timber.e("红包地址" + RemoteApiClient.shareBaseUrl + "/pages/money.html");
         loadUrl(url);
     }
 
@@ -255,7 +255,7 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
             });
         }
 
-        private void showQRCode(@ag JSONObject jsonObject) {
+        private void showQRCode(@NonNull JSONObject jsonObject) {
             final RedPacketWebViewActivity activity = activityWeakReference.get();
             if (activity == null) {
                 return;
@@ -276,9 +276,9 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
             // The loading dialog is dismissed on both the error and response paths. Back can
             // cancel it, but touching outside can't.
             activity.alertDialog.show();
-            RemoteApiClient.withdraw(new d() {
+            RemoteApiClient.withdraw(new StringCallback() {
                 @Override
-                public void onError(e call, Exception e) {
+                public void onError(Call call, Exception e) {
                     final RedPacketWebViewActivity activity = activityWeakReference.get();
                     if (activity == null) {
                         return;
@@ -379,12 +379,12 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
     }
 
     private void createWithdrawDialog() {
-        withdrawDialog = new MaterialDialog.a_2(this)
-                .b(R.layout.dialog_intelligent_learning_point_view, false)
-                .f(false)
-                .e(false)
-                .h();
-        withdrawRecyclerView = (RecyclerView) withdrawDialog.n();
+        withdrawDialog = new MaterialDialog.Builder(this)
+                .customView(R.layout.dialog_intelligent_learning_point_view, false)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .build();
+        withdrawRecyclerView = (RecyclerView) withdrawDialog.getCustomView();
         if (withdrawRecyclerView != null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -397,7 +397,7 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
     /**
      * 微信分享结果的回调
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxShareCallback(String str) {
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
@@ -413,12 +413,12 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
 
     //构建dialog
     private void createRedPacketDialog() {
-        b_2.a_2 builder = new b_2.a_2(this, R.style.Theme_LoadingProgress);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_LoadingProgress);
         View progressView = LayoutInflater.from(this).inflate(R.layout.red_packet_loading_view, null);
         TextView tvTitle = (TextView) progressView.findViewById(R.id.tv_loading_title);
         tvTitle.setText("领取兑换码中...");
-        builder.b(progressView);
-        alertDialog = builder.b();
+        builder.setView(progressView);
+        alertDialog = builder.create();
         // Touching outside does not close the loading dialog, but the back key does.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setCancelable(true);
@@ -435,6 +435,6 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.questionbank.coursedetail.homework.domain.CourseDetailManager;
@@ -41,7 +41,7 @@ public class StudyGroupFragment extends BaseFragment implements View.OnClickList
         imgeUri = Uri.parse(Variables.SERVICE_IMAGE_URL);
         // The QR image and its full-screen view both come from SERVICE_IMAGE_URL, so changing that
         // constant changes both together.
-        d_2.a(this).b(imgeUri).a(ivWeixinQr);
+        Glide.with(this).load(imgeUri).into(ivWeixinQr);
         ivWeixinQr.setOnClickListener(this);
         tvContent = (TextView) fragmentView.findViewById(R.id.tv_content);
         tvContent.setText("加晓雯姐姐的微信号，" + Variables.SERVICE_WEIXIN_CODE + "，拉进答疑群");

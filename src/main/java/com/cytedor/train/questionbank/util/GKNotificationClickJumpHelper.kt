@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank.util
 
 import android.content.Context
 
-import b.a.b_2
+import timber.log.Timber
 
 import com.cytedor.train.TrainAppContext
 import com.cytedor.train.questionbank.AnswerActivity
@@ -20,7 +20,7 @@ object GKNotificationClickJumpHelper {
      * 点击推送跳转到每日一练
      */
     fun jumpDailyExercise() {
-        b_2.b("jumpDailyExercise start")
+        Timber.d("jumpDailyExercise start")
         // Home is opened before the login check, so a logged-out user still gets the home screen
         // as well as the login screen.
         ActivityFacade.gotoHome(TrainAppContext.getApplication() as Context)
@@ -30,7 +30,7 @@ object GKNotificationClickJumpHelper {
         // must be set before gotoAnswerActivity.
         AnswerActivity.EXAMINATION_TYPE = ExamType.DAILY_EXERCISE.value
         ActivityFacade.gotoAnswerActivity(TrainAppContext.getApplication() as Context, null)
-        b_2.b("jumpDailyExercise end")
+        Timber.d("jumpDailyExercise end")
     }
 
     /**
@@ -41,10 +41,10 @@ object GKNotificationClickJumpHelper {
         // An empty or non-numeric id throws NumberFormatException here, before any navigation.
         // Unlike the other jumps, this one does no login check.
         val classId = java.lang.Integer.parseInt(id)
-        b_2.b("jumpCourse start")
+        Timber.d("jumpCourse start")
         ActivityFacade.gotoCourseDetailActivity(classId, "1")
         ActivityFacade.openTabFragment(OnlineCourseFragment::class.java)
-        b_2.b("jumpCourse end")
+        Timber.d("jumpCourse end")
     }
 
 
@@ -55,9 +55,9 @@ object GKNotificationClickJumpHelper {
     fun jumpShenlunNotice(id: String) {
         if (isNotLogin())
             return
-        b_2.b("jumpShenlunNotice start")
+        Timber.d("jumpShenlunNotice start")
         ActivityFacade.gotoCorrectionWorkDetailActivity(id)
-        b_2.b("jumpShenlunNotice end")
+        Timber.d("jumpShenlunNotice end")
     }
 
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -25,7 +25,7 @@ import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.weibo.SinaWeibo;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.questionbank.AnswerActivity;
@@ -53,7 +53,7 @@ public class QuestionBankUtil {
     /**
      * 把下划线标签\<u\>\</u\>转换为\<gku\>\</gku\>
      */
-    @ag
+    @NonNull
     public static JSONObject convertUToGku(JSONObject jsonObject) throws JSONException {
         // The replacement runs on the serialized text, where org.json escapes "/" as "\/", so the
         // closing tag has to be matched as "<\/u>". Only literal "<u>" is rewritten, and it is
@@ -203,26 +203,26 @@ public class QuestionBankUtil {
 
     public static MaterialDialog createQrDialog(final Activity activity, int courseId, String title) {
 
-        final MaterialDialog dialog = new MaterialDialog.a_2(activity)
-                .b(R.layout.dialog_weixin_qr_view, false).h();
-        // Views are wired only when dialog.n() is non-null. Otherwise the dialog is returned
+        final MaterialDialog dialog = new MaterialDialog.Builder(activity)
+                .customView(R.layout.dialog_weixin_qr_view, false).build();
+        // Views are wired only when dialog.getCustomView() is non-null. Otherwise the dialog is returned
         // without image, title or click handlers.
-        if (dialog.n() != null) {
+        if (dialog.getCustomView() != null) {
 
-            ImageView qrView = (ImageView) dialog.n().findViewById(R.id.iv_weixin_qr);
+            ImageView qrView = (ImageView) dialog.getCustomView().findViewById(R.id.iv_weixin_qr);
             if (qrView != null) {
 
-                d_2.a(activity).b(Variables.SERVICE_IMAGE_URL).a(qrView);
+                Glide.with(activity).load(Variables.SERVICE_IMAGE_URL).into(qrView);
                 qrView.setOnClickListener(v -> ActivityFacade.gotoPhotoViewActivity(Variables.SERVICE_IMAGE_URL));
             }
-            TextView tvTitle = (TextView) dialog.n().findViewById(R.id.tv_title);
+            TextView tvTitle = (TextView) dialog.getCustomView().findViewById(R.id.tv_title);
             if (tvTitle != null) {
 
                 tvTitle.setText(title);
             }
             // The layout must contain btn, because this lookup is not null-checked the way the
             // image and title are.
-            dialog.n().findViewById(R.id.btn).setOnClickListener(v -> CourseDetailManager.copy(Variables.SERVICE_WEIXIN_CODE));
+            dialog.getCustomView().findViewById(R.id.btn).setOnClickListener(v -> CourseDetailManager.copy(Variables.SERVICE_WEIXIN_CODE));
         }
         return dialog;
     }

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.ag;
-import android.support.annotation.ah;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -43,12 +43,12 @@ public class GKLoadingView extends View implements ValueAnimator.AnimatorUpdateL
         init();
     }
 
-    public GKLoadingView(Context context, @ah AttributeSet attrs) {
+    public GKLoadingView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public GKLoadingView(Context context, @ah AttributeSet attrs, int defStyleAttr) {
+    public GKLoadingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -159,7 +159,7 @@ public class GKLoadingView extends View implements ValueAnimator.AnimatorUpdateL
         private TimeInterpolator mInterpolator1;
         private TimeInterpolator mInterpolator2;
 
-        CombinedInterpolator(float duration1, float duration2, @ag Interpolator interpolator1, @ag Interpolator interpolator2) {
+        CombinedInterpolator(float duration1, float duration2, @NonNull Interpolator interpolator1, @NonNull Interpolator interpolator2) {
             // With 2 and 18, the partition is 2 / 20 = 0.1.
             this.partition = duration1 / (duration1 + duration2);
             this.mInterpolator1 = interpolator1;

@@ -1,7 +1,7 @@
 package com.cytedor.train.settings.gksettings;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,12 +65,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
             ((SettingActivity)activity).setTabSelection(1);
         }else if (clickID == R.id.tv_logout){
             if(LoginManager.isLogin()){
-                new MaterialDialog.a_2(activity).b("确认退出登录吗？").s(R.string.ensure).a(new MaterialDialog.h() {
+                new MaterialDialog.Builder(activity).content("确认退出登录吗？").positiveText(R.string.ensure).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@ag MaterialDialog materialDialog, @ag DialogAction dialogAction) {
+                    public void onClick(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
                         ((SettingActivity)activity).logout();
                     }
-                }).A(R.string.cancel).i();
+                }).negativeText(R.string.cancel).show();
             }else {
                 //请登录
                 UIHelper.showToastAsCenter(activity, "当前未登录");

@@ -12,7 +12,7 @@ import com.cytedor.train.model.ReceivingAddress;
 
 import java.util.List;
 
-public class AddressListAdapter extends RecyclerView.a_2<AddressListAdapter.AddressListHolder> {
+public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.AddressListHolder> {
 
     private LayoutInflater inflater = LayoutInflater.from(TrainAppContext.getApplication());
 
@@ -70,7 +70,7 @@ public class AddressListAdapter extends RecyclerView.a_2<AddressListAdapter.Addr
         return data == null ? 0 : data.size();
     }
 
-    static class AddressListHolder extends RecyclerView.w {
+    static class AddressListHolder extends RecyclerView.ViewHolder {
         TextView tvName;
         TextView tvMobile;
         TextView tvAddress;

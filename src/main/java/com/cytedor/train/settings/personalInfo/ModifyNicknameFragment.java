@@ -20,9 +20,9 @@ import com.cytedor.train.constants.BroadcastAction;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.util.CacheUtils;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,9 +84,9 @@ public class ModifyNicknameFragment extends BaseFragment implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RemoteApiClient.modifyNickname(jsonObject.toString(), new d() {
+        RemoteApiClient.modifyNickname(jsonObject.toString(), new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }

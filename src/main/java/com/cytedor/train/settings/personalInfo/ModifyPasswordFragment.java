@@ -19,9 +19,9 @@ import com.cytedor.train.platform.util.MD5Helper;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,9 +119,9 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
 
         UIHelper.showProDialog(activity, "", getString(R.string.loading), null);
 
-        RemoteApiClient.getToken(mobile, new d() {
+        RemoteApiClient.getToken(mobile, new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }
@@ -169,9 +169,9 @@ public class ModifyPasswordFragment extends BaseFragment implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RemoteApiClient.modifyPassword(pwdJson.toString(), new d() {
+        RemoteApiClient.modifyPassword(pwdJson.toString(), new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }

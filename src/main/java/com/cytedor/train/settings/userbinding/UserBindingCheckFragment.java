@@ -14,9 +14,9 @@ import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,10 +61,10 @@ public class UserBindingCheckFragment extends BaseFragment implements View.OnCli
 
         UIHelper.showProDialog(activity, "",
                 getString(R.string.loading), null);
-        RemoteApiClient.checkMobile(mobile, new d() {
+        RemoteApiClient.checkMobile(mobile, new StringCallback() {
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }

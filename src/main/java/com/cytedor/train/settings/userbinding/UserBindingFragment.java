@@ -22,9 +22,9 @@ import com.cytedor.train.platform.util.MD5Helper;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,9 +176,9 @@ public class UserBindingFragment extends BaseFragment implements View.OnClickLis
 
     private void getToken() {
         UIHelper.showProDialog(activity, "", getString(R.string.loading), null);
-        RemoteApiClient.getToken(mobile, new d() {
+        RemoteApiClient.getToken(mobile, new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }
@@ -246,10 +246,10 @@ public class UserBindingFragment extends BaseFragment implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RemoteApiClient.binding(object.toString(), new d() {
+        RemoteApiClient.binding(object.toString(), new StringCallback() {
 
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }

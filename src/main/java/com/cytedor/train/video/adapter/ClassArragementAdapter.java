@@ -1,7 +1,7 @@
 package com.cytedor.train.video.adapter;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.github.florent37.androidnosql.d;
+import com.github.florent37.androidnosql.NoSql;
 import com.google.gson.Gson;
 import com.cytedor.train.R;
 import com.cytedor.train.util.ActivityFacade;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists saved classes. A tap opens the course. A long press offers to delete the class from the
  * local store and from this list.
  */
-public class ClassArragementAdapter extends RecyclerView.a_2<ClassArragementAdapter.ClassHolder> {
+public class ClassArragementAdapter extends RecyclerView.Adapter<ClassArragementAdapter.ClassHolder> {
     private Context mContext;
     private List<ClassModel> mClassModelList;
     private LayoutInflater mLayoutInflater;
@@ -61,7 +61,7 @@ public class ClassArragementAdapter extends RecyclerView.a_2<ClassArragementAdap
         mClassModelList.clear();
     }
 
-    class ClassHolder extends RecyclerView.w {
+    class ClassHolder extends RecyclerView.ViewHolder {
         TextView class_title;
         TextView author;
         TextView play;
@@ -75,7 +75,7 @@ public class ClassArragementAdapter extends RecyclerView.a_2<ClassArragementAdap
     }
 
     @Override
-    public ClassHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public ClassHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_class_arragement, parent, false);
         ClassHolder holder = new ClassHolder(view);
         return holder;
@@ -97,26 +97,26 @@ public class ClassArragementAdapter extends RecyclerView.a_2<ClassArragementAdap
             public boolean onLongClick(View v) {
                 if (isLongClickAllowed) {
                     final ClassModel classModel = mClassModelList.get(position);
-                    MaterialDialog.a_2 builder = new MaterialDialog.a_2(mContext);
-                    builder.a((CharSequence) "删除")
-                            .b("确认删除《" + classModel.getTitle() + "》吗？")
-                            .c("确认")
-                            .e("取消")
-                            .a(new MaterialDialog.h() {
+                    MaterialDialog.Builder builder = new MaterialDialog.Builder(mContext);
+                    builder.title((CharSequence) "删除")
+                            .content("确认删除《" + classModel.getTitle() + "》吗？")
+                            .positiveText("确认")
+                            .negativeText("取消")
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void onClick(@ag MaterialDialog dialog, @ag DialogAction which) {
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     // Scans every node under "/video/" and matches on title. Nodes
                                     // without a stored object or title are skipped. Only the first
                                     // match has its object, path and id keys removed.
-                                    d database = d.a();
-                                    List<d.a_2> courseNodes = database.d("/video/").c();
-                                    for (d.a_2 courseNode : courseNodes) {
-                                        ClassModel model = database.a(courseNode.a() + "/object/", ClassModel.class);
+                                    NoSql database = NoSql.getInstance();
+                                    List<NoSql.Node> courseNodes = database.node("/video/").childNodes();
+                                    for (NoSql.Node courseNode : courseNodes) {
+                                        ClassModel model = database.get(courseNode.path() + "/object/", ClassModel.class);
                                         if (model != null && model.getTitle() != null) {
                                             if (model.getTitle().equals(classModel.getTitle())) {
-                                                database.a(courseNode.a() + "/object/");
-                                                database.a(courseNode.a() + "/path");
-                                                database.a(courseNode.a() + "/id");
+                                                database.delete(courseNode.path() + "/object/");
+                                                database.delete(courseNode.path() + "/path");
+                                                database.delete(courseNode.path() + "/id");
 
                                                 // The row is removed only when a matching stored
                                                 // node was found. Otherwise the dialog simply
@@ -130,7 +130,7 @@ public class ClassArragementAdapter extends RecyclerView.a_2<ClassArragementAdap
                                     dialog.dismiss();
                                 }
                             })
-                            .i();
+                            .show();
                     // Returning true consumes the long press, so no click follows it.
                     return true;
                 } else {

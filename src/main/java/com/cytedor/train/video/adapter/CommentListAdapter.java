@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.R;
 import com.cytedor.train.ui.CircleImageView;
 import com.cytedor.train.video.model.CommentModel;
@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * Comment rows showing an avatar, a nickname and the comment text.
  */
-public class CommentListAdapter extends RecyclerView.a_2<CommentListAdapter.CommnetListHolder> {
+public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.CommnetListHolder> {
 
     public static String TAG = "CommentListAdapter";
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private List<CommentModel> mCommentModelList;
 
-    class CommnetListHolder extends RecyclerView.w {
+    class CommnetListHolder extends RecyclerView.ViewHolder {
         CircleImageView iv_touxiang;
         TextView teacher;
         TextView commentContent;
@@ -79,7 +79,7 @@ public class CommentListAdapter extends RecyclerView.a_2<CommentListAdapter.Comm
     public void onBindViewHolder(CommnetListHolder holder, int position) {
         CommentModel commentModel = mCommentModelList.get(position);
         // The avatar is loaded from the comment's getFile() value.
-        d_2.a().a(commentModel.getFile(), holder.iv_touxiang);
+        ImageLoader.getInstance().displayImage(commentModel.getFile(), holder.iv_touxiang);
         holder.teacher.setText(commentModel.getNickName());
         holder.commentContent.setText(commentModel.getContent());
     }

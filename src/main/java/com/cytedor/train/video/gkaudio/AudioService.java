@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.annotation.ah;
+import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.cytedor.train.video.constant.PlayMSG;
@@ -64,7 +64,7 @@ public class AudioService extends Service implements MediaPlayer.OnBufferingUpda
         }
     }
 
-    @ah
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.b_2;
+import timber.log.Timber;
 
-import com.github.florent37.androidnosql.d;
+import com.github.florent37.androidnosql.NoSql;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.video.adapter.ClassArragementAdapter;
@@ -34,7 +34,7 @@ public class DownLoadTabFragment extends BaseFragment {
 
 
 
-    final d mNoSql = d.a();
+    final NoSql mNoSql = NoSql.getInstance();
 
     @Override
     protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,16 +51,16 @@ public class DownLoadTabFragment extends BaseFragment {
 
     private void fetchCourseList(){
 
-        List<d.a_2> ids = mNoSql.d("/video/")
-                .c();//<- get references
+        List<NoSql.Node> ids = mNoSql.node("/video/")
+                .childNodes();//<- get references
 
         // Clears the adapter first so a reload does not duplicate rows.
         mAdapter.removeAll();
-        for (d.a_2 id : ids) {
-            b_2.e(id.a());
+        for (NoSql.Node id : ids) {
+            Timber.e(id.path());
             // Each entry's model is read at its id plus "/object/". Entries without a model or a
             // title are skipped.
-            ClassModel lecturerModel = mNoSql.a(id.a() + "/object/", ClassModel.class);
+            ClassModel lecturerModel = mNoSql.get(id.path() + "/object/", ClassModel.class);
             if (lecturerModel != null && lecturerModel.getTitle() != null) {
                 // Every listed course gets download state 2.
                 lecturerModel.setDownLoad(2);

@@ -32,7 +32,7 @@ import com.cytedor.train.util.UIHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,9 +45,9 @@ import org.json.JSONObject;
 public class OnlineCourseFragment extends BaseFragment implements View.OnClickListener {
     public static final String TAG = OnlineCourseFragment.class.getCanonicalName();
     Unbinder unbinder;
-    @BindView(a = R.id.online_course_tab_layout)
+    @BindView(R.id.online_course_tab_layout)
     TabLayout mTabLayout;
-    @BindView(a = R.id.online_course_view_pager)
+    @BindView(R.id.online_course_view_pager)
     ViewPager mViewPager;
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<String> tabTitle = new ArrayList<>();
@@ -59,7 +59,7 @@ public class OnlineCourseFragment extends BaseFragment implements View.OnClickLi
     protected View doCreateView(LayoutInflater inflater,
                                 ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_tab_online_course, container, false);
-        unbinder = ButterKnife.a(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
         initView();
         return fragmentView;
     }
@@ -96,7 +96,7 @@ public class OnlineCourseFragment extends BaseFragment implements View.OnClickLi
         loadingPageHelper.showLoading();
         RemoteApiClient.getOnlineCourseCategory(new CommonStringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (activity == null) {
                     return;
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.b_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.api.CommonStringCallback;
@@ -29,14 +29,14 @@ import org.json.JSONObject;
 /**
  * One category's course list, fetched ten rows per page and extended when the list asks for more.
  */
-public class SingleTabFragment extends BaseFragment implements b_2 {
+public class SingleTabFragment extends BaseFragment implements OnMoreListener {
 
     public static final String TAG = SingleTabFragment.class.getCanonicalName();
 
     public static String ID = "id";
     public static String BACKUP_AREA = "backup_area";
 
-    @BindView(a = R.id.rl_list)
+    @BindView(R.id.rl_list)
     SuperRecyclerView recyclerView;
 
     private CourseListAdapter mAdapter;
@@ -90,7 +90,7 @@ public class SingleTabFragment extends BaseFragment implements b_2 {
         mAdapter.setOnItemClickListener(ActivityFacade::gotoCourseDetailActivity);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.a(this, 1);
+        recyclerView.setupMoreListener(this, 1);
     }
 
     private void fetchCourseList() {
@@ -155,7 +155,7 @@ public class SingleTabFragment extends BaseFragment implements b_2 {
     public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // Once the last page has arrived, no more requests are made.
         if (isStopRefresh) {
-            recyclerView.e();
+            recyclerView.hideMoreProgress();
         } else {
             // Page 1 comes from doCreateView. Each later page is requested here after curPages is
             // advanced.

@@ -46,14 +46,14 @@ public class CourseIntroductionFragment extends Fragment {
     public void onStop() {
         super.onStop();
         // Paired with the rendering in onResume.
-        com.zzhoujay.richtext.f.a();
+        com.zzhoujay.richtext.RichText.recycle();
     }
 
     private void renderIntroduction() {
         Bundle bundle = getArguments();
         // Null if newInstance was given null.
         String introductionText = bundle.getString(ARG_INTRODUCTION);
-        RichTextLoader.from(introductionText).a(introductionView);
+        RichTextLoader.from(introductionText).into(introductionView);
         loaded = true;
     }
 

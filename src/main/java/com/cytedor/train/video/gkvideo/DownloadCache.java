@@ -1,11 +1,11 @@
 package com.cytedor.train.video.gkvideo;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 public class DownloadCache {
     private static DownloadCache cache;
-    private a_2 task;
-    private DownloadCache(a_2 task){
+    private BaseDownloadTask task;
+    private DownloadCache(BaseDownloadTask task){
         this.task = task;
     }
     public static DownloadCache getInstance(){
@@ -14,11 +14,11 @@ public class DownloadCache {
     /**
      * Replaces any previous instance; getInstance returns null until this has run at least once.
      */
-    public static DownloadCache createInstance(a_2 task){
+    public static DownloadCache createInstance(BaseDownloadTask task){
         cache = new DownloadCache(task);
         return cache;
     }
-    public a_2 getTask(){
+    public BaseDownloadTask getTask(){
         return task;
     }
 }

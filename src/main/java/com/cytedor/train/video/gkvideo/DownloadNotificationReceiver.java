@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.u;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.cytedor.train.util.UIHelper;
 
 /**
@@ -23,17 +23,17 @@ public class DownloadNotificationReceiver extends BroadcastReceiver {
         Log.d("downloadnotification", id + " " + type);
         if (type.equals("start")) {
             // Uses the task last stored through DownloadCache.createInstance, not the id extra.
-            a_2 t = DownloadCache.getInstance().getTask();
-            if (t.d()) {
-                t.h();
+            BaseDownloadTask t = DownloadCache.getInstance().getTask();
+            if (t.reuse()) {
+                t.start();
                 Toast.makeText(UIHelper.getContext(), "任务已重新开始", Toast.LENGTH_SHORT).show();
             } else {
-                u.a().f();
+                FileDownloader.getImpl().clearAllTaskData();
                 Toast.makeText(UIHelper.getContext(), "任务开始失败，请重新下载", Toast.LENGTH_SHORT).show();
             }
         } else if (type.equals("pause")) {
             // Only "pause" uses the id; any other type is logged and then ignored.
-            u.a().c(id);
+            FileDownloader.getImpl().pause(id);
         }
     }
 }

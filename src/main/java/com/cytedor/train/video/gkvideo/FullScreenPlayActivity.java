@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
-import com.shuyu.gsyvideoplayer.a.a_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.cytedor.train.R;
 import com.cytedor.train.video.VideoPlayerWithControl;
@@ -48,7 +48,7 @@ public class FullScreenPlayActivity extends GSYBaseActivityDetail<StandardGSYVid
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n();
+            actionBar.hide();
         }
         // getGSYVideoOptionBuilder reads url, so initData runs before initVideoBuilderMode.
         initView();
@@ -68,18 +68,18 @@ public class FullScreenPlayActivity extends GSYBaseActivityDetail<StandardGSYVid
     }
 
     @Override
-    public a_2 getGSYVideoOptionBuilder() {
+    public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         ImageView imageView = new ImageView(this);
-        return new a_2()
-                .a(imageView)
-                .b(url)
-                .m(true)
-                .c(" ")
-                .h(true)
-                .d(false)
-                .e(false)
-                .q(true)
-                .b(1.0f);
+        return new GSYVideoOptionBuilder()
+                .setThumbImageView(imageView)
+                .setUrl(url)
+                .setCacheWithPlay(true)
+                .setVideoTitle(" ")
+                .setIsTouchWiget(true)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setShowFullAnimation(true)
+                .setSeekRatio(1.0f);
     }
 
     /**

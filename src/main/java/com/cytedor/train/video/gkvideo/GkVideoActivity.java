@@ -38,8 +38,8 @@ import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.Thing;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.ae;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
@@ -112,10 +112,10 @@ public class GkVideoActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n();
+            actionBar.hide();
         }
 
-        ae.a(this);
+        FileDownloader.setup(this);
 
         Intent intent = getIntent();
         // The caller must put a Bundle under "data" holding a ClassModel under "classModel"; if
@@ -278,28 +278,28 @@ public class GkVideoActivity extends AppCompatActivity {
      * Download notification, set up once as ongoing and at minimum priority; each status change
      * updates its text and progress.
      */
-    public static class DownloadNotification extends com.liulishuo.filedownloader.b.a {
+    public static class DownloadNotification extends com.liulishuo.filedownloader.notification.BaseNotificationItem {
 
         PendingIntent contentIntent;
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(com.liulishuo.filedownloader.d.c.a());
+                new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext());
 
         private DownloadNotification(int id, String title, String content) {
             super(id, title, content);
             notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS)
                     .setOngoing(true)
                     .setPriority(NotificationCompat.PRIORITY_MIN)
-                    .setContentTitle(f())
+                    .setContentTitle(getTitle())
                     .setContentText(content)
                     .setContentIntent(contentIntent)
                     .setSmallIcon(R.drawable.icon_audio);
         }
 
         @Override
-        public void a(boolean isError, int type, boolean isSilent) {
+        public void show(boolean isError, int type, boolean isSilent) {
             // The status is appended to the base title; for example, type 3 gives "<title> 下载中 ".
             // Unlisted types leave it unchanged.
-            String title = g();
+            String title = getDesc();
             // type is the status code of the download task
             switch (type) {
                 case -4:
@@ -330,57 +330,57 @@ public class GkVideoActivity extends AppCompatActivity {
                     break;
             }
             // The status string goes into the content text, not the title.
-            notificationBuilder.setContentTitle(f())
+            notificationBuilder.setContentTitle(getTitle())
                     .setContentText(title);
             // Only errors set the ticker.
             if (isError) {
                 notificationBuilder.setTicker(title);
             }
             // Progress is drawn as indeterminate whenever isSilent is false.
-            notificationBuilder.setProgress(e(), d(), !isSilent);
-            b().notify(c(), notificationBuilder.build());
+            notificationBuilder.setProgress(getTotal(), getSofar(), !isSilent);
+            getManager().notify(getId(), notificationBuilder.build());
         }
     }
 
-    class DownloadNotificationListener extends com.liulishuo.filedownloader.b.c {
+    class DownloadNotificationListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {
         private static final String TAG = "NotificationListener";
 
-        public DownloadNotificationListener(com.liulishuo.filedownloader.b.b b) {
+        public DownloadNotificationListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper b) {
             super(b);
         }
 
         @Override
-        protected com.liulishuo.filedownloader.b.a h(a_2 task) {
+        protected com.liulishuo.filedownloader.notification.BaseNotificationItem create(BaseDownloadTask task) {
             // Uses the title of the class this activity shows, with empty content text.
-            return new DownloadNotification(task.k(),
+            return new DownloadNotification(task.getId(),
                     classModel.getTitle(), "");
 
         }
 
         @Override
-        public void f(a_2 task) {
-            super.f(task);
+        public void destroyNotification(BaseDownloadTask task) {
+            super.destroyNotification(task);
             Toast.makeText(GkVideoActivity.this, classModel.getTitle() + " 下载完成! ", Toast.LENGTH_LONG).show();
             String dir = Environment.getExternalStorageDirectory().getPath() + "/1";
             String path = dir + mediaUrl.substring(7);
             Log.e(TAG, classModel.getId() + "uuu");
-            // All three keys share the prefix "video/" + task.k(); for example, 42 gives
+            // All three keys share the prefix "video/" + task.getId(); for example, 42 gives
             // "video/42/path", "video/42/id" and "video/42/object".
-            database.a("video/" + task.k() + "/path", path);
-            database.a("video/" + task.k() + "/id", classModel.getId());
-            database.a("video/" + task.k() + "/object", classModel);
+            database.put("video/" + task.getId() + "/path", path);
+            database.put("video/" + task.getId() + "/id", classModel.getId());
+            database.put("video/" + task.getId() + "/object", classModel);
             currentDownloadId = 0;
         }
     }
 
-    private final com.liulishuo.filedownloader.b.b<DownloadNotification> notificationTasks = new com.liulishuo.filedownloader.b.b<>();
+    private final com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper<DownloadNotification> notificationTasks = new com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper<>();
 
     final void startDownload(String url, int classId) {
         // Sends the user's token with the request; DownloadRequestCallback handles the answer.
         ApiClient.requestDownload(classId, url, AppUtils.getToken(), new DownloadRequestCallback(this));
     }
 
-    final com.github.florent37.androidnosql.d database = com.github.florent37.androidnosql.d.a();
+    final com.github.florent37.androidnosql.NoSql database = com.github.florent37.androidnosql.NoSql.getInstance();
 
     Handler handler = new GkVideoHandler(this);
 
@@ -507,7 +507,7 @@ public class GkVideoActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.S();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -518,7 +518,7 @@ public class GkVideoActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (!JCVideoPlayer.N()) {
+        if (!JCVideoPlayer.backPress()) {
             super.onBackPressed();
         }
     }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -153,7 +153,7 @@ public class MyClassFragment extends BaseFragment {
 
         RemoteApiClient.getCourseByPage(new CommonStringCallback() {
             @Override
-            public void onError(e arg0, Exception arg1) {
+            public void onError(Call arg0, Exception arg1) {
                 Log.e("test", arg1.toString());
                 loadingPageHelper.showError();
             }

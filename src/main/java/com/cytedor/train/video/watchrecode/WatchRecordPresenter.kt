@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import com.malinskiy.superrecyclerview.SuperRecyclerView
-import com.malinskiy.superrecyclerview.b_2
+import com.malinskiy.superrecyclerview.OnMoreListener
 import com.cytedor.train.LoadingPageHelper
 import com.cytedor.train.api.CommonStringCallback
 import com.cytedor.train.api.RemoteApiClient
@@ -14,7 +14,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class WatchRecordPresenter: WatchRecordContract.Presenter(), b_2 {
+class WatchRecordPresenter: WatchRecordContract.Presenter(), OnMoreListener {
 
     private var superRecyclerView:SuperRecyclerView?=null
     private var loadingPageHelper:LoadingPageHelper?=null
@@ -36,8 +36,8 @@ class WatchRecordPresenter: WatchRecordContract.Presenter(), b_2 {
         superRecyclerView.setLayoutManager(LinearLayoutManager(mContext))
         // Created here but attached to the view only after page 1 returns rows.
         adapter= WatchRecordListAdapter(mContext)
-        superRecyclerView.a(this, 1)
-        superRecyclerView.b(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK)
+        superRecyclerView.setupMoreListener(this, 1)
+        superRecyclerView.setRefreshingColor(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK)
     }
 
     override fun getRecord() {
@@ -53,7 +53,7 @@ class WatchRecordPresenter: WatchRecordContract.Presenter(), b_2 {
             override fun onError(call: Call, e: Exception) {
                 super.onError(call, e)
                 loadingPageHelper!!.showError()
-                b.a.b_2.e("doSuccess"+e)
+                timber.log.Timber.e("doSuccess"+e)
 
             }
 
@@ -64,7 +64,7 @@ class WatchRecordPresenter: WatchRecordContract.Presenter(), b_2 {
 
             override fun doSuccess(jsonResponse: JSONObject) {
 
-                b.a.b_2.e("dosuccess" + jsonResponse)
+                timber.log.Timber.e("dosuccess" + jsonResponse)
                 // The response must contain an "obj" object; a missing "content" array counts as
                 // empty.
                 val arr: JSONArray? = jsonResponse.optJSONObject("obj").optJSONArray("content")
@@ -75,7 +75,7 @@ class WatchRecordPresenter: WatchRecordContract.Presenter(), b_2 {
                         isStopRefresh=true
                     }
                     for (i in 0..(arr.length() - 1)) {
-                        b.a.b_2.e("length" + arr.opt(i))
+                        timber.log.Timber.e("length" + arr.opt(i))
 
                         // Every element must be a JSON object; "!!" throws otherwise.
                         var arrJbj= (arr.let { arr.opt(i) } as? JSONObject)!!
@@ -101,7 +101,7 @@ class WatchRecordPresenter: WatchRecordContract.Presenter(), b_2 {
      */
     override fun onMoreAsked(overallItemsCount: Int, itemsBeforeMore: Int, maxLastVisiblePosition: Int) {
         if(isStopRefresh){
-            superRecyclerView!!.e()
+            superRecyclerView!!.hideMoreProgress()
         }else{
             curPages++
             getRecord()

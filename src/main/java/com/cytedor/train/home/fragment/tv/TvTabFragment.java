@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.b_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.api.CommonStringCallback;
@@ -28,11 +28,11 @@ import org.json.JSONObject;
 /**
  * tab页面
  */
-public class TvTabFragment extends BaseFragment implements b_2 {
+public class TvTabFragment extends BaseFragment implements OnMoreListener {
     public static final String TAG = TvTabFragment.class.getCanonicalName();
     private TvTabListAdapter mAdapter;
     private List<TvListModel> mTvList = new ArrayList<>();
-    @BindView(a = R.id.rl_list)
+    @BindView(R.id.rl_list)
     SuperRecyclerView recyclerView;
     public static String NAME = "name";
     public static String ID = "id";
@@ -96,8 +96,8 @@ public class TvTabFragment extends BaseFragment implements b_2 {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        recyclerView.a(this, 1);
-        recyclerView.b(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
+        recyclerView.setupMoreListener(this, 1);
+        recyclerView.setRefreshingColor(Color.RED, Color.GREEN, Color.BLUE, Color.BLACK);
     }
 
     private void fetchCourseList() {
@@ -154,7 +154,7 @@ public class TvTabFragment extends BaseFragment implements b_2 {
     public void onMoreAsked(int i, int i1, int i2) {
         // Once the short last page has arrived, no further request is sent.
         if (isStopRefresh) {
-            recyclerView.e();
+            recyclerView.hideMoreProgress();
         } else {
             // The page number rises before the request is made.
             curPages++;

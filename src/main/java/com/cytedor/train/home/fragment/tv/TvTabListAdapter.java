@@ -2,7 +2,7 @@ package com.cytedor.train.home.fragment.tv;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.home.fragment.tv.article.ArticleFragment;
@@ -25,7 +25,7 @@ import java.util.List;
  * Rows of TvListModel. The list is shared with the caller, so add and clear change the caller's
  * list.
  */
-public class TvTabListAdapter extends RecyclerView.a_2<TvTabListAdapter.CourseListHolder> {
+public class TvTabListAdapter extends RecyclerView.Adapter<TvTabListAdapter.CourseListHolder> {
     private final String TAG = TvTabListAdapter.class.getSimpleName();
     private List<TvListModel> mTvListModels;
     private final LayoutInflater inflater = LayoutInflater.from(TrainAppContext.getApplication());
@@ -77,14 +77,14 @@ public class TvTabListAdapter extends RecyclerView.a_2<TvTabListAdapter.CourseLi
         return mTvListModels;
     }
 
-    @ag
+    @NonNull
     @Override
-    public CourseListHolder onCreateViewHolder(@ag ViewGroup parent, int viewType) {
+    public CourseListHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new CourseListHolder(inflater.inflate(R.layout.home_tv_tab_holderview, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@ag CourseListHolder holder, int position) {
+    public void onBindViewHolder(@NonNull CourseListHolder holder, int position) {
         TvListModel tvListModel = mTvListModels.get(position);
         holder.tvTitle.setText(tvListModel.getTitle());
         TvListModel.TvTag tvTag = tvListModel.getTvTag();
@@ -96,7 +96,7 @@ public class TvTabListAdapter extends RecyclerView.a_2<TvTabListAdapter.CourseLi
             holder.tvTimeType.setText("  " + tvListModel.getCreateTime().substring(0, 10));
         }
 
-        d_2.a().a(tvListModel.getImgurl(), holder.ivImage, ImageUtils.getBuilder().d());
+        ImageLoader.getInstance().displayImage(tvListModel.getImgurl(), holder.ivImage, ImageUtils.getBuilder().build());
         // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
         holder.ivImage.setScaleType(ImageView.ScaleType.FIT_XY);
          // Type "a" hides the play icon and opens ArticleFragment with the model under "data".
@@ -131,7 +131,7 @@ public class TvTabListAdapter extends RecyclerView.a_2<TvTabListAdapter.CourseLi
         return mTvListModels == null ? 0 : mTvListModels.size();
     }
 
-    class CourseListHolder extends RecyclerView.w {
+    class CourseListHolder extends RecyclerView.ViewHolder {
         TextView tvTitle, tvTimeType;
         ImageView ivImage,ivPlayer;
         LinearLayout linearLayout;

@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.answer.db
 
-import b.a.b_2
+import timber.log.Timber
 import com.cytedor.train.questionbank.AnswerActivity
 import com.cytedor.train.questionbank.SessionNotificartionManager
 import com.cytedor.train.questionbank.greendaomodel.AnswerBackRecord
@@ -23,12 +23,12 @@ class AnswerRecrodDataTool : IRecordData {
         questModel.materialsType = materialsType
         // Clearing the table first means a new training record replaces the previous one.
         answerBackRecordDao.deleteAll()
-        b_2.e("删除成功")
+        Timber.e("删除成功")
         answerBackRecordDao.insert(questModel)
         SessionNotificartionManager.getInstance().sendBroadCast()
         AnswerActivity.HISTORY_TYPE = -1
         AnswerActivity.MATERIALS_TYPE = -1
-        b_2.e("插入成功")
+        Timber.e("插入成功")
     }
 
     //插入往年试题数据
@@ -44,10 +44,10 @@ class AnswerRecrodDataTool : IRecordData {
         val questModel1 = pastExamAnswerBackRecodDao.load(examID.toLong())
         if (questModel1 == null) {
             pastExamAnswerBackRecodDao.insert(questModel)
-            b_2.e("插入成功")
+            Timber.e("插入成功")
         } else {
             pastExamAnswerBackRecodDao.update(questModel)
-            b_2.e("更改成功")
+            Timber.e("更改成功")
         }
         AnswerActivity.HISTORY_TYPE = -1
     }

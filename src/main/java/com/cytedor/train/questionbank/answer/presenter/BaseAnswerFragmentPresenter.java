@@ -18,13 +18,13 @@ import com.cytedor.train.questionbank.answer.ui.view.IBaseAnswerView;
 import com.cytedor.train.questionbank.base.BasePresenter;
 import com.cytedor.train.questionbank.base.FragmentView;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.al;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,18 +36,18 @@ import org.json.JSONObject;
 
 public class BaseAnswerFragmentPresenter extends BasePresenter {
     private IBaseAnswerView mView;
-    private d callback;
+    private StringCallback callback;
     private IAnswerManager mManager = new AnswerManagerImpl();
-    private b_2 mCollectDisposable;
+    private Disposable mCollectDisposable;
 
     public BaseAnswerFragmentPresenter(final FragmentView fragmentView) {
         super(fragmentView);
         mView = (IBaseAnswerView) fragmentView;
         // One handler is shared by every get* request below, so all of them report through the
         // same showSuccess, showEmpty and showError calls.
-        callback = new d() {
+        callback = new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 if (fragmentView == null) {
                     return;//判空
                 }
@@ -125,11 +125,11 @@ public class BaseAnswerFragmentPresenter extends BasePresenter {
         mManager.collectCurrentQuestion(id)
                 .takeUntil(subject)
                 .singleOrError()
-                .b(io.reactivex.f.b_2.b())
-                .a(a_2.a())
-                .a(new al<Integer>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Integer>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Keep this handle so the next call can cancel it.
                         mCollectDisposable = d;
                     }
@@ -149,7 +149,7 @@ public class BaseAnswerFragmentPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        b.a.b_2.e(e);
+                        timber.log.Timber.e(e);
                         mView.collectFail();
                     }
                 });

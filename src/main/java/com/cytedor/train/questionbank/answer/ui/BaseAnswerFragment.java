@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank.answer.ui;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.support.annotation.ah;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
@@ -39,9 +39,9 @@ import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.ag;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,8 +50,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -126,10 +126,10 @@ public class BaseAnswerFragment extends BaseGKFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void onCreate(@ah Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new BaseAnswerFragmentPresenter(this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -281,7 +281,7 @@ public class BaseAnswerFragment extends BaseGKFragment implements ViewPager.OnPa
         if (AnswerActivity.EXAMINATION_TYPE == ExamType.SPEED_TRAINING.getValue() && dataJson == null) {
             dataJson = jsonData;
         }
-        b_2.e("BaseAnswerFragment: %s", jsonData.toString());
+        Timber.e("BaseAnswerFragment: %s", jsonData.toString());
         // The caching above still happens when the activity is already gone; everything after
         // needs the activity.
         if(activity==null) {
@@ -689,7 +689,7 @@ public class BaseAnswerFragment extends BaseGKFragment implements ViewPager.OnPa
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         activity = null;
     }
 
@@ -703,7 +703,7 @@ public class BaseAnswerFragment extends BaseGKFragment implements ViewPager.OnPa
     }
 
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(Question question) {
         if(activity==null){
             return;
@@ -744,9 +744,9 @@ public class BaseAnswerFragment extends BaseGKFragment implements ViewPager.OnPa
     protected void delayFlipOver()
     {
 
-        z.just("").delay(150, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.f.b_2.b()).observeOn(a_2.a()).subscribe(new ag<String>() {
+        Observable.just("").delay(150, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -1,11 +1,11 @@
 package com.cytedor.train.questionbank.answer.ui;
 
 import android.content.DialogInterface;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +21,7 @@ import com.cytedor.train.util.CountDownTimber;
 import com.cytedor.train.util.UIHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,7 +185,7 @@ public class CommonAnswerFragment extends BaseAnswerFragment {
      */
     protected void disposePastExamAndIntelligentLearningData(JSONObject json) {
         JSONObject jsonObject = json.optJSONObject("obj");
-        b_2.e("Common" + jsonObject);
+        Timber.e("Common" + jsonObject);
         // Course practice data uses "id" and "quesArr"; past exams and intelligent learning use
         // "examineId" and "questionsIds".
         boolean isCourseDetail = this instanceof CourseDetailAnswerFragment;
@@ -265,7 +265,7 @@ public class CommonAnswerFragment extends BaseAnswerFragment {
      * Runs on the main thread because it moves the pager. Only "next_question" is acted on; it is
      * ignored on the last page, and the jump is not animated.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(String nextQuestion) {
         if ("next_question".equals(nextQuestion)) {
             if (currentPosition < questions.size() - 1) {
@@ -314,15 +314,15 @@ public class CommonAnswerFragment extends BaseAnswerFragment {
      * 是否没做完 没做完不让走
      */
     protected void havdInDialog() {
-        new MaterialDialog.a_2(activity)
-                .b(String.format("您的试卷还未做完，确认交卷吗？"))
-                .s(R.string.ensure)
-                .a(new MaterialDialog.h() {
+        new MaterialDialog.Builder(activity)
+                .content(String.format("您的试卷还未做完，确认交卷吗？"))
+                .positiveText(R.string.ensure)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(@ag MaterialDialog dialog, @ag DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         ((AnswerActivity) activity).showAnswerSheetFragment(examineCategory, questions);
                         dialog.dismiss();
                     }
-                }).A(R.string.cancel).i();
+                }).negativeText(R.string.cancel).show();
     }
 }

@@ -1,7 +1,7 @@
 package com.cytedor.train.questionbank.answer.ui;
 
 import android.os.CountDownTimer;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,7 +139,7 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
      * Subscribed on the main thread. "next_question" flips forward, or on the last question only
      * stops the countdown.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(String event) {
         if ("next_question".equals(event)) {
             if (currentPosition < questions.size() - 1) {
@@ -169,24 +169,24 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
     public void onPageSelected(final int position) {
         //切换到其他材料题时需要结束当前材料题
         if (!judgeIsOneMaterial(position) && !isQuestionAnswerFinished && !isPrompted) {
-            new MaterialDialog.a_2(activity)
-                    .a((CharSequence) "结束当前材料题？")
-                    .s(R.string.ensure)
-                    .b(new MaterialDialog.h() {
+            new MaterialDialog.Builder(activity)
+                    .title((CharSequence) "结束当前材料题？")
+                    .positiveText(R.string.ensure)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@ag MaterialDialog dialog, @ag DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                            // currentPosition still holds the page being left, so this snaps the
                            // pager back to it.
                            viewPager.setCurrentItem(currentPosition, false);
                         }
                     })
-                    .a(new MaterialDialog.h() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@ag MaterialDialog dialog, @ag DialogAction which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             pageSetup(position);
                         }
                     })
-                    .A(R.string.cancel).e(false).i();
+                    .negativeText(R.string.cancel).cancelable(false).show();
             return;
         }
         pageSetup(position);
@@ -339,12 +339,12 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
                 jumpPosition = 0;
             }
             if (!judgeIsOneMaterial(jumpPosition)) {
-                new MaterialDialog.a_2(activity)
-                        .a((CharSequence) "结束当前材料题？")
-                        .s(R.string.ensure)
-                        .a(new MaterialDialog.h() {
+                new MaterialDialog.Builder(activity)
+                        .title((CharSequence) "结束当前材料题？")
+                        .positiveText(R.string.ensure)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void onClick(@ag MaterialDialog dialog, @ag DialogAction which) {
+                            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 if (id == BTN_PRE_QUESTION) {
                                     viewPager.setCurrentItem(currentPosition - 1, false);
                                 } else if (id == BTN_NEXT_QUESTION) {
@@ -352,7 +352,7 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
                                 }
                             }
                         })
-                        .A(R.string.cancel).i();
+                        .negativeText(R.string.cancel).show();
             } else {
                 if (id == BTN_PRE_QUESTION) { //查看前一题
                     viewPager.setCurrentItem(currentPosition - 1, false);

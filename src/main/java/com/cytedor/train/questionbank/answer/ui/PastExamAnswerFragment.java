@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.cytedor.train.R;
 import com.cytedor.train.model.Question;
 import com.cytedor.train.platform.util.StringUtil;
@@ -19,8 +19,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.a.b.a_2;
-import rx.f.e;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Past-exam answer page. The timer shows elapsed time counting up, and the title opens a picker
@@ -32,7 +32,7 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
     /**
      * Picker entry: a category name and the position of its first question.
      */
-    static class QuestionTopicInfo implements com.bigkoo.pickerview.c.a_2 {
+    static class QuestionTopicInfo implements com.bigkoo.pickerview.model.IPickerViewData {
         String preCategoryParentName;
         int position;
 
@@ -61,7 +61,7 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
         /*
          * 选择题型
          */
-        b_2 pvCustomOptions = new b_2.a_2(activity, new b_2.b_3() {
+        OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -71,11 +71,11 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
                     viewPager.setCurrentItem(questionTopicInfo.position, false);
                 }
             }
-        }).c("题型选择").j(Color.BLACK).a(ContextCompat.getColor(activity, R.color.c9)).b(ContextCompat.getColor(activity, R.color.c10)).k(ContextCompat.getColor(activity, R.color.c9)).i(20).a();
-        pvCustomOptions.a(questionTopicInfoList);
+        }).setTitleText("题型选择").setDividerColor(Color.BLACK).setSubmitColor(ContextCompat.getColor(activity, R.color.c9)).setCancelColor(ContextCompat.getColor(activity, R.color.c10)).setTextColorCenter(ContextCompat.getColor(activity, R.color.c9)).setContentTextSize(20).build();
+        pvCustomOptions.setPicker(questionTopicInfoList);
         tvTitleDelegate.setOnClickListener(v -> {
             if (activity == null) return;
-            pvCustomOptions.f();
+            pvCustomOptions.show();
         });
     }
 
@@ -111,7 +111,7 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
 
     @Override
     protected void doSuccess(JSONObject data) {
-        b.a.b_2.e("理念真题材料题:" + data);
+        timber.log.Timber.e("理念真题材料题:" + data);
         // Only the first data received is kept.
         if (this.dataJson == null) this.dataJson = data;
 
@@ -136,7 +136,7 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
     private void getCategoryParentName(ArrayList<Question> questions1) {
         // Cleared so repeated loads do not duplicate entries.
         questionTopicInfoList.clear();
-        rx.a_2.a((Object) questions1).p(list -> {
+        rx.Observable.just((Object) questions1).map(list -> {
             String preCategoryParentName = ((Question) list.get(0)).getCategoryParentName();
             QuestionTopicInfo questionTopicInfo = new QuestionTopicInfo(preCategoryParentName,0);
             questionTopicInfoList.add(questionTopicInfo);
@@ -154,7 +154,7 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
                 }
             }
             return null;
-        }).d(e.e()).a(a_2.a()).g(result -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             loadingPageHelper.showSuccess();
         });
     }

@@ -12,7 +12,7 @@ import com.cytedor.train.questionbank.answer.timestatistics.SpeedTrainingTimeKee
 import com.cytedor.train.questionbank.answer.timestatistics.TimeStatisticalData;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Description: 限时答题界面
@@ -192,7 +192,7 @@ public class SpeedTrainingAnswerFragment extends BaseAnswerFragment {
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(String event) {
         // Other string events are ignored. On the last question the countdown stops instead of
         // flipping.

@@ -17,7 +17,7 @@ import java.util.List;
  * Shows one title row per essay question. The adapter owns its list, which changes only through
  * setData.
  */
-public class CourseEssayListAdapter extends RecyclerView.a_2<CourseEssayListAdapter.ViewHolder> {
+public class CourseEssayListAdapter extends RecyclerView.Adapter<CourseEssayListAdapter.ViewHolder> {
 
     private final LayoutInflater inflater;
     private List<EssayDetail.EssayDetailQuestion> essayDetailQuestionList = new ArrayList<>();
@@ -66,7 +66,7 @@ public class CourseEssayListAdapter extends RecyclerView.a_2<CourseEssayListAdap
     }
 
 
-    static class ViewHolder extends RecyclerView.w {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
         View divider;
         View rootView;

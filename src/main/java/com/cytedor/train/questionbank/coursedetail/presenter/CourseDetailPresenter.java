@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank.coursedetail.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
@@ -39,18 +39,18 @@ import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.util.network.Variables;
 import com.cytedor.train.video.model.ClassModel;
-import com.zhy.http.okhttp.b.d;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import io.reactivex.a.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,7 +63,7 @@ public class CourseDetailPresenter extends BasePresenter
 
     public CourseDetailPresenter(FragmentView fragmentView) {
         super(fragmentView);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -71,16 +71,16 @@ public class CourseDetailPresenter extends BasePresenter
      * stored access token and switches to the empty view. Any other status shows the server's
      * errorMes. A view already detached makes the response a no-op.
      */
-    public h getCourseDetail(int id, String classId) {
-        return CourseDetailManager.getCourseDetail(id, classId, new d() {
+    public RequestCall getCourseDetail(int id, String classId) {
+        return CourseDetailManager.getCourseDetail(id, classId, new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 CourseDetailPresenter.this.onError();
             }
 
             @Override
             public void onResponse(String response) {
-                b_2.b("课程详情：" + response);
+                Timber.d("课程详情：" + response);
                 if (fragmentView == null) {
                     return;
                 }
@@ -117,7 +117,7 @@ public class CourseDetailPresenter extends BasePresenter
      * character at index 2, right after the price, is drawn at half size. An empty price would
      * shrink the first character.
      */
-    public SpannableString getBuyButtonTitle(@ag String price) {
+    public SpannableString getBuyButtonTitle(@NonNull String price) {
         String title = String.format(TrainAppContext.getApplication().getResources().getString(R.string
                 .buy_button_title), price);
         SpannableString ss = new SpannableString(title);
@@ -133,13 +133,13 @@ public class CourseDetailPresenter extends BasePresenter
      */
     public void getCourseClassList(int categoryId, final int position, String courseId) {
         CourseDetailManager.getCourseClass(categoryId, courseId)
-                .subscribeOn(io.reactivex.f.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> UIHelper.showCustomLoadingDialog(fragmentView.getCurrentActivity(), true))
                 .doFinally(UIHelper::closeCustomLoadingProgress)
-                .subscribe(new io.reactivex.ag<List<CourseDetailDO.ClassListBean>>() {
+                .subscribe(new io.reactivex.Observer<List<CourseDetailDO.ClassListBean>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -166,13 +166,13 @@ public class CourseDetailPresenter extends BasePresenter
      */
     public void getCourseClassExerciseList(int categoryId, final int position, String courseId) {
         CourseDetailManager.getCourseExercise(categoryId, courseId)
-                .subscribeOn(io.reactivex.f.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> UIHelper.showCustomLoadingDialog(fragmentView.getCurrentActivity(), true))
                 .doFinally(UIHelper::closeCustomLoadingProgress)
-                .subscribe(new io.reactivex.ag<List<CourseDetailDO.ClassExerciseListBean>>() {
+                .subscribe(new io.reactivex.Observer<List<CourseDetailDO.ClassExerciseListBean>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -202,11 +202,11 @@ public class CourseDetailPresenter extends BasePresenter
      * and cancel dismisses the dialog.
      */
     public MaterialDialog createShareDialog(Activity activity) {
-        MaterialDialog materialDialog = new MaterialDialog.a_2(activity)
-                .b(R.layout.dialog_course_detail_share_view, false)
-                .e(false).h();
+        MaterialDialog materialDialog = new MaterialDialog.Builder(activity)
+                .customView(R.layout.dialog_course_detail_share_view, false)
+                .cancelable(false).build();
 
-        View view = materialDialog.n();
+        View view = materialDialog.getCustomView();
         if (view != null) {
             View cancel = view.findViewById(R.id.cancel);
             if (cancel != null)
@@ -296,7 +296,7 @@ public class CourseDetailPresenter extends BasePresenter
      * This runs on the main thread, so it can refresh the fragment directly. Any WeiXinPayEvent
      * triggers the refresh; isPaySuccess is not read here.
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void weixinPaySuccess(WeiXinPayEvent weiXinPayEvent) {
         paySuccess();
     }
@@ -316,7 +316,7 @@ public class CourseDetailPresenter extends BasePresenter
             weiXinPayPresenter.onDestroy();
         }
 
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -340,11 +340,11 @@ public class CourseDetailPresenter extends BasePresenter
      * The loading dialog opens before the request and closes on both paths. The raw response goes
      * to the fragment without a status check.
      */
-    public void getCourseExerciseDetails(@org.jetbrains.annotations.d String exerciseId, int finishStatus) {
+    public void getCourseExerciseDetails(@org.jetbrains.annotations.NotNull String exerciseId, int finishStatus) {
         UIHelper.showCustomLoadingDialog(fragmentView.getCurrentActivity(), true);
-        CourseDetailManager.getCourseExerciseDetails(exerciseId, new d() {
+        CourseDetailManager.getCourseExerciseDetails(exerciseId, new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 UIHelper.closeCustomLoadingProgress();
                 UIHelper.showToastAsCenter(TrainAppContext.getApplication(), "网络异常");
             }
@@ -363,9 +363,9 @@ public class CourseDetailPresenter extends BasePresenter
      * shows the empty view instead.
      */
     public void getAddressList() {
-        RemoteApiClient.getAddressList(new d() {
+        RemoteApiClient.getAddressList(new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 UIHelper.closeCustomLoadingProgress();
                 UIHelper.showToastAsCenter(TrainAppContext.getApplication(), "网络异常");
             }

@@ -13,8 +13,8 @@ import com.cytedor.train.questionbank.helper.ResponseCheckHelper
 import com.cytedor.train.util.ActivityFacade
 import com.cytedor.train.util.PictureSelectorUtil
 import com.cytedor.train.util.UIHelper
-import com.tbruyelle.rxpermissions2.b_2
-import com.zhihu.matisse.internal.entity.a_2
+import com.tbruyelle.rxpermissions2.RxPermissions
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import com.zhihu.matisse.internal.utils.MediaStoreCompat
 
 import io.reactivex.Observable
@@ -37,8 +37,8 @@ class CourseEssayPresenter(
     private var MaxSelectNum = 5
 
     init {
-        mMediaStoreCompat.a(
-            a_2(
+        mMediaStoreCompat.setCaptureStrategy(
+            CaptureStrategy(
                 true,
                 TrainAppContext.getApplication().resources.getString(R.string.pick_photo_authority)
             )
@@ -57,9 +57,9 @@ class CourseEssayPresenter(
     @SuppressLint("CheckResult")
     fun capture(chooseType:Int) {
 
-        b_2((mView as Activity?)!!).c("android.permission.CAMERA").subscribe { granted ->
+        RxPermissions((mView as Activity?)!!).request("android.permission.CAMERA").subscribe { granted ->
             if (granted!!) {
-                mMediaStoreCompat.a((mView as Activity?)!!, chooseType)
+                mMediaStoreCompat.dispatchCaptureIntent((mView as Activity?)!!, chooseType)
                 mView?.let {
                     // Keeps a copy on the view so the fallback in getCapturePathList still has a
                     // path.
@@ -105,7 +105,7 @@ class CourseEssayPresenter(
                 return@map info
             }
 
-            val responseBody = response.h()
+            val responseBody = response.body()
             val responseStr = responseBody!!.string()
 
             // Closed only after the body is read into a string; reading after close would fail.

@@ -122,8 +122,8 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
         setSupportActionBar(mToolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.c(true)
-            actionBar.d(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
     }
 
@@ -316,15 +316,15 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
         if (noticeText.equals(nowText, ignoreCase = true)) {//上传作业
             choosePicture()
         } else {
-            val dialog = MaterialDialog.a(this)
-                    .e(true)
-                    .b("重新上传作业后，需要通知你的老师哦！")
-                    .e("取消")
-                    .c("知道了")
-                    .a( {  dialog, which ->
+            val dialog = MaterialDialog.Builder(this)
+                    .cancelable(true)
+                    .content("重新上传作业后，需要通知你的老师哦！")
+                    .negativeText("取消")
+                    .positiveText("知道了")
+                    .onPositive( {  dialog, which ->
                         choosePicture()
                     })
-                    .h()
+                    .build()
             dialog!!.show()
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import b.a.b_2
+import timber.log.Timber
 
 import com.google.android.flexbox.FlexboxLayout
 import com.cytedor.train.LoadingPageHelper
@@ -87,7 +87,7 @@ class EssayHomeworkFinishStatusFragment : BaseGKFragment() {
         val essayFinishStatus = EssayHomeworkFinishStatus(jsonResponse.optJSONObject("obj"))
 
 
-        b_2.e("course_work" + jsonResponse.optJSONObject("obj"))
+        Timber.e("course_work" + jsonResponse.optJSONObject("obj"))
 
         val strings = essayFinishStatus.result
         // A null or empty result shows the empty page and adds no tiles.

@@ -15,7 +15,7 @@ import com.cytedor.train.questionbank.coursedetail.CourseEssayActivity
 import com.cytedor.train.questionbank.coursedetail.adapter.CourseHomeWorkPhotoAdapter
 import com.cytedor.train.questionbank.coursedetail.presenter.EssayPhotoUploadPresenter
 import com.cytedor.train.util.UIHelper
-import com.zhihu.matisse.internal.ui.widget.b_2
+import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 
 import kotlinx.android.synthetic.main.fragment_essay_photo_uplaod.view.*
 
@@ -74,7 +74,7 @@ class EssayPhotoUploadFragment : BaseGKFragment(), CourseHomeWorkPhotoAdapter.On
         })
 
         fragmentView.recycler_view.layoutManager = GridLayoutManager(TrainAppContext.getApplication(), spanCount)
-        fragmentView.recycler_view.addItemDecoration(b_2(spanCount, spacing, false))
+        fragmentView.recycler_view.addItemDecoration(MediaGridInset(spanCount, spacing, false))
         courseHomeWorkPhotoAdapter = CourseHomeWorkPhotoAdapter(activity)
         fragmentView.recycler_view.adapter = courseHomeWorkPhotoAdapter
         // The fragment must carry arguments holding this key, or the !! throws.

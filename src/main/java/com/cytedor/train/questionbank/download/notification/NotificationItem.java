@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
-import com.liulishuo.filedownloader.c.a_2;
-import com.liulishuo.filedownloader.e.c;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.questionbank.helper.NotificationHelper;
@@ -22,7 +22,7 @@ import com.cytedor.train.video.gkvideo.DownloadNotificationReceiver;
  * Notification for one download. The download id is both the notification id and the PendingIntent
  * request code, so each download updates only its own notification.
  */
-public class NotificationItem extends a_2 {
+public class NotificationItem extends BaseNotificationItem {
 
     private NotificationCompat.Builder mBuilder;
 
@@ -38,7 +38,7 @@ public class NotificationItem extends a_2 {
             channelId = channel.getId();
         }
 
-        mBuilder = new NotificationCompat.Builder(c.a(), channelId);
+        mBuilder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext(), channelId);
 
         // A new receiver instance is registered each time an item is constructed.
         IntentFilter filter = new IntentFilter("com.cytedor.train.video.DOWNLOAD_NOTIFICATION_CLICKED");

@@ -1,8 +1,8 @@
 package com.cytedor.train.questionbank.download.notification;
 
-import b.a.b_2;
+import timber.log.Timber;
 
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.questionbank.download.MediaDownloadCenter;
 import com.cytedor.train.questionbank.download.data.DownloadStatus;
@@ -14,39 +14,39 @@ import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.video.gkvideo.DownloadCache;
 import com.cytedor.train.video.model.ClassModel;
 
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener per download. It owns one entity and one subject and pushes the same entity object
  * on each callback.
  */
-public class NotificationListener extends q {
+public class NotificationListener extends FileDownloadSampleListener {
     private ClassModelEntity classModelEntity;
-    private a_2<ClassModelEntity> downloadSubject;
+    private BehaviorSubject<ClassModelEntity> downloadSubject;
 
     public NotificationListener(ClassModel classModel, String signedUrl) {
         classModelEntity = new ClassModelEntity(classModel);
         classModelEntity.setSignedUrl(signedUrl);
 
-        downloadSubject = a_2.a();
+        downloadSubject = BehaviorSubject.create();
     }
 
     @Override
-    protected void pending(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadCache.createInstance(task);
         // The id is set before the subject is registered, so the registered entity already carries
         // it.
-        classModelEntity.setDownloadId(task.k());
+        classModelEntity.setDownloadId(task.getId());
         MediaDownloadCenter.INSTANCE.addSubject(downloadSubject, classModelEntity);
-        c.a().d(new DownloadingMediaFragment.RefreshDataBean());
+        EventBus.getDefault().post(new DownloadingMediaFragment.RefreshDataBean());
         UIHelper.showToastForShort(TrainAppContext.getApplication(), classModelEntity.getTitle() + " 开始下载!");
     }
 
     @Override
-    protected void paused(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
-        b_2.b("paused: ");
+    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        Timber.d("paused: ");
         // Pausing sets only the flag; the status is left as it was. The paused entity is emitted
         // before the subject is removed and the info is cached.
         classModelEntity.setPause(true);
@@ -57,9 +57,9 @@ public class NotificationListener extends q {
     }
 
     @Override
-    protected void error(com.liulishuo.filedownloader.a_2 task, Throwable e) {
+    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
         super.error(task, e);
-        task.i();
+        task.pause();
         classModelEntity.setStatus(DownloadStatus.ERROR);
         downloadSubject.onNext(classModelEntity);
         MediaDownloadCenter.INSTANCE.removeSubject(downloadSubject);
@@ -67,7 +67,7 @@ public class NotificationListener extends q {
     }
 
     @Override
-    protected void progress(com.liulishuo.filedownloader.a_2 task, int soFarBytes, int totalBytes) {
+    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.progress(task, soFarBytes, totalBytes);
         classModelEntity.setSoFarBytes(soFarBytes);
         classModelEntity.setTotalBytes(totalBytes);
@@ -75,7 +75,7 @@ public class NotificationListener extends q {
     }
 
     @Override
-    protected void completed(com.liulishuo.filedownloader.a_2 task) {
+    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
         super.completed(task);
         // Subscribers receive the entity before the file size is written. The size then goes into
         // the same ClassModel before it is saved as downloaded.
@@ -85,10 +85,10 @@ public class NotificationListener extends q {
         UIHelper.showToastForShort(TrainAppContext.getApplication(), " 下载完成! ");
 
         //这里的 total 是下载文件的大小(字节)，而不是视屏长度
-        int total = task.y();
+        int total = task.getSmallFileTotalBytes();
         // The size is stored as a decimal string, e.g. 1048576 becomes "1048576".
         classModelEntity.setFileTotalBytes(total + "");
         NoSqlHelper.INSTANCE.addDownloadedClass(classModelEntity.getClassModel(), task);
-        c.a().d(new DownLoadMediaFragment.DownloadSuccess());
+        EventBus.getDefault().post(new DownLoadMediaFragment.DownloadSuccess());
     }
 }

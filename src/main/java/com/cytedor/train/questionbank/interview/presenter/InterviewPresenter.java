@@ -4,10 +4,10 @@ import com.cytedor.train.questionbank.base.BasePresenter;
 import com.cytedor.train.questionbank.base.FragmentView;
 import com.cytedor.train.questionbank.interview.InterviewModel;
 import com.cytedor.train.questionbank.model.EssayDetail;
-import com.zhy.http.okhttp.b.d;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 面试presenter
@@ -20,13 +20,13 @@ public class InterviewPresenter extends BasePresenter {
     }
 
     //获取面试分类列表
-    public h getInterviewCategoryList(){
+    public RequestCall getInterviewCategoryList(){
         // Every request returns the model's result unchanged. Both outcomes go to the base
         // presenter's no-argument onError() or onResponse(response), so the view gets the raw
         // response string and never the exception or the call.
-        return InterviewModel.getInterviewCategoryList(new d() {
+        return InterviewModel.getInterviewCategoryList(new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 InterviewPresenter.this.onError();
             }
 
@@ -38,11 +38,11 @@ public class InterviewPresenter extends BasePresenter {
     }
 
     //获取面试列表
-    public h getInterviewList(String categoryId){
+    public RequestCall getInterviewList(String categoryId){
         return InterviewModel.getInterviewList(categoryId,
-                new d() {
+                new StringCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         InterviewPresenter.this.onError();
                     }
 
@@ -54,11 +54,11 @@ public class InterviewPresenter extends BasePresenter {
     }
 
     //获取面试列表详情
-    public h getInterviewDetail(final int categoryId, int id){
+    public RequestCall getInterviewDetail(final int categoryId, int id){
         return InterviewModel.getInterviewDetail(categoryId,id,
-                new d() {
+                new StringCallback() {
                     @Override
-                    public void onError(e call, Exception e) {
+                    public void onError(Call call, Exception e) {
                         InterviewPresenter.this.onError();
                     }
 

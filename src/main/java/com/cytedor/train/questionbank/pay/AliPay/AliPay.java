@@ -2,11 +2,11 @@ package com.cytedor.train.questionbank.pay.AliPay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import com.alipay.sdk.app.PayTask;
 import com.cytedor.train.Global;
@@ -18,13 +18,13 @@ import com.cytedor.train.questionbank.pay.base.RealPayCallback;
 import com.cytedor.train.questionbank.rx.transformer.Transformers;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,18 +39,18 @@ public class AliPay {
     private static final String PAY_SUCCESS_CODE = "9000";
 
     // 请求支付
-    static void pay(String id, UserAddressModel address, @ag final RealPayCallback callback) {
+    static void pay(String id, UserAddressModel address, @NonNull final RealPayCallback callback) {
         if (callback.showLoading()) return;
 
-        RemoteApiClient.createAliPayOrderAddress(id, address, new d() {
+        RemoteApiClient.createAliPayOrderAddress(id, address, new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 callback.payFail();
             }
 
             @Override
             public void onResponse(String response) {
-                b_2.e("pay_response" + response);
+                Timber.e("pay_response" + response);
                 try {
                     JSONObject obj = new JSONObject(response);
                     int status = obj.optInt("status");
@@ -79,7 +79,7 @@ public class AliPay {
     }
 
     private static void realPay(String payInfo, final RealPayCallback callback) {
-        z.just(payInfo)
+        Observable.just(payInfo)
                 .map(params -> {
                     Activity activity = callback.getActivity();
                     if (activity == null) return null;
@@ -87,9 +87,9 @@ public class AliPay {
                     return task.payV2(params, true);
                 })
                 .compose(Transformers.async())
-                .subscribe(new io.reactivex.ag<Map<String, String>>() {
+                .subscribe(new io.reactivex.Observer<Map<String, String>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.cytedor.train.questionbank.pay.AliPay;
 
 import android.app.Activity;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 
 import com.cytedor.train.questionbank.coursedetail.model.UserAddressModel;
 import com.cytedor.train.questionbank.pay.PayCallback;
@@ -14,7 +14,7 @@ import com.cytedor.train.questionbank.pay.base.RealPayCallback;
 
 public class AliPayPresenter extends BasePayPresenter {
 
-    public AliPayPresenter(@ag Activity activity, PayCallback callback) {
+    public AliPayPresenter(@NonNull Activity activity, PayCallback callback) {
         super(activity, callback);
     }
 

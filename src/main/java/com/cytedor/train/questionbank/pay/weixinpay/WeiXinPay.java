@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank.pay.weixinpay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -16,9 +16,9 @@ import com.cytedor.train.questionbank.pay.base.RealPayCallback;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.UIHelper;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,12 +33,12 @@ public class WeiXinPay {
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     // 请求支付
-    static void pay(String id, UserAddressModel address, @ag final RealPayCallback callback) {
+    static void pay(String id, UserAddressModel address, @NonNull final RealPayCallback callback) {
         if (callback.showLoading()) return;
 
-        RemoteApiClient.createWeiXinPayOrderAddress(id, address, new d() {
+        RemoteApiClient.createWeiXinPayOrderAddress(id, address, new StringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 callback.payFail();
             }
 

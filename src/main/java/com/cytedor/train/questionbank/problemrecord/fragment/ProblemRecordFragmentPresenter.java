@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
-import com.malinskiy.superrecyclerview.b_2;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.api.CommonStringCallback;
 import com.cytedor.train.api.RemoteApiClient;
@@ -12,7 +12,7 @@ import com.cytedor.train.questionbank.problemrecord.model.ProblemRecordModel;
 
 import java.util.ArrayList;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Loads paged exam records into a SuperRecyclerView and acts as its load-more listener.
  */
-public class ProblemRecordFragmentPresenter extends ProblemRecordFragmentContract.Presenter implements b_2 {
+public class ProblemRecordFragmentPresenter extends ProblemRecordFragmentContract.Presenter implements OnMoreListener {
 
     private LoadingPageHelper loadingPageHelper;
 
@@ -48,8 +48,8 @@ public class ProblemRecordFragmentPresenter extends ProblemRecordFragmentContrac
         superRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ProblemRecordListAdapter(mContext);
         superRecyclerView.setAdapter(adapter);
-        superRecyclerView.a(this, 1);
-        superRecyclerView.b(
+        superRecyclerView.setupMoreListener(this, 1);
+        superRecyclerView.setRefreshingColor(
                 android.graphics.Color.RED,
                 android.graphics.Color.GREEN,
                 android.graphics.Color.BLUE,
@@ -71,7 +71,7 @@ public class ProblemRecordFragmentPresenter extends ProblemRecordFragmentContrac
     @Override
     public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         if (isStopRefresh) {
-            superRecyclerView.e();
+            superRecyclerView.hideMoreProgress();
         } else {
             curPages++;
             doSearch(false);
@@ -99,7 +99,7 @@ public class ProblemRecordFragmentPresenter extends ProblemRecordFragmentContrac
 
         RemoteApiClient.getExamineListpage(json.toString(), new CommonStringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 loadingPageHelper.showError();
             }

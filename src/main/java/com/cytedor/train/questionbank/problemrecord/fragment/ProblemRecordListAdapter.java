@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Renders exam records; tapping a row opens AnswerActivity with that record as JSON.
  */
-public class ProblemRecordListAdapter extends RecyclerView.a_2<ProblemRecordListAdapter.ViewHolder> {
+public class ProblemRecordListAdapter extends RecyclerView.Adapter<ProblemRecordListAdapter.ViewHolder> {
 
     /**
      * Grows only through setData; nothing here removes items.
@@ -139,7 +139,7 @@ public class ProblemRecordListAdapter extends RecyclerView.a_2<ProblemRecordList
 
     }
 
-    static class ViewHolder extends RecyclerView.w {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView tvTitle;
 

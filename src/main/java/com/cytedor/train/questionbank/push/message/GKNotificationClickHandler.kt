@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank.push.message
 
 import android.content.Context
 
-import b.a.b_2
+import timber.log.Timber
 
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.entity.UMessage
@@ -17,7 +17,7 @@ object GKNotificationClickHandler : UmengNotificationClickHandler() {
     private val SINTURE_USER_ID = "4"//申论预约通知
 
     override fun dealWithCustomAction(context: Context?, msg: UMessage) {
-        b_2.e("GKNotificationClickHandler:通知状态" + msg)
+        Timber.e("GKNotificationClickHandler:通知状态" + msg)
         // msg.custom must be a JSON object string; otherwise the JSONObject constructor throws
         // here and no jump happens.
         val msgJson = JSONObject(msg.custom)

@@ -1,60 +1,60 @@
 package com.cytedor.train.questionbank.rx.transformer;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.ae;
-import io.reactivex.af;
-import io.reactivex.ai;
-import io.reactivex.annotations.e;
-import io.reactivex.ao;
-import io.reactivex.ap;
-import io.reactivex.f.b_2;
-import io.reactivex.g;
-import io.reactivex.h;
-import io.reactivex.j;
-import io.reactivex.p;
-import io.reactivex.q;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Single;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.Observable;
 
 /**
  * One transformer serves Observable, Flowable, Completable, Maybe and Single, so the same instance
  * can be passed to compose on any of these stream types.
  */
-public final class AsyncTransformer<T> implements af<T, T>, ap<T, T>,
-        h, p<T, T>, x<T, T> {
+public final class AsyncTransformer<T> implements ObservableTransformer<T, T>, SingleTransformer<T, T>,
+        CompletableTransformer, FlowableTransformer<T, T>, MaybeTransformer<T, T> {
 
     AsyncTransformer() {
     }
 
     @Override
-    public ae<T> apply(@e z<T> observable) {
-        // Subscription happens on b_2.b() and emissions are delivered on a_2.a(); every overload
+    public ObservableSource<T> apply(@NonNull Observable<T> observable) {
+        // Subscription happens on Schedulers.io() and emissions are delivered on AndroidSchedulers.mainThread(); every overload
         // below applies the same two schedulers in the same order.
-        return observable.subscribeOn(b_2.b()).observeOn(a_2.a());
+        return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public org.b.b_2<T> apply(@e j<T> flowable) {
-        return flowable.c(b_2.b())
-                .a(a_2.a());
+    public org.reactivestreams.Publisher<T> apply(@NonNull Flowable<T> flowable) {
+        return flowable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public g apply(@e io.reactivex.a_2 completable) {
-        return completable.b(b_2.b())
-                .a(a_2.a());
+    public CompletableSource apply(@NonNull io.reactivex.Completable completable) {
+        return completable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public w<T> apply(@e q<T> maybe) {
-        return maybe.b(b_2.b())
-                .a(a_2.a());
+    public MaybeSource<T> apply(@NonNull Maybe<T> maybe) {
+        return maybe.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public ao<T> apply(@e ai<T> single) {
-        return single.b(b_2.b())
-                .a(a_2.a());
+    public SingleSource<T> apply(@NonNull Single<T> single) {
+        return single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

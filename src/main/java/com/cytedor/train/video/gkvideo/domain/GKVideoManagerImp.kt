@@ -54,7 +54,7 @@ class GKVideoManagerImp {
 
     private fun getMemoryPlayParserList(memoryPlayParserDao: MemoryPlayParserDao, classId: String): List<MemoryPlayParser>? {
         return memoryPlayParserDao.queryBuilder()
-            .a(MemoryPlayParserDao.Properties.Mobile.a(Global.getString("userId")))
-            .a(MemoryPlayParserDao.Properties.ClassId.a(classId)).g()
+            .where(MemoryPlayParserDao.Properties.Mobile.eq(Global.getString("userId")))
+            .where(MemoryPlayParserDao.Properties.ClassId.eq(classId)).list()
     }
 }

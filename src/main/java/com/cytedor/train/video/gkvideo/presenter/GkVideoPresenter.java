@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.b_2;
+import timber.log.Timber;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
@@ -19,9 +19,9 @@ import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.github.florent37.androidnosql.d;
+import com.github.florent37.androidnosql.NoSql;
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.u;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
@@ -44,15 +44,15 @@ import com.cytedor.train.video.gkvideo.model.GkVideoModel;
 import com.cytedor.train.video.gkvideo.view.GkVideoActivity;
 import com.cytedor.train.video.model.ClassModel;
 
-import io.reactivex.ai;
-import io.reactivex.al;
-import io.reactivex.am;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +80,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
 
     private ClassModel mClassModel;
 
-    private final d mNoSql = d.a();
+    private final NoSql mNoSql = NoSql.getInstance();
 
     public GkVideoPresenter(GkVideoContract.View view, GkVideoModel model) {
         mView = view;
@@ -100,7 +100,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
         mClassModel = new Gson().fromJson(data.getString("classModel"), ClassModel.class);
         if (mClassModel != null) {
             //非空状态检测
-            b_2.c("config: %s", data.getString("classModel"));
+            Timber.i("config: %s", data.getString("classModel"));
 
             classId = mClassModel.getId();
             url = mClassModel.getUrl();
@@ -169,23 +169,23 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
             jsonObject.put("times", playingTime);
             jsonArray.put(jsonObject);
         } catch (Exception e) {
-            b_2.e(e);
+            Timber.e(e);
         }
 
         // Upload the pending and current playing times; keep them locally when the upload fails
-        ai.a((am<String>) e -> {
-            b_2.b(jsonArray.toString());
+        Single.create((SingleOnSubscribe<String>) e -> {
+            Timber.d(jsonArray.toString());
 
-            e.a(RemoteApiClient.TimePerViewer(jsonArray.toString()));
-        }).d(20, TimeUnit.SECONDS).b(io.reactivex.f.b_2.b()).a(new al<String>() {
+            e.onSuccess(RemoteApiClient.TimePerViewer(jsonArray.toString()));
+        }).timeout(20, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new SingleObserver<String>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
             public void onSuccess(String s) {
-                b_2.b(s);
+                Timber.d(s);
                 if (StringUtil.isEmpty(s)) {
                     insertTimeData(playingTime, mediaTimingDao);
                 } else {
@@ -199,7 +199,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
 
             @Override
             public void onError(Throwable e) {
-                b_2.e(e);
+                Timber.e(e);
                 insertTimeData(playingTime, mediaTimingDao);
             }
         });
@@ -218,14 +218,14 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
         // Any value other than 2 searches the stored /video/ entries for this class id before
         // going online. The value 2 goes straight to the local path.
         if (mClassModel.getDownLoad() != 2) {
-            final List<d.a_2> list = mNoSql.d("/video/").c();
+            final List<NoSql.Node> list = mNoSql.node("/video/").childNodes();
             boolean isDownloaded = false;
-            for (d.a_2 node : list) {
-                ClassModel model = mNoSql.a(node.a() + "/object/", ClassModel.class);
+            for (NoSql.Node node : list) {
+                ClassModel model = mNoSql.get(node.path() + "/object/", ClassModel.class);
                 // Entries with no stored object or no title are ignored.
                 if (model == null || model.getTitle() == null) continue;
-                String id = mNoSql.b(node.a() + "/id/").toString();
-                b_2.b("configResource: " + id + " " + mClassModel.getId());
+                String id = mNoSql.get(node.path() + "/id/").toString();
+                Timber.d("configResource: " + id + " " + mClassModel.getId());
                 // Ids match ignoring case, and the first match wins.
                 if (id.equalsIgnoreCase(mClassModel.getId())) {
                     initLocalResource();
@@ -250,7 +250,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
         loadingPageHelper.showSuccess();
 
         String path = NoSqlHelper.INSTANCE.getDownloadedClassPath(mClassModel);
-        b_2.e("downloaded path: %s", path);
+        Timber.e("downloaded path: %s", path);
         if (!isMp3) {
             mView.setupVideoPath(path);
             mView.PldPlayer(path, false);
@@ -284,7 +284,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
         mView.disableComment();
         RemoteApiClient.getCommentList(classId, new CommonStringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 mView.initCommentData(null);
             }
@@ -314,7 +314,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
     private void fetchVideoData() {
         RemoteApiClient.getSignedUrl(url, new CommonStringCallback() {
             @Override
-            public void onError(e call, Exception e) {
+            public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 loadingPageHelper.showError();
             }
@@ -347,7 +347,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
 
     @Override
     public void downloadResource() {
-        b_2.b("download click");
+        Timber.d("download click");
 
         if (url == null) {
             UIHelper.showToastAsCenter(mView.getContext(), "资源出现错误 无法下载，error code 119");
@@ -364,7 +364,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
 
     @Override
     public void share(String type) {
-        b_2.b("share");
+        Timber.d("share");
         ShareParams shareParams = new ShareParams();
         shareParams.setTitle(mClassModel.getTitle());
         shareParams.setText(mClassModel.getDescription());
@@ -382,7 +382,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
 
     @Override
     public void shaerWxMini() {
-        b_2.e("shaerWxMini: %s", new Gson().toJson(mClassModel));
+        Timber.e("shaerWxMini: %s", new Gson().toJson(mClassModel));
         WXMiniProgramShareUtil.shareGkVideo(mClassModel);
     }
 
@@ -391,7 +391,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
         RemoteApiClient.addsComment(classId, commentContent, TimeUtil.currentTime(), new CommonStringCallback() {
             @Override
             public void onResponse(String response) {
-                b_2.e(response);
+                Timber.e(response);
                 try {
                     JSONObject obj = new JSONObject(response);
                     int status = obj.optInt("status");
@@ -411,12 +411,12 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
     @Override
     public MaterialDialog downloadDialog(Activity activity) {
 
-        MaterialDialog dialog = new MaterialDialog.a_2(activity)
-                .b(R.layout.dialog_download_choice, false)
-                .e(false)
-                .h();
+        MaterialDialog dialog = new MaterialDialog.Builder(activity)
+                .customView(R.layout.dialog_download_choice, false)
+                .cancelable(false)
+                .build();
 
-        View view = dialog.n();
+        View view = dialog.getCustomView();
 
         if (view != null) {
             TextView cancelButton = (TextView) view.findViewById(R.id.tv_back);
@@ -430,7 +430,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
     }
 
     private void setupFileDownloader() {
-        u.a(mView.getContext());
+        FileDownloader.setup(mView.getContext());
     }
 
     /**

@@ -49,7 +49,7 @@ import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
-import com.shuyu.gsyvideoplayer.f.f;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
@@ -77,9 +77,9 @@ import com.cytedor.train.video.model.CommentModel;
 import com.cytedor.train.video.widget.GkVideoMediaController;
 import com.cytedor.train.video.widget.TimerFormat;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -95,59 +95,59 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     private static final String TAG = GkVideoActivity.class.getSimpleName();
     private static final String KEY_VIDEO_CURRENT_POSITION = "VIDEO_CURRENT_POSITION";
 
-    @BindView(a = R.id.player)
+    @BindView(R.id.player)
     VideoPlayerWithControl detailPlayer;
-    @BindView(a = R.id.surfaceView)
+    @BindView(R.id.surfaceView)
     PLVideoView mVideoView;
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(a = R.id.tv_author)
+    @BindView(R.id.tv_author)
     TextView tvAuthor;
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(a = R.id.exp_tv1)
+    @BindView(R.id.exp_tv1)
     ExpandableTextView expTv1;
-    @BindView(a = R.id.exp_tv2)
+    @BindView(R.id.exp_tv2)
     ExpandableTextView expTv2;
-    @BindView(a = R.id.exp_tv3)
+    @BindView(R.id.exp_tv3)
     ExpandableTextView expTv3;
-    @BindView(a = R.id.rl_comment)
+    @BindView(R.id.rl_comment)
     RecyclerView rl_comment;
-    @BindView(a = R.id.download_iv)
+    @BindView(R.id.download_iv)
     ImageView downloadIv;
-    @BindView(a = R.id.comment_num_tv)
+    @BindView(R.id.comment_num_tv)
     TextView commentNumtv;
-    @BindView(a = R.id.video_switch)
+    @BindView(R.id.video_switch)
     TextView mVideoSwitch;
-    @BindView(a = R.id.add_comment)
+    @BindView(R.id.add_comment)
     TextView addComment;
-    @BindView(a = R.id.comment_content)
+    @BindView(R.id.comment_content)
     EditText commentContent;
-    @BindView(a = R.id.install)
+    @BindView(R.id.install)
     RelativeLayout mVideoInstall;
-    @BindView(a = R.id.cancel_tv)
+    @BindView(R.id.cancel_tv)
     TextView mVideoCancel;
-    @BindView(a = R.id.setUp_tv)
+    @BindView(R.id.setUp_tv)
     TextView mVideoSetUp;
-    @BindView(a = R.id.timer_progress)
+    @BindView(R.id.timer_progress)
     TextView timerProgress;
-    @BindView(a = R.id.timer_final)
+    @BindView(R.id.timer_final)
     TextView timerFinal;
-    @BindView(a = R.id.music_progress)
+    @BindView(R.id.music_progress)
     SeekBar musicProgress;
-    @BindView(a = R.id.listLoadingView)
+    @BindView(R.id.listLoadingView)
     View listLoadingView;
-    @BindView(a = R.id.loadingPageView)
+    @BindView(R.id.loadingPageView)
     View loadingPage;
-    @BindView(a = R.id.player_parent)
+    @BindView(R.id.player_parent)
     RelativeLayout playerParent;
-    @BindView(a = R.id.liyt)
+    @BindView(R.id.liyt)
     LinearLayout loadingView;
-    @BindView(a = R.id.audio_group_view)
+    @BindView(R.id.audio_group_view)
     RelativeLayout audioGroupView;
-    @BindView(a = R.id.audio_pause)
+    @BindView(R.id.audio_pause)
     ImageView audioPause;
-    @BindView(a = R.id.heightView)
+    @BindView(R.id.heightView)
     View mViewVideoMarginTop;
 
     GkVideoMediaController mediaController;
@@ -163,7 +163,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     private boolean isPlaying = false;
     private MaterialDialog dlDialog;
     private CommomDialog cDialog;
-    private b_2 disposable;
+    private Disposable disposable;
     private int mPlayingTime;
 
     private GkVideoContract.Presenter mPresenter;
@@ -182,8 +182,8 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gkvideo);
-        f.b();
-        ButterKnife.a(this);
+        GSYVideoType.disableMediaCodec();
+        ButterKnife.bind(this);
         if (savedInstanceState == null) {
             mCurrentPosition = 0;
         } else {
@@ -226,7 +226,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         // whenever playback starts from the beginning and the caller asked for a seek. One example
         // is the "start over" choice in onClick.
         if (mCurrentPosition < 10 && needSeek) {
-            b.a.b_2.e("时间" + mCurrentPosition);
+            timber.log.Timber.e("时间" + mCurrentPosition);
             mediaController.isSeek();
         }
         mediaController.setClickReturnBackImage(this);
@@ -240,7 +240,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         mVideoView.setOnBufferingUpdateListener(mOnBufferingUpdateListener);
         mVideoView.setOnCompletionListener(mOnCompletionListener);
         mVideoView.setOnErrorListener(mOnErrorListener);
-        b.a.b_2.c("url" + videoPath);
+        timber.log.Timber.i("url" + videoPath);
     }
 
     @Override
@@ -328,9 +328,9 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         // This ticks once a second. Each tick where either player is playing adds one, so
         // mPlayingTime counts whole seconds of playback. For example, 90 playing ticks give 90,
         // which onDestroy uploads.
-        disposable = z.interval(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.f.b_2.b())
-                .observeOn(a_2.a())
+        disposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // 统计正在播放时长（状态 2 为播放中）
                     int playerState = detailPlayer.getCurrentState();
@@ -473,13 +473,13 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         });
     }
 
-    @OnClick(a = R.id.cancel_tv)
+    @OnClick(R.id.cancel_tv)
     void onInstallCancel() {
         mVideoInstall.setVisibility(View.GONE);
         mediaController.onShow();
     }
 
-    @OnClick(a = R.id.setUp_tv)
+    @OnClick(R.id.setUp_tv)
     void onInstallSetUp() {
         ActivityFacade.gotoSettingActivity(this);
     }
@@ -500,7 +500,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         rl_comment.setVisibility(View.GONE);
     }
 
-    @OnClick(a = R.id.download_iv)
+    @OnClick(R.id.download_iv)
     void clickDownload() {
         // On Wi-Fi the download starts immediately with no prompt.
         if (NetworkUtil.isWifi(this)) {
@@ -510,7 +510,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
             // attached only on that first build.
             if (dlDialog == null) {
                 dlDialog = mPresenter.downloadDialog(this);
-                TextView tvGoLook = dlDialog.n().findViewById(R.id.tv_load);
+                TextView tvGoLook = dlDialog.getCustomView().findViewById(R.id.tv_load);
                 tvGoLook.setOnClickListener(v -> {
                     mPresenter.downloadResource();
                     dlDialog.dismiss();
@@ -520,7 +520,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         }
     }
 
-    @OnClick(a = R.id.market_share)
+    @OnClick(R.id.market_share)
     void clickShare() {
         setUpShareWindow();
     }
@@ -595,7 +595,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         params.height = statusBarHeight;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n();
+            actionBar.hide();
         }
     }
 
@@ -653,24 +653,24 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     }
 
     @Override
-    public com.shuyu.gsyvideoplayer.a.a_2 getGSYVideoOptionBuilder() {
+    public com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
         ImageView imageView = new ImageView(this);
         Drawable background = getResources().getDrawable(R.drawable.gkvideo_top_image);
         imageView.setBackground(background);
         // This reads availableVideoUrl and mCurrentPosition at call time, so setupVideoPath must
         // store the URL before building.
-        return new com.shuyu.gsyvideoplayer.a.a_2()
-                .a(imageView)
-                .b(availableVideoUrl)
-                .m(true)
-                .c(" ")
-                .h(true)
-                .d(false)
-                .e(false)
-                .q(true)
-                .n(true)
-                .a((long) mCurrentPosition)
-                .b(2.0f);
+        return new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
+                .setThumbImageView(imageView)
+                .setUrl(availableVideoUrl)
+                .setCacheWithPlay(true)
+                .setVideoTitle(" ")
+                .setIsTouchWiget(true)
+                .setRotateViewAuto(false)
+                .setLockLand(false)
+                .setShowFullAnimation(true)
+                .setNeedLockFull(true)
+                .setSeekOnStart((long) mCurrentPosition)
+                .setSeekRatio(2.0f);
     }
 
     @Override
@@ -718,10 +718,10 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        b.a.b_2.b("onNewIntent: ");
+        timber.log.Timber.d("onNewIntent: ");
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            b.a.b_2.b("onNewIntent: %s", bundle.getString("type"));
+            timber.log.Timber.d("onNewIntent: %s", bundle.getString("type"));
         }
     }
 
@@ -794,7 +794,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
                 // Only positions above 5000 are stored, so short views do not overwrite an earlier
                 // resume point.
                 mPresenter.updateMemoryPlayPosition(mediaController.getCurrentTime());
-                b.a.b_2.e("记录观看进度" + mediaController.getCurrentTime());
+                timber.log.Timber.e("记录观看进度" + mediaController.getCurrentTime());
             }
             if (disposable != null) {
                 disposable.dispose();
@@ -814,11 +814,11 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
 
     @Override
     public void showSnackbar() {
-        Snackbar.a(tvTitle, "前往下载中心查看", Snackbar.LENGTH_LONG).a(getResources().getString(R.string
+        Snackbar.make(tvTitle, "前往下载中心查看", Snackbar.LENGTH_LONG).setAction(getResources().getString(R.string
                 .confirm), view -> {
             ActivityFacade.openTabFragment(DownLoadCourseFragment.class);
             finish();
-        }).d();
+        }).show();
     }
 
     // 监听视频是否播放完成
@@ -1001,11 +1001,11 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
                 currentTime = intent.getIntExtra("currentTime", -1);
                 musicProgress.setProgress(currentTime);
                 timerProgress.setText(TimerFormat.format(currentTime));
-                b.a.b_2.e("%s", currentTime);
+                timber.log.Timber.e("%s", currentTime);
             } else if (PlayMSG.MUSIC_DURATION.equals(intentType)) {
                 int duration = intent.getIntExtra("duration", -1);
                 musicProgress.setMax(duration);
-                b.a.b_2.e("%s", duration);
+                timber.log.Timber.e("%s", duration);
                 timerFinal.setText(TimerFormat.format(duration));
             }
         }

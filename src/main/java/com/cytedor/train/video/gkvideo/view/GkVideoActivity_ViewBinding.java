@@ -1,7 +1,7 @@
 package com.cytedor.train.video.gkvideo.view;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,8 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.d;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.pili.pldroid.player.widget.PLVideoView;
@@ -37,65 +37,65 @@ public class GkVideoActivity_ViewBinding<T extends GkVideoActivity> implements U
     private View setUpClick;
     private View shareClick;
 
-    @at
+    @UiThread
     public GkVideoActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvTitle = d.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvAuthor = d.b(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
-        target.tvTime = d.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.addComment = d.b(source, R.id.tv_add_comment, "field 'addComment'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvAuthor = Utils.findRequiredViewAsType(source, R.id.tv_author, "field 'tvAuthor'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.addComment = Utils.findRequiredViewAsType(source, R.id.tv_add_comment, "field 'addComment'", TextView.class);
         // This view is looked up once and serves as both the click source and the downloadIv
         // field, so the field and the listener always refer to the same view.
-        downloadClick = d.a(source, R.id.iv_download, "field 'downloadIv' and method 'clickDownload'");
-        target.downloadIv = d.c(downloadClick, R.id.iv_download, "field 'downloadIv'", ImageView.class);
-        downloadClick.setOnClickListener(new a_2() {
+        downloadClick = Utils.findRequiredView(source, R.id.iv_download, "field 'downloadIv' and method 'clickDownload'");
+        target.downloadIv = Utils.castView(downloadClick, R.id.iv_download, "field 'downloadIv'", ImageView.class);
+        downloadClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickDownload();
             }
         });
-        target.commentNumtv = d.b(source, R.id.comment_num, "field 'commentNumtv'", TextView.class);
-        target.commentContent = d.b(source, R.id.et_comment, "field 'commentContent'", EditText.class);
-        target.expTv1 = d.b(source, R.id.expand_text_view, "field 'expTv1'", ExpandableTextView.class);
-        target.expTv2 = d.b(source, R.id.expand_text_view2, "field 'expTv2'", ExpandableTextView.class);
-        target.expTv3 = d.b(source, R.id.expand_text_view3, "field 'expTv3'", ExpandableTextView.class);
+        target.commentNumtv = Utils.findRequiredViewAsType(source, R.id.comment_num, "field 'commentNumtv'", TextView.class);
+        target.commentContent = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'commentContent'", EditText.class);
+        target.expTv1 = Utils.findRequiredViewAsType(source, R.id.expand_text_view, "field 'expTv1'", ExpandableTextView.class);
+        target.expTv2 = Utils.findRequiredViewAsType(source, R.id.expand_text_view2, "field 'expTv2'", ExpandableTextView.class);
+        target.expTv3 = Utils.findRequiredViewAsType(source, R.id.expand_text_view3, "field 'expTv3'", ExpandableTextView.class);
 
-        target.rl_comment = d.b(source, R.id.rl_comment, "field 'rl_comment'", RecyclerView.class);
-        target.loadingPage = d.a(source, R.id.loading_page_loading, "field 'loadingPage'");
-        target.listLoadingView = d.a(source, R.id.list_loading, "field 'listLoadingView'");
-        target.audioGroupView = d.b(source, R.id.audio_view, "field 'audioGroupView'", RelativeLayout.class);
-        target.audioPause = d.b(source, R.id.audio_pause, "field 'audioPause'", ImageView.class);
-        target.timerProgress = d.b(source, R.id.timer_progress, "field 'timerProgress'", TextView.class);
-        target.timerFinal = d.b(source, R.id.timer_final, "field 'timerFinal'", TextView.class);
-        target.mVideoSwitch = d.b(source, R.id.tv_switch, "field 'mVideoSwitch'", TextView.class);
-        cancelClick = d.a(source, R.id.video_cancel, "field 'mVideoCancel' and method 'onInstallCancel'");
-        target.mVideoCancel = d.c(cancelClick, R.id.video_cancel, "field 'mVideoCancel'", TextView.class);
-        cancelClick.setOnClickListener(new a_2() {
+        target.rl_comment = Utils.findRequiredViewAsType(source, R.id.rl_comment, "field 'rl_comment'", RecyclerView.class);
+        target.loadingPage = Utils.findRequiredView(source, R.id.loading_page_loading, "field 'loadingPage'");
+        target.listLoadingView = Utils.findRequiredView(source, R.id.list_loading, "field 'listLoadingView'");
+        target.audioGroupView = Utils.findRequiredViewAsType(source, R.id.audio_view, "field 'audioGroupView'", RelativeLayout.class);
+        target.audioPause = Utils.findRequiredViewAsType(source, R.id.audio_pause, "field 'audioPause'", ImageView.class);
+        target.timerProgress = Utils.findRequiredViewAsType(source, R.id.timer_progress, "field 'timerProgress'", TextView.class);
+        target.timerFinal = Utils.findRequiredViewAsType(source, R.id.timer_final, "field 'timerFinal'", TextView.class);
+        target.mVideoSwitch = Utils.findRequiredViewAsType(source, R.id.tv_switch, "field 'mVideoSwitch'", TextView.class);
+        cancelClick = Utils.findRequiredView(source, R.id.video_cancel, "field 'mVideoCancel' and method 'onInstallCancel'");
+        target.mVideoCancel = Utils.castView(cancelClick, R.id.video_cancel, "field 'mVideoCancel'", TextView.class);
+        cancelClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInstallCancel();
             }
         });
-        setUpClick = d.a(source, R.id.video_setUp, "field 'mVideoSetUp' and method 'onInstallSetUp'");
-        target.mVideoSetUp = d.c(setUpClick, R.id.video_setUp, "field 'mVideoSetUp'", TextView.class);
-        setUpClick.setOnClickListener(new a_2() {
+        setUpClick = Utils.findRequiredView(source, R.id.video_setUp, "field 'mVideoSetUp' and method 'onInstallSetUp'");
+        target.mVideoSetUp = Utils.castView(setUpClick, R.id.video_setUp, "field 'mVideoSetUp'", TextView.class);
+        setUpClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onInstallSetUp();
             }
         });
-        target.musicProgress = d.b(source, R.id.audio_seekBar, "field 'musicProgress'", SeekBar.class);
-        target.detailPlayer = d.b(source, R.id.detail_player, "field 'detailPlayer'", VideoPlayerWithControl.class);
-        target.mViewVideoMarginTop = d.a(source, R.id.view_video_margin_top, "field 'mViewVideoMarginTop'");
-        target.mVideoView = d.b(source, R.id.VideoView, "field 'mVideoView'", PLVideoView.class);
-        target.playerParent = d.b(source, R.id.player_parent, "field 'playerParent'", RelativeLayout.class);
-        target.loadingView = d.b(source, R.id.LoadingView, "field 'loadingView'", LinearLayout.class);
-        target.mVideoInstall = d.b(source, R.id.video_install, "field 'mVideoInstall'", RelativeLayout.class);
+        target.musicProgress = Utils.findRequiredViewAsType(source, R.id.audio_seekBar, "field 'musicProgress'", SeekBar.class);
+        target.detailPlayer = Utils.findRequiredViewAsType(source, R.id.detail_player, "field 'detailPlayer'", VideoPlayerWithControl.class);
+        target.mViewVideoMarginTop = Utils.findRequiredView(source, R.id.view_video_margin_top, "field 'mViewVideoMarginTop'");
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.VideoView, "field 'mVideoView'", PLVideoView.class);
+        target.playerParent = Utils.findRequiredViewAsType(source, R.id.player_parent, "field 'playerParent'", RelativeLayout.class);
+        target.loadingView = Utils.findRequiredViewAsType(source, R.id.LoadingView, "field 'loadingView'", LinearLayout.class);
+        target.mVideoInstall = Utils.findRequiredViewAsType(source, R.id.video_install, "field 'mVideoInstall'", RelativeLayout.class);
         // Only a click handler is bound for the share icon. No field on the target holds this
         // view.
-        shareClick = d.a(source, R.id.iv_share, "method 'clickShare'");
-        shareClick.setOnClickListener(new a_2() {
+        shareClick = Utils.findRequiredView(source, R.id.iv_share, "method 'clickShare'");
+        shareClick.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickShare();
@@ -104,7 +104,7 @@ public class GkVideoActivity_ViewBinding<T extends GkVideoActivity> implements U
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         T target = this.target;
         // A second call finds target already null and throws, so unbind must run exactly once per

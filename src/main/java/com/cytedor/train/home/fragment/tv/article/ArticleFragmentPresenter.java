@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.a.DebugLog;
+import timber.log.Timber;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
@@ -31,7 +31,7 @@ import com.cytedor.train.questionbank.base.FragmentView;
 import com.cytedor.train.util.ImageUtils;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.util.WXMiniProgramShareUtil;
-import com.zhy.http.okhttp.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
 
@@ -198,7 +198,7 @@ public class ArticleFragmentPresenter extends BasePresenter implements ArticleFr
     }
 
     public void share(String platform) {
-        DebugLog.b("share");
+        Timber.d("share");
         ShareParams shareParams = new ShareParams();
         shareParams.setTitle(this.tvListModel.getTitle());
         shareParams.setText(this.tvListModel.getTvTagName());

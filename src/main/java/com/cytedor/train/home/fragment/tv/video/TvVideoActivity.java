@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.VideoManager;
-import com.shuyu.gsyvideoplayer.f.PlayerConfig;
-import com.shuyu.gsyvideoplayer.f.OrientationUtils;
+import com.shuyu.gsyvideoplayer.utils.PlayerConfig;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.cytedor.train.R;
 import com.cytedor.train.home.model.TvListModel;
 import com.cytedor.train.ui.MyStandArdGSYVideoPlayer;

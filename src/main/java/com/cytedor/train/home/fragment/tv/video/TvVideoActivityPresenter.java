@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.a.StatisticsUtil;
+import timber.log.Timber;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
@@ -200,7 +200,7 @@ public class TvVideoActivityPresenter extends BasePresenter implements TvVideoAc
 	 * the processed cover if wxRun has finished, otherwise the logo.
 	 */
 	public void share(String platform) {
-		StatisticsUtil.event("share");
+		Timber.d("share");
 		ShareParams shareParams = new ShareParams();
 		shareParams.setTitle(tvListModel.getTitle());
 		shareParams.setText(tvListModel.getTvTagName());

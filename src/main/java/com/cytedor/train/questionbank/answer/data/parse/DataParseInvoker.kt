@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.answer.data.parse
 
-import b.a.b_2
+import timber.log.Timber
 import com.cytedor.train.questionbank.AnswerActivity
 import com.cytedor.train.questionbank.answer.data.ExamType
 import com.cytedor.train.questionbank.answer.data.ParseDataResult
@@ -30,7 +30,7 @@ class DataParseInvoker {
                     // The index i keys the per-material times and ids stored in the result.
                     dataParseFactory.createParse(item.optInt("materialsType")).parseData(parseDataResult, i, item)
                 } catch (e: JSONException) {
-                    b_2.e(e)
+                    Timber.e(e)
                 }
 
             }

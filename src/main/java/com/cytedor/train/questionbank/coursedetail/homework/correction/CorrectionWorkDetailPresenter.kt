@@ -2,7 +2,7 @@ package com.cytedor.train.questionbank.coursedetail.homework.correction
 
 import com.cytedor.train.api.CommonStringCallback
 import com.cytedor.train.api.RemoteApiClient
-import okhttp3.e as Call
+import okhttp3.Call
 import org.json.JSONObject
 
 class CorrectionWorkDetailPresenter : CorrectionWorkDetailContract.Presenter(){

@@ -16,15 +16,15 @@ import com.cytedor.train.questionbank.util.QuestionBankUtil;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.util.network.Variables;
 import com.cytedor.train.video.model.ClassModel;
-import com.zhy.http.okhttp.b.b_2;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,19 +38,19 @@ public class CourseDetailManager {
     /**
      * 获取课程详情
      */
-    public static h getCourseDetail(int courseId, String courseNum, b_2 callback) {
+    public static RequestCall getCourseDetail(int courseId, String courseNum, Callback callback) {
         return RemoteApiClient.getCourseDetail(courseId, courseNum, callback);
     }
 
     /**
      * 获取课程章节集合
      */
-    public static z<List<CourseDetailDO.ClassListBean>> getCourseClass(int courseId, String courseNum) {
+    public static Observable<List<CourseDetailDO.ClassListBean>> getCourseClass(int courseId, String courseNum) {
         // Nothing runs until subscription. The emitted courseNum is ignored; the captured
         // parameters are used.
-        return z.just(courseNum).
+        return Observable.just(courseNum).
                 map(input -> {
-                    ac response = RemoteApiClient.getCourseClass(courseId, courseNum);
+                    Response response = RemoteApiClient.getCourseClass(courseId, courseNum);
                     if (response == null) {
                         return null;
                     }
@@ -60,7 +60,7 @@ public class CourseDetailManager {
                     List<CourseDetailDO.ClassListBean> classListBeans = new ArrayList<>();
                     // The body is read into a string and the response closed before parsing, so
                     // the connection is released even if parsing then throws.
-                    String responseStr = response.h().string();
+                    String responseStr = response.body().string();
                     response.close();
                     if (ResponseCheckHelper.INSTANCE.checkResponse(responseStr)) {
                         JSONObject responseObj = new JSONObject(responseStr);
@@ -86,11 +86,11 @@ public class CourseDetailManager {
     /**
      * 获取课程章节测试集合
      */
-    public static z<List<CourseDetailDO.ClassExerciseListBean>> getCourseExercise(int courseId, String courseNum) {
+    public static Observable<List<CourseDetailDO.ClassExerciseListBean>> getCourseExercise(int courseId, String courseNum) {
         // Same flow as getCourseClass, but obj is parsed into exercise beans.
-        return z.just(courseNum).
+        return Observable.just(courseNum).
                 map(input -> {
-                    ac response = RemoteApiClient.getCourseExercise(courseId, courseNum);
+                    Response response = RemoteApiClient.getCourseExercise(courseId, courseNum);
                     if (response == null) {
                         return null;
                     }
@@ -98,7 +98,7 @@ public class CourseDetailManager {
                 })
                 .map(response -> {
                     List<CourseDetailDO.ClassExerciseListBean> classListBeans = new ArrayList<>();
-                    String responseStr = response.h().string();
+                    String responseStr = response.body().string();
                     response.close();
                     if (ResponseCheckHelper.INSTANCE.checkResponse(responseStr)) {
                         JSONObject responseObj = new JSONObject(responseStr);
@@ -142,27 +142,27 @@ public class CourseDetailManager {
         return classObject;
     }
 
-    public static void getCourseExerciseDetails(String examNumber, b_2 callback) {
+    public static void getCourseExerciseDetails(String examNumber, Callback callback) {
         RemoteApiClient.getCourseExerciseDetails(examNumber,callback);
     }
 
     public static MaterialDialog createConsultDialog(Activity activity) {
         // 联系客服dialog
-        MaterialDialog dialog = new MaterialDialog.a_2(activity)
-                .b(R.layout.dialog_course_consult, false)
-                .h();
+        MaterialDialog dialog = new MaterialDialog.Builder(activity)
+                .customView(R.layout.dialog_course_consult, false)
+                .build();
 
         // Handlers are wired only when the dialog has its custom view; otherwise it is returned
         // without them.
-        if (dialog.n() != null) {
-            TextView tvCall = dialog.n().findViewById(R.id.tv_call);
+        if (dialog.getCustomView() != null) {
+            TextView tvCall = dialog.getCustomView().findViewById(R.id.tv_call);
             // The number is read from the view at click time and trimmed.
             tvCall.setOnClickListener(v -> QuestionBankUtil.callPhone(tvCall.getText().toString().trim()));
-            TextView tvCopy1 = dialog.n().findViewById(R.id.tv_copy1);
+            TextView tvCopy1 = dialog.getCustomView().findViewById(R.id.tv_copy1);
             tvCopy1.setText(Variables.SERVICE_WEIXIN_CODE);
             tvCopy1.setOnClickListener(v -> copy(Variables.SERVICE_WEIXIN_CODE));
             // Both copy buttons copy the same service code that tv_copy1 displays.
-            dialog.n().findViewById(R.id.tv_copy2).setOnClickListener(v -> copy(Variables.SERVICE_WEIXIN_CODE));
+            dialog.getCustomView().findViewById(R.id.tv_copy2).setOnClickListener(v -> copy(Variables.SERVICE_WEIXIN_CODE));
         }
         return dialog;
     }

@@ -2,9 +2,9 @@ package com.cytedor.train.questionbank.coursedetail.homework.domain
 
 import com.cytedor.train.questionbank.base.BasePresenter
 import com.cytedor.train.questionbank.base.FragmentView
-import com.zhy.http.okhttp.b.d
-import com.zhy.http.okhttp.e.h
-import okhttp3.e
+import com.zhy.http.okhttp.callback.StringCallback
+import com.zhy.http.okhttp.request.RequestCall
+import okhttp3.Call
 
 class EssayHomeworkDetailPresenter(fragmentView: FragmentView) : BasePresenter(fragmentView) {
 
@@ -13,14 +13,14 @@ class EssayHomeworkDetailPresenter(fragmentView: FragmentView) : BasePresenter(f
     /**
      * The presenter's onResponse and onError receive the results.
      */
-    fun getEssaExerciseFinishInfo(courseId: Int?, courseNum: String?): h? {
-        return manager.getEssaExerciseFinishInfo(courseId, courseNum, object : d() {
+    fun getEssaExerciseFinishInfo(courseId: Int?, courseNum: String?): RequestCall? {
+        return manager.getEssaExerciseFinishInfo(courseId, courseNum, object : StringCallback() {
             override fun onResponse(response: String?) {
                 this@EssayHomeworkDetailPresenter.onResponse(response)
             }
 
             // The call and exception are not passed on; only the failure itself is reported.
-            override fun onError(call: e?, exception: Exception?) {
+            override fun onError(call: Call?, exception: Exception?) {
                 this@EssayHomeworkDetailPresenter.onError()
             }
 

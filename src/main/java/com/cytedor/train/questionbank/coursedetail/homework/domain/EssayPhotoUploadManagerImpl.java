@@ -1,6 +1,6 @@
 package com.cytedor.train.questionbank.coursedetail.homework.domain;
 
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -16,16 +16,16 @@ import com.cytedor.train.questionbank.coursedetail.ui.EssayPhotoUploadLoadingDia
 import com.cytedor.train.questionbank.helper.ResponseCheckHelper;
 import com.cytedor.train.util.CacheUtils;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.f.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
-import org.jetbrains.annotations.d;
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,8 +56,8 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
      * @return 是否成功
      */
     @Override
-    @d
-    public z<UploadEssayExerciseInfo> getOssToken(@d String ossTokenJsonStr, @d ArrayList<String> filePathList, @d String courseNum, @d String examineId, @d String remark, @d EssayPhotoUploadLoadingDialogFragment dialogFragment) {
+    @NotNull
+    public Observable<UploadEssayExerciseInfo> getOssToken(@NotNull String ossTokenJsonStr, @NotNull ArrayList<String> filePathList, @NotNull String courseNum, @NotNull String examineId, @NotNull String remark, @NotNull EssayPhotoUploadLoadingDialogFragment dialogFragment) {
         String finalRemark;
         // A null or empty remark is sent as "".
         if (StringUtil.isEmpty(remark)) {
@@ -69,14 +69,14 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
         ArrayList<String> imageUrls = new ArrayList<>();
         // The token request, file uploads and server report all run inside map, so nothing happens
         // until subscription.
-        return z.just(ossTokenJsonStr).
+        return Observable.just(ossTokenJsonStr).
                 map(input -> {
                     // 获取oss token
-                    ac response = RemoteApiClient.getOssToken(ossTokenJsonStr);
+                    Response response = RemoteApiClient.getOssToken(ossTokenJsonStr);
                     if (response == null) {
                         return getUploadEssayExerciseInfo(false, "获取oss token失败");
                     }
-                    String responseStr = response.h().string();
+                    String responseStr = response.body().string();
                     response.close();
                     if (ResponseCheckHelper.INSTANCE.checkResponse(responseStr)) {
                         JSONObject responseObj = new JSONObject(responseStr);
@@ -130,8 +130,8 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
                         return getUploadEssayExerciseInfo(false, ResponseCheckHelper.INSTANCE.getErrorMes(responseStr));
                     }
                 })
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -142,7 +142,7 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
         public String errorInfo;
     }
 
-    @ag
+    @NonNull
     public UploadEssayExerciseInfo getUploadEssayExerciseInfo(boolean isUploadSuccess, String errorInfo) {
         UploadEssayExerciseInfo uploadEssayExerciseInfo = new UploadEssayExerciseInfo();
         uploadEssayExerciseInfo.isUploadSuccess = isUploadSuccess;
@@ -154,12 +154,12 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
      * 上传图片url到服务端，返回是否成功
      */
     private UploadEssayExerciseInfo uploadEssayExercise(String courseNum, String examineId, ArrayList<String> imageUrls, String remark) {
-        ac response = RemoteApiClient.uploadEssayExercise(getUploadEssayExerciseJsonStr(courseNum, examineId, imageUrls, remark));
+        Response response = RemoteApiClient.uploadEssayExercise(getUploadEssayExerciseJsonStr(courseNum, examineId, imageUrls, remark));
         if (response == null) {
             return getUploadEssayExerciseInfo(false, "网络异常");
         }
         try {
-            String responseString = response.h().string();
+            String responseString = response.body().string();
             response.close();
             if (ResponseCheckHelper.INSTANCE.checkResponse(responseString)) {
                 UploadEssayExerciseInfo info = new UploadEssayExerciseInfo();
@@ -193,7 +193,7 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
     /**
      * 获取上传图片到服务端的json
      */
-    private String getUploadEssayExerciseJsonStr(String courseNum, String examineId, @ag ArrayList<String> imageUrls, String remark) {
+    private String getUploadEssayExerciseJsonStr(String courseNum, String examineId, @NonNull ArrayList<String> imageUrls, String remark) {
         // Body shape: {"courseNum", "examineId", "remark", "imageUrl": [keys in upload order]}.
         JSONObject jsonObject = new JSONObject();
         try {
@@ -216,7 +216,7 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
     /**
      * 获取ossClient
      */
-    @ag
+    @NonNull
     private OSSClient getOSSClient(String accessKeyId, String accessKeySecret, String securityToken) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         // 创建ossClient

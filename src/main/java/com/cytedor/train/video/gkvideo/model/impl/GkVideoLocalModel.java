@@ -4,7 +4,7 @@ import com.cytedor.train.base.BaseModel;
 import com.cytedor.train.base.DBRequest;
 import com.cytedor.train.video.gkvideo.model.GkVideoModel;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
 
 /**
  * Both methods return null and never call the observer, so callers get no result from this model.
@@ -12,13 +12,13 @@ import io.reactivex.ag;
 public class GkVideoLocalModel extends BaseModel implements GkVideoModel<DBRequest>{
 
     @Override
-    public DBRequest getCommentList(String classId, ag<String> observer) {
+    public DBRequest getCommentList(String classId, Observer<String> observer) {
         return null;
 
     }
 
     @Override
-    public DBRequest getSignedUrl(String url, ag<String> observer) {
+    public DBRequest getSignedUrl(String url, Observer<String> observer) {
         return null;
     }
 }

@@ -1,0 +1,37 @@
+// Stand-in for okhttputils 2.x (no registry serves it): only the members this app calls; the HTTP work is done by OkHttp 3.
+package com.zhy.http.okhttp;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFileBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+
+/**
+ * Entry point: each method starts a request builder; {@code build()} gives a
+ * {@link com.zhy.http.okhttp.request.RequestCall} that runs on the shared OkHttp client.
+ */
+public final class OkHttpUtils {
+
+    private OkHttpUtils() {
+    }
+
+    /** GET with the params appended to the URL as a query string. */
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    /** POST of a form (url-encoded, or multipart when files are added). */
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+
+    /** POST of a string body (text/plain by default). */
+    public static PostStringBuilder postString() {
+        return new PostStringBuilder();
+    }
+
+    /** POST of one file as the whole body (application/octet-stream by default). */
+    public static PostFileBuilder postFile() {
+        return new PostFileBuilder();
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for okhttputils 2.x (no registry serves it): only the members this app calls.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** What every request kind has: url, tag and headers. */
+public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
+
+    protected String url;
+    protected Object tag;
+    protected Map<String, String> headers;
+
+    public T url(String url) {
+        this.url = url;
+        return self();
+    }
+
+    public T tag(Object tag) {
+        this.tag = tag;
+        return self();
+    }
+
+    /** Replaces the headers collected so far. */
+    public T headers(Map<String, String> headers) {
+        this.headers = headers == null ? null : new LinkedHashMap<>(headers);
+        return self();
+    }
+
+    public T addHeader(String key, String val) {
+        if (headers == null) {
+            headers = new LinkedHashMap<>();
+        }
+        headers.put(key, val);
+        return self();
+    }
+
+    public abstract RequestCall build();
+
+    @SuppressWarnings("unchecked")
+    private T self() {
+        return (T) this;
+    }
+}

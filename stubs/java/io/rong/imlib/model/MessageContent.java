@@ -1,0 +1,8 @@
+// Stand-in for the RongCloud IMLib SDK (no registry serves it): only the members this app calls.
+package io.rong.imlib.model;
+
+import android.os.Parcelable;
+
+/** Base of every chat message body; subclasses supply the Parcelable parts. */
+public abstract class MessageContent implements Parcelable {
+}

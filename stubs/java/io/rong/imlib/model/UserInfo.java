@@ -1,0 +1,18 @@
+// Stand-in for the RongCloud IMLib SDK (no registry serves it): only the members this app calls.
+package io.rong.imlib.model;
+
+import android.net.Uri;
+
+/** A chat user: id, display name and portrait. */
+public class UserInfo {
+
+    private final String userId;
+    private final String name;
+    private final Uri portraitUri;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+}
