@@ -25,15 +25,17 @@ mkdir -p "$exploded" "$target/classes" "$target/test-classes"
 # 0. the sources in the build
 src=$target/app-src
 rm -rf "$src"; mkdir -p "$src"
-excluded=$(grep -v '^\s*\(#\|$\)' "$base/build/excluded.txt" 2>/dev/null || true)
+declare -A excluded=()
+if [ -f "$base/build/excluded.txt" ]; then
+  while IFS= read -r line; do [ -n "$line" ] && excluded[$line]=1; done < "$base/build/excluded.txt"
+fi
 for root in src/main/java stubs/java; do
   [ -d "$base/$root" ] || continue
-  (cd "$base/$root" && find . -type f \( -name '*.java' -o -name '*.kt' \)) | sed 's|^\./||' |
   while IFS= read -r rel; do
-    if printf '%s\n' "$excluded" | grep -qxF "$root/$rel"; then continue; fi
+    if [ -n "${excluded[$root/$rel]:-}" ]; then continue; fi
     mkdir -p "$src/$(dirname "$rel")"
     ln -s "$base/$root/$rel" "$src/$rel"
-  done
+  done < <(cd "$base/$root" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||')
 done
 
 # target/classes wiped (or never filled)? then extract every AAR again
@@ -70,7 +72,8 @@ for scope in main test; do
   done
 done
 touch "$target/classes/.aar-classes"
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+# com.shuyu.gsyvideoplayer: the GSY player stand-in (stubs/java) reads its own R from stubs/res
+extra=$(printf '%s\n' "${packages[@]}" com.shuyu.gsyvideoplayer | sort -u | paste -sd: -)
 
 assetargs=()
 if [ -d "$assets" ]; then assetargs=(-A "$assets"); fi
@@ -80,7 +83,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 cmd=(aapt package -f -m --auto-add-overlay
   -M "$manifest"
   -I "$framework"
-  -S "$appres" "${resdirs[@]}" "${assetargs[@]}"
+  -S "$appres" -S "$base/stubs/res" "${resdirs[@]}" "${assetargs[@]}"
   -J "$gen"
   -F "$apk"
   --extra-packages "$extra")

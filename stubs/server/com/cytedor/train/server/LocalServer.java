@@ -76,6 +76,11 @@ public class LocalServer {
 
     // ---------------------------------------------------------------- registration
 
+    /** Adds a job area's seed data file (beside this class) to the store. */
+    public void seed(String resource) {
+        store.merge(resource);
+    }
+
     /** Serves POST /api/&lt;methodName&gt;. */
     public void api(String methodName, Handler handler) {
         apiCalls.put(methodName, handler);

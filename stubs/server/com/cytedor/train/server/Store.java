@@ -32,14 +32,25 @@ public class Store {
     private final Map<String, Integer> tokens = new HashMap<>();
 
     public Store() {
-        InputStream in = Store.class.getResourceAsStream("seed.json");
+        data = read("seed.json");
+    }
+
+    /** Adds the lists of another seed file beside this class (one per job area, e.g. seed-home.json). */
+    public void merge(String resource) {
+        for (Map.Entry<String, JsonElement> e : read(resource).entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+    }
+
+    private static JsonObject read(String resource) {
+        InputStream in = Store.class.getResourceAsStream(resource);
         if (in == null) {
-            throw new IllegalStateException("seed.json not on the class path beside " + Store.class.getName());
+            throw new IllegalStateException(resource + " not on the class path beside " + Store.class.getName());
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(reader).getAsJsonObject();
+            return new JsonParser().parse(reader).getAsJsonObject();
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read seed.json", e);
+            throw new IllegalStateException("cannot read " + resource, e);
         }
     }
 

@@ -483,6 +483,13 @@ public class RemoteApiClient {
         post("getCollection", json).execute(callback);
     }
 
+    /**
+     * 错题本的分类 (obj = 分类数组), json: {page, pageSize}
+     */
+    public static void getWrongTopic(String json, StringCallback callback) {
+        post("getWrongTopic", json).execute(callback);
+    }
+
     public static void getCollectionQuestionDetail(String json, StringCallback callback) {
         post("getCollectionQuestionDetail", json).execute(callback);
     }
@@ -522,6 +529,13 @@ public class RemoteApiClient {
      */
     public static RequestCall getEssayList(String json, Callback callback) {
         return enqueue(post("getEssayList", json), callback);
+    }
+
+    /**
+     * 申论题目详情 (obj = EssayDetail with materials and questions); categoryId 0 = any category
+     */
+    public static RequestCall getEssayDetail(int categoryId, int id, Callback callback) {
+        return enqueue(post("getEssayDetail", params("categoryId", categoryId, "id", id)), callback);
     }
 
     // ---------------------------------------------------------------- 旧版: 音频, 视频, 收藏

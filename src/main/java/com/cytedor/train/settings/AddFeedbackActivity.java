@@ -85,7 +85,6 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
      * on each call.
      */
     private static final String USER_ID = Global.getString("userId");
-    private static final String END_POINT = "oss-cn-beijing.aliyuncs.com";
     private static final String TAG = AddFeedbackActivity.class.getSimpleName();
 
     @Override
@@ -400,11 +399,12 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
         return result.toString();
     }
     /**
-     * The client signs requests with the STS key pair and token for END_POINT. A new client is
+     * The client signs requests with the STS key pair and token for the OSS endpoint of
+     * RemoteApiClient.getOssEndpoint(). A new client is
      * built per token fetch.
      */
     private OSSClient getOSSClient(String DES_accessKeyId, String DES_accessKeySecret, String securityToken) {
-        String endpoint = END_POINT;
+        String endpoint = RemoteApiClient.getOssEndpoint();
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(DES_accessKeyId, DES_accessKeySecret, securityToken);
         OSSClient oss = new OSSClient(TrainAppContext.getApplication(), endpoint, credentialProvider);
         return oss;

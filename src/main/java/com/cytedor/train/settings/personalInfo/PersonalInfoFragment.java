@@ -22,6 +22,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.Global;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
+import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.settings.AddFeedbackActivity;
 import com.cytedor.train.settings.MyFragment;
 import com.cytedor.train.settings.domain.IUserAvatarManager;
@@ -59,7 +60,6 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
     private static final String USER_ID = Global.getString("userId");
     private static final String TAG = AddFeedbackActivity.class.getSimpleName();
     private static final String BUCKET_NAME = "gk-user";
-    private static final String END_POINT = "oss-cn-beijing.aliyuncs.com";
     private int CHOOSE_AVATAR_CODE = 100;
     private String headImage;
     private ImageView ivAvatar;
@@ -216,7 +216,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
      */
     private OSSClient getOSSClient(String accessKeyId, String accessKeySecret, String securityToken) {
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        OSSClient uploadClient = new OSSClient(TrainAppContext.getApplication(), END_POINT, credentialProvider);
+        OSSClient uploadClient = new OSSClient(TrainAppContext.getApplication(), RemoteApiClient.getOssEndpoint(), credentialProvider);
         return uploadClient;
     }
 

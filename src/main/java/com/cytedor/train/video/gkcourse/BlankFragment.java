@@ -14,14 +14,14 @@ import com.cytedor.train.R;
 public class BlankFragment extends BaseFragment {
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing null as the parent means the root's layout_* attributes in fragment_blank are
         // not applied by any container.
         return inflater.inflate(R.layout.fragment_blank, null);
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void doActivityCreated(Bundle savedInstanceState) {
 
     }
 

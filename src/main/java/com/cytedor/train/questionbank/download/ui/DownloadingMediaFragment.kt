@@ -21,7 +21,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import kotlinx.android.synthetic.main.fragment_downloading_media.view.*
+import android.support.v7.widget.RecyclerView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -175,3 +175,7 @@ class DownloadingMediaFragment : BaseGKFragment(), DownloadingMediaAdapter.OnIte
 
 
 }
+
+/** The list of fragment_downloading_media (was a Kotlin Android Extensions synthetic property). */
+private val View.recyclerView: RecyclerView
+    get() = findViewById(R.id.recyclerView)

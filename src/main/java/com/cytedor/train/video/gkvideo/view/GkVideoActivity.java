@@ -95,9 +95,9 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     private static final String TAG = GkVideoActivity.class.getSimpleName();
     private static final String KEY_VIDEO_CURRENT_POSITION = "VIDEO_CURRENT_POSITION";
 
-    @BindView(R.id.player)
+    @BindView(R.id.detail_player)
     VideoPlayerWithControl detailPlayer;
-    @BindView(R.id.surfaceView)
+    @BindView(R.id.VideoView)
     PLVideoView mVideoView;
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -105,49 +105,49 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     TextView tvAuthor;
     @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.exp_tv1)
+    @BindView(R.id.expand_text_view)
     ExpandableTextView expTv1;
-    @BindView(R.id.exp_tv2)
+    @BindView(R.id.expand_text_view2)
     ExpandableTextView expTv2;
-    @BindView(R.id.exp_tv3)
+    @BindView(R.id.expand_text_view3)
     ExpandableTextView expTv3;
     @BindView(R.id.rl_comment)
     RecyclerView rl_comment;
-    @BindView(R.id.download_iv)
+    @BindView(R.id.iv_download)
     ImageView downloadIv;
-    @BindView(R.id.comment_num_tv)
+    @BindView(R.id.comment_num)
     TextView commentNumtv;
-    @BindView(R.id.video_switch)
+    @BindView(R.id.tv_switch)
     TextView mVideoSwitch;
-    @BindView(R.id.add_comment)
+    @BindView(R.id.tv_add_comment)
     TextView addComment;
-    @BindView(R.id.comment_content)
+    @BindView(R.id.et_comment)
     EditText commentContent;
-    @BindView(R.id.install)
+    @BindView(R.id.video_install)
     RelativeLayout mVideoInstall;
-    @BindView(R.id.cancel_tv)
+    @BindView(R.id.video_cancel)
     TextView mVideoCancel;
-    @BindView(R.id.setUp_tv)
+    @BindView(R.id.video_setUp)
     TextView mVideoSetUp;
     @BindView(R.id.timer_progress)
     TextView timerProgress;
     @BindView(R.id.timer_final)
     TextView timerFinal;
-    @BindView(R.id.music_progress)
+    @BindView(R.id.audio_seekBar)
     SeekBar musicProgress;
-    @BindView(R.id.listLoadingView)
+    @BindView(R.id.list_loading)
     View listLoadingView;
-    @BindView(R.id.loadingPageView)
+    @BindView(R.id.loading_page_loading)
     View loadingPage;
     @BindView(R.id.player_parent)
     RelativeLayout playerParent;
-    @BindView(R.id.liyt)
+    @BindView(R.id.LoadingView)
     LinearLayout loadingView;
-    @BindView(R.id.audio_group_view)
+    @BindView(R.id.audio_view)
     RelativeLayout audioGroupView;
     @BindView(R.id.audio_pause)
     ImageView audioPause;
-    @BindView(R.id.heightView)
+    @BindView(R.id.view_video_margin_top)
     View mViewVideoMarginTop;
 
     GkVideoMediaController mediaController;
@@ -473,13 +473,13 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         });
     }
 
-    @OnClick(R.id.cancel_tv)
+    @OnClick(R.id.video_cancel)
     void onInstallCancel() {
         mVideoInstall.setVisibility(View.GONE);
         mediaController.onShow();
     }
 
-    @OnClick(R.id.setUp_tv)
+    @OnClick(R.id.video_setUp)
     void onInstallSetUp() {
         ActivityFacade.gotoSettingActivity(this);
     }
@@ -500,7 +500,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         rl_comment.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.download_iv)
+    @OnClick(R.id.iv_download)
     void clickDownload() {
         // On Wi-Fi the download starts immediately with no prompt.
         if (NetworkUtil.isWifi(this)) {
@@ -520,7 +520,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         }
     }
 
-    @OnClick(R.id.market_share)
+    @OnClick(R.id.iv_share)
     void clickShare() {
         setUpShareWindow();
     }

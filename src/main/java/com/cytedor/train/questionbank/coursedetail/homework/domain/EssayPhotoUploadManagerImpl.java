@@ -220,7 +220,7 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
     private OSSClient getOSSClient(String accessKeyId, String accessKeySecret, String securityToken) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         // 创建ossClient
-        return new OSSClient(TrainAppContext.getApplication(), END_POINT, credentialProvider);
+        return new OSSClient(TrainAppContext.getApplication(), RemoteApiClient.getOssEndpoint(), credentialProvider);
     }
 
 }
