@@ -10,6 +10,9 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 /** An activity with one detail player, set up from getGSYVideoOptionBuilder(). */
 public abstract class GSYBaseActivityDetail<T extends GSYBaseVideoPlayer> extends AppCompatActivity {
 
+    /** Set by subclasses when the detail player was paused by them. */
+    protected boolean isPause;
+
     public abstract T getGSYVideoPlayer();
 
     public abstract GSYVideoOptionBuilder getGSYVideoOptionBuilder();

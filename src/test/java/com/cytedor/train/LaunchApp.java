@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.cytedor.train.server.LocalServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -28,15 +30,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app the way a launcher would (MAIN/LAUNCHER intent from the manifest), with Robolectric
- * as the Android host, writes a PNG of the window and prints the visible texts.
+ * Starts the local server, then the app the way a launcher would (MAIN/LAUNCHER intent from the
+ * manifest), with Robolectric as the Android host, writes a PNG of the window and prints the visible texts.
  *   mvn -q test-compile exec:exec@launch        (PNG: target/screenshot.png)
  * Not a unit test: surefire's default includes (*Test, Test*, *Tests, *TestCase) skip it.
  */
 public final class LaunchApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        // the local replacement of the app's server; the app finds it through train.server
+        LocalServer server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+        System.out.println("server:      " + server.url());
         Result result = new JUnitCore().run(Session.class);
+        server.stop();
         for (Failure f : result.getFailures()) {
             System.err.println(f.getTrace());
         }
@@ -58,7 +65,20 @@ public final class LaunchApp {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // follow the screens the app opens by itself (the welcome screen opens the main one)
+            for (int i = 0; i < 5; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+                if (next == null || next.getComponent() == null) break;
+                System.out.println("opened:      " + next.getComponent().flattenToShortString());
+                activity = Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            }
+            // let the server's replies arrive
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
 
             View root = activity.getWindow().getDecorView();
             int w = context.getResources().getDisplayMetrics().widthPixels;

@@ -72,6 +72,10 @@ public class LocalServer {
 
     public LocalServer() {
         AccountCalls.register(this);
+        HomeCalls.register(this);
+        VideoCalls.register(this);
+        BankCalls.register(this);
+        SettingsCalls.register(this);
     }
 
     // ---------------------------------------------------------------- registration

@@ -399,6 +399,13 @@ public class RemoteApiClient {
         post("getShenlunExerciseById", params("id", id, "type", type)).execute(callback);
     }
 
+    /**
+     * 申论批改通知, 分页, json: {page, pageSize}; obj.content[] {id, title, content, createTime, isRead}
+     */
+    public static void getShenlunMessageByPage(String json, StringCallback callback) {
+        post("getShenlunMessageByPage", json).execute(callback);
+    }
+
     // ---------------------------------------------------------------- 题库
 
     public static void getDailyExercise(StringCallback callback) {

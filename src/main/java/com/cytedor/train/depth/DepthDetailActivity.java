@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.cytedor.train.BaseWebViewActivity;
+import com.cytedor.train.webpage.BaseWebViewFragmentActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.Global;
@@ -27,7 +27,7 @@ import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DepthDetailActivity extends BaseWebViewActivity implements
+public class DepthDetailActivity extends BaseWebViewFragmentActivity implements
 		View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
 
 	static final String TAG = DepthDetailActivity.class.getSimpleName();
@@ -46,7 +46,7 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 		setContentView(R.layout.common_plugin_detail);
 		initViews();
 		pluginId = getIntent().getIntExtra("id",-1);
-		loadingHelper.showLoading();
+		loadingPageHelper.showLoading();
 		loadDetail(pluginId);
 	}
 
@@ -60,16 +60,16 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 		collectButton = (ImageView) findViewById(R.id.collect);
 		collectButton.setOnClickListener(this);
 		findViewById(R.id.refresh_page).setOnClickListener(this);
-		loadingHelper = new LoadingPageHelper(
+		loadingPageHelper = new LoadingPageHelper(
 				findViewById(R.id.loading_page_loading),
 				findViewById(R.id.loading_page_error));
 		refreshView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
 		refreshView.setOnRefreshListener(this);
-		webView = refreshView.getRefreshableView();
+		webview = refreshView.getRefreshableView();
 		initWebView();
 		if (isAdmin()) {
-			String userAgentString = webView.getSettings().getUserAgentString();
-			webView.getSettings().setUserAgentString(
+			String userAgentString = webview.getSettings().getUserAgentString();
+			webview.getSettings().setUserAgentString(
 					userAgentString
 							.replace(
 									"xinzhujiaoyu",
@@ -96,7 +96,7 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 	@Override
 	protected void initWebView() {
 		super.initWebView();
-		webView.addJavascriptInterface(new DepthListItemParam(), "CourseJS");
+		webview.addJavascriptInterface(new DepthListItemParam(), "CourseJS");
 	}
 
 	public class DepthListItemParam {
@@ -118,7 +118,7 @@ public class DepthDetailActivity extends BaseWebViewActivity implements
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.refresh_page) {
-			loadingHelper.showLoading();
+			loadingPageHelper.showLoading();
 			loadDetail(pluginId);
 		} else if (id == R.id.title_bar_back) {
 			finish();

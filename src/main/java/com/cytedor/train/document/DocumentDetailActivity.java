@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.cytedor.train.BaseWebViewActivity;
+import com.cytedor.train.webpage.BaseWebViewFragmentActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.Global;
@@ -24,7 +24,7 @@ import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.CommentHelper;
 import com.cytedor.train.util.DialogUtil;
 
-public class DocumentDetailActivity extends BaseWebViewActivity implements View.OnClickListener,
+public class DocumentDetailActivity extends BaseWebViewFragmentActivity implements View.OnClickListener,
         PullToRefreshBase.OnRefreshListener<WebView> {
     static final String TAG = DocumentDetailActivity.class.getSimpleName();
     private int documentId = -1;
@@ -62,14 +62,14 @@ public class DocumentDetailActivity extends BaseWebViewActivity implements View.
         // init webview
         pullRefreshWebView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
         pullRefreshWebView.setOnRefreshListener(this);
-        webView = pullRefreshWebView.getRefreshableView();
+        webview = pullRefreshWebView.getRefreshableView();
 
-        setupWebView();
+        initWebView();
 
         // logged-in users send their credentials in the user agent
         if (isLoggedIn()) {
-            String agentString = webView.getSettings().getUserAgentString();
-            webView.getSettings().setUserAgentString(agentString.replace("exampleedu",
+            String agentString = webview.getSettings().getUserAgentString();
+            webview.getSettings().setUserAgentString(agentString.replace("exampleedu",
                     "exampleedumanager-" + Global.getString("userId") + "-" + Global.getString("accessToken")));
         }
     }
@@ -88,9 +88,9 @@ public class DocumentDetailActivity extends BaseWebViewActivity implements View.
     }
 
     @Override
-    protected void setupWebView() {
-        super.setupWebView();
-        webView.addJavascriptInterface(new DocumentItemParam(), "CourseJS");// jsCallAndroidMethodName
+    protected void initWebView() {
+        super.initWebView();
+        webview.addJavascriptInterface(new DocumentItemParam(), "CourseJS");// jsCallAndroidMethodName
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.cytedor.train.BaseWebViewActivity;
+import com.cytedor.train.webpage.BaseWebViewFragmentActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.Global;
@@ -26,7 +26,7 @@ import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
  * 活动详情
  * 
  */
-public class EventDetailActivity extends BaseWebViewActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
+public class EventDetailActivity extends BaseWebViewFragmentActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
 
     static final String TAG = EventDetailActivity.class.getSimpleName();
     private int eventId = -1;
@@ -43,7 +43,7 @@ public class EventDetailActivity extends BaseWebViewActivity implements View.OnC
         setContentView(R.layout.common_plugin_detail);
         initViews();
         eventId = getIntent().getIntExtra("id", -1);
-        loadingPage.showLoading();
+        loadingPageHelper.showLoading();
         loadEvent(eventId);
     }
 
@@ -57,19 +57,19 @@ public class EventDetailActivity extends BaseWebViewActivity implements View.OnC
         collectIcon = (ImageView) findViewById(R.id.collect);
         collectIcon.setOnClickListener(this);
         findViewById(R.id.refresh_page).setOnClickListener(this);
-        loadingPage = new LoadingPageHelper(findViewById(R.id.loading_page_loading), findViewById(R.id.loading_page_error));
+        loadingPageHelper = new LoadingPageHelper(findViewById(R.id.loading_page_loading), findViewById(R.id.loading_page_error));
 
         refreshWebView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
         refreshWebView.setOnRefreshListener(this);
-        webView = refreshWebView.getRefreshableView();
+        webview = refreshWebView.getRefreshableView();
         initWebView();
 
         // 设置userAgent，添加token信息给webview.
         if (isLoggedIn()) {
-            String ua = webView.getSettings().getUserAgentString();
+            String ua = webview.getSettings().getUserAgentString();
             String finalUa = ua.replace("xinzhujiaoyu", "xinzhujiaoyumanager" + "-" + Global.getString("userId")
                     + "-" + Global.getString("accessToken"));
-            webView.getSettings().setUserAgentString(finalUa);
+            webview.getSettings().setUserAgentString(finalUa);
         }
     }
 
@@ -101,7 +101,7 @@ public class EventDetailActivity extends BaseWebViewActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.refresh_page:
-            loadingPage.showLoading();
+            loadingPageHelper.showLoading();
             loadEvent(eventId);
             break;
         case R.id.title_bar_back:

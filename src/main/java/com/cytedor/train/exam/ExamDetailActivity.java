@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.cytedor.train.BaseWebViewActivity;
+import com.cytedor.train.webpage.BaseWebViewFragmentActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.Global;
 import com.cytedor.train.LoadingPageHelper;
@@ -23,7 +23,7 @@ import com.cytedor.train.settings.ShareActivity;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 
-public class ExamDetailActivity extends BaseWebViewActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
+public class ExamDetailActivity extends BaseWebViewFragmentActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
 
     ImageView collectButton;
     CommonPluginModel pluginModel;
@@ -44,7 +44,7 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
         examId = getIntent().getIntExtra("id", -1);
         findViewById(R.id.rl_shareAndCollect).setVisibility(View.GONE);
         findViewById(R.id.rl_comment).setVisibility(View.GONE);
-        loadingPage.showLoading();
+        loadingPageHelper.showLoading();
         loadExamDetail(examId);
     }
 
@@ -61,19 +61,19 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
         collectButton.setOnClickListener(this);
         findViewById(R.id.refresh_page).setOnClickListener(this);
 
-        loadingPage = new LoadingPageHelper(findViewById(R.id.loading_page_loading),
+        loadingPageHelper = new LoadingPageHelper(findViewById(R.id.loading_page_loading),
                 findViewById(R.id.loading_page_error));
 
         pullRefreshWebView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
         pullRefreshWebView.setOnRefreshListener(this);
-        webView = pullRefreshWebView.getRefreshableView();
+        webview = pullRefreshWebView.getRefreshableView();
 
-        setupWebView();
+        initWebView();
 
         // Logged-in users get their id and token appended to the user agent
         if (isLoggedIn()) {
-            String userAgent = webView.getSettings().getUserAgentString();
-            webView.getSettings().setUserAgentString(
+            String userAgent = webview.getSettings().getUserAgentString();
+            webview.getSettings().setUserAgentString(
                     userAgent.replace("xinzhujiaoyu",
                             "xinzhujiaoyumanager-" + Global.getString("userId") + "-" + Global.getString("accessToken")));
         }
@@ -97,7 +97,7 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.refresh_page) {
-            loadingPage.showLoading();
+            loadingPageHelper.showLoading();
             loadExamDetail(examId);
         } else if (i == R.id.title_bar_back) {
             finish();
@@ -148,9 +148,9 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
     }
 
     @Override
-    protected void setupWebView() {
-        super.setupWebView();
-        webView.addJavascriptInterface(new ExamJsInterface(), "CourseJS");
+    protected void initWebView() {
+        super.initWebView();
+        webview.addJavascriptInterface(new ExamJsInterface(), "CourseJS");
     }
 
     public class ExamJsInterface {
@@ -161,7 +161,7 @@ public class ExamDetailActivity extends BaseWebViewActivity implements View.OnCl
         @JavascriptInterface
         public void a(String data) {
             String analysisUrl = pluginModel.getUrl().replace("getExamPage", "getAnalysisPage");
-            webView.post(new LoadAnalysisRunnable(this, analysisUrl));
+            webview.post(new LoadAnalysisRunnable(this, analysisUrl));
             pullRefreshWebView.onRefreshComplete();
         }
     }

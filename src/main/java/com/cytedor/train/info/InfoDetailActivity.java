@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.cytedor.train.BaseWebViewActivity;
+import com.cytedor.train.webpage.BaseWebViewFragmentActivity;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.Global;
@@ -22,7 +22,7 @@ import com.cytedor.train.settings.ShareActivity;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 
-public class InfoDetailActivity extends BaseWebViewActivity implements
+public class InfoDetailActivity extends BaseWebViewFragmentActivity implements
         View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
 
     static final String TAG = InfoDetailActivity.class.getSimpleName();
@@ -41,7 +41,7 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
         setContentView(R.layout.common_plugin_detail);
         initViews();
         infoId = getIntent().getIntExtra("id", -1);
-        loadingPage.showLoading();
+        loadingPageHelper.showLoading();
         loadArticle(infoId);
     }
 
@@ -57,20 +57,20 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
         findViewById(R.id.refresh_page).setOnClickListener(this);
 
         // 加载中和加载失败的页面
-        loadingPage = new LoadingPageHelper(
+        loadingPageHelper = new LoadingPageHelper(
                 findViewById(R.id.loading_page_loading),
                 findViewById(R.id.loading_page_error));
 
         pullRefreshWebView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
         pullRefreshWebView.setOnRefreshListener(this);
-        webView = pullRefreshWebView.getRefreshableView();
+        webview = pullRefreshWebView.getRefreshableView();
 
         initWebView();
 
         // 登录后在 User-Agent 中附带用户信息
         if (isLoggedIn()) {
-            String uaString = webView.getSettings().getUserAgentString();
-            webView.getSettings()
+            String uaString = webview.getSettings().getUserAgentString();
+            webview.getSettings()
                     .setUserAgentString(
                             uaString.replace("demoedu",
                                     "demoedumanager-"
@@ -99,7 +99,7 @@ public class InfoDetailActivity extends BaseWebViewActivity implements
     public void onClick(View v) {
         final int id = v.getId();
         if (id == R.id.refresh_page) {
-            loadingPage.showLoading();
+            loadingPageHelper.showLoading();
             loadArticle(infoId);
             return;
         }

@@ -143,7 +143,7 @@ public class TabHostActivity extends BaseFragmentActivity{
             toolbarTitle.setVisibility(View.GONE);
             return;
         }
-        if ("com.cytedor.train.home.fragment.article.ArticleFragment".equals(className)) {
+        if ("com.cytedor.train.home.fragment.tv.article.ArticleFragment".equals(className)) {
             title = "文章详情";
         }
         toolbarTitle.setText(title);

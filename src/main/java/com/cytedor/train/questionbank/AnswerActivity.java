@@ -611,7 +611,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
                     if (EXAMINATION_TYPE == ExamType.SPEED_TRAINING.getValue()) {
                         answerFragment = new SpeedTrainingAnswerFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("questionCategory", questionCategory);
+                        bundle.putString(QUESTION_CATEGORY, questionCategory);
                         answerFragment.setArguments(bundle);
                     } else {
                         answerFragment = new CommonAnswerFragment();
@@ -690,7 +690,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
             if (EXAMINATION_TYPE == ExamType.SPEED_TRAINING.getValue()) {
                 answerFragment = new SpeedTrainingAnswerFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("questionCategory", questionCategory);
+                bundle.putString(QUESTION_CATEGORY, questionCategory);
                 answerFragment.setArguments(bundle);
             } else {
                 answerFragment = new CommonAnswerFragment();

@@ -271,7 +271,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
 
     override fun doActivityCreated(savedInstanceState: Bundle?) {
         // The page name is the lower-cased class name, "speedtrainingtabfragment".
-        createPage(javaClass.simpleName.toLowerCase(Locale.getDefault()))
+        createPage(javaClass.simpleName.lowercase(Locale.getDefault()))
         // dispatchActivityResume is overridden to do nothing, so this call has no effect here.
         dispatchActivityResume()
     }

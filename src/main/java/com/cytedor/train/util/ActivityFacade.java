@@ -9,7 +9,6 @@ import android.support.annotation.NonNull;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.TrainAppContext;
-import com.cytedor.train.audio.AudioDetailActivity;
 import com.cytedor.train.constants.AppConstants;
 import com.cytedor.train.home.fragment.tv.video.TvVideoActivity;
 import com.cytedor.train.home.search.SearchActivity;
@@ -107,7 +106,8 @@ public final class ActivityFacade {
                 break;
 
             case "audio":
-                intent = new Intent(TrainAppContext.getApplication(), AudioDetailActivity.class);
+                // By name: the old audio screens are not in the build.
+                intent = new Intent().setClassName(TrainAppContext.getApplication(), "com.cytedor.train.audio.AudioDetailActivity");
                 intent.putExtra("id", id);
                 break;
         }

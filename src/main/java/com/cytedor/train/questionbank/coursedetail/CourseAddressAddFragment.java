@@ -18,14 +18,12 @@ import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.constants.BroadcastAction;
-import com.cytedor.train.model.ReceivingAddress;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.questionbank.base.BaseGKFragment;
 import com.cytedor.train.questionbank.coursedetail.model.AddressBase;
 import com.cytedor.train.questionbank.coursedetail.model.UserAddressModel;
 import com.cytedor.train.questionbank.coursedetail.presenter.CourseDetailPresenter;
 import com.cytedor.train.settings.personalInfo.GetJsonDataUtil;
-import com.cytedor.train.settings.personalInfo.ReceivingAddressActivity;
 import com.cytedor.train.util.AddressThreeUtil;
 import com.cytedor.train.util.UIHelper;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -386,11 +384,10 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
             timber.log.Timber.e("mobile" + mobile);
             timber.log.Timber.e("province" + province);
             timber.log.Timber.e("detailAddress" + detailAddress);
-            // The id is read from the ReceivingAddressActivity entry, not from the
-            // Course_User_Address entry used to prefill the fields. A missing or zero id sends no
-            // id key.
+            // The id of the address being edited comes from the same Course_User_Address entry
+            // that prefilled the fields. A missing or zero id (a new address) sends no id key.
             if (arguments != null) {
-                ReceivingAddress address = arguments.getParcelable(ReceivingAddressActivity.RECEIVING_ADDRESS);
+                UserAddressModel address = arguments.getParcelable("Course_User_Address");
                 if (address != null) {
                     int id = address.getId();
                     if (id != 0) {

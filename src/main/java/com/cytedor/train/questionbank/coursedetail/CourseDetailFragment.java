@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
-import com.cytedor.train.home.view.NetworkImageHolderView;
+import com.cytedor.train.home.view.HomeTvHolderView;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.questionbank.base.BaseGKFragment;
 import com.cytedor.train.questionbank.coursedetail.entity.CourseClassListAndExerciseListEntity;
@@ -207,7 +207,7 @@ public class CourseDetailFragment extends BaseGKFragment{
         // view.
         if (!StringUtil.isEmpty(courseDetailEntity.getCourseBanner()) && !"null".equalsIgnoreCase(courseDetailEntity.getCourseBanner())) {
             ivCourseBanner.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(courseDetailEntity.getCourseBanner(), ivCourseBanner, NetworkImageHolderView.getBuilder().build());
+            ImageLoader.getInstance().displayImage(courseDetailEntity.getCourseBanner(), ivCourseBanner, HomeTvHolderView.getBuilder().build());
         } else {
             ivCourseBanner.setVisibility(View.GONE);
         }

@@ -26,7 +26,7 @@ class CourseListFragment : BaseGKFragment() {
     private fun initView() {
         // With no arguments or no "course_list" key, the list is null and the adapter shows zero
         // rows.
-        val list = arguments?.getStringArrayList("course_list")
+        val list = arguments?.getParcelableArrayList<android.os.Parcelable>("course_list")
         adapter = CourseListAdapter(list)
         // The host must be CourseDetailActivity; any other activity throws ClassCastException here
         // and in onResume.

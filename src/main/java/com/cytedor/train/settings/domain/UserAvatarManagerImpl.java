@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.cytedor.train.Global;
@@ -155,8 +154,7 @@ public class UserAvatarManagerImpl implements IUserAvatarManager {
             // the same file name is rewritten when the user picks again
             options = options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
-        RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(fragment).load(source);
-        request.apply(options).into(imageView);
+        Glide.with(fragment).load(source).apply(options).into(imageView);
     }
 
     private static boolean copyFile(File from, File to) {

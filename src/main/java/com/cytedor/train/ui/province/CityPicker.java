@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 省市选择器：左列省（直辖市），右列其下的市（直辖市为区县），两列均可滚动选择。
  * 数据取自 assets/pcaa.json（根键 "86" 为省级，各级代码再作根键列出下一级）；
- * 直辖市的“市辖区”“县”一级直接展开为其下的区县。
+ * 直辖市的第二级（与省同名、“市辖区”或“县”）直接展开为其下的区县。
  * 每次选择变化都把当前省、市交给 testCity.cityAll。
  */
 public class CityPicker extends LinearLayout {
@@ -119,6 +119,7 @@ public class CityPicker extends LinearLayout {
             Iterator<String> provinceCodes = provinceMap.keys();
             while (provinceCodes.hasNext()) {
                 String provinceCode = provinceCodes.next();
+                String provinceName = provinceMap.getString(provinceCode);
                 List<String> names = new ArrayList<>();
                 JSONObject cityMap = root.optJSONObject(provinceCode);
                 if (cityMap != null) {
@@ -127,7 +128,7 @@ public class CityPicker extends LinearLayout {
                         String cityCode = cityCodes.next();
                         String cityName = cityMap.getString(cityCode);
                         JSONObject districtMap = root.optJSONObject(cityCode);
-                        if (("市辖区".equals(cityName) || "县".equals(cityName)) && districtMap != null) {
+                        if (isMunicipalLevel(provinceName, cityName) && districtMap != null) {
                             Iterator<String> districtCodes = districtMap.keys();
                             while (districtCodes.hasNext()) {
                                 names.add(districtMap.getString(districtCodes.next()));
@@ -137,7 +138,7 @@ public class CityPicker extends LinearLayout {
                         }
                     }
                 }
-                provinces.add(provinceMap.getString(provinceCode));
+                provinces.add(provinceName);
                 cities.add(names);
             }
         } catch (Exception e) {
@@ -146,6 +147,11 @@ public class CityPicker extends LinearLayout {
             cities.clear();
             timber.log.Timber.e(e, "城市数据读取失败");
         }
+    }
+
+    /** 直辖市的第二级（与省同名、“市辖区”或“县”）不单独列出，直接列其下的区县。 */
+    private static boolean isMunicipalLevel(String provinceName, String cityName) {
+        return cityName.equals(provinceName) || "市辖区".equals(cityName) || "县".equals(cityName);
     }
 
     private static String readAsset(Context context, String name) throws Exception {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import timber.log.Timber;
 
 import com.github.florent37.androidnosql.NoSql;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.video.adapter.ClassArragementAdapter;
@@ -40,7 +41,7 @@ public class DownLoadTabFragment extends BaseFragment {
     protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mLayoutInflater = inflater;
         fragmentView = inflater.inflate(R.layout.fragment_single_tab, container, false);
-        rlList = (RecyclerView)fragmentView.findViewById(R.id.rl_list);
+        rlList = ((SuperRecyclerView) fragmentView.findViewById(R.id.rl_list)).getRecyclerView();
         mAdapter = new ClassArragementAdapter(getContext());
         rlList.setAdapter(mAdapter);
         rlList.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -48,7 +48,6 @@ public class GkVideoMediaController extends FrameLayout implements IMediaControl
     private ViewChange viewChange;
     private RelativeLayout playerParent;
     private RelativeLayout installView;
-    private String videoPath;
 
     private View topBar;
     private View bottomBar;
@@ -115,7 +114,6 @@ public class GkVideoMediaController extends FrameLayout implements IMediaControl
 
     /** 播放地址交给播放器（此前已设好起播位置）。 */
     public void setVideoPath(String videoPath) {
-        this.videoPath = videoPath;
         videoView.setVideoPath(videoPath);
     }
 
@@ -129,16 +127,16 @@ public class GkVideoMediaController extends FrameLayout implements IMediaControl
         inflate(getContext(), R.layout.gk_media_controller, this);
         setId(R.id.gk_media_controller);
         topBar = findViewById(R.id.gk_controller_top);
-        bottomBar = findViewById(R.id.wrapper_controls);
-        pauseButton = (ImageView) findViewById(R.id.pause);
-        fullScreenButton = (ImageView) findViewById(R.id.gk_full_screen);
-        lockButton = (ImageView) findViewById(R.id.gk_lock);
-        currentTimeView = (TextView) findViewById(R.id.time_current);
-        durationView = (TextView) findViewById(R.id.video_duration);
-        seekBar = (SeekBar) findViewById(R.id.mediacontroller_progress);
+        bottomBar = findViewById(R.id.gk_controller_bottom);
+        pauseButton = (ImageView) findViewById(R.id.gk_controller_play);
+        fullScreenButton = (ImageView) findViewById(R.id.gk_controller_full_screen);
+        lockButton = (ImageView) findViewById(R.id.gk_controller_lock);
+        currentTimeView = (TextView) findViewById(R.id.gk_controller_time);
+        durationView = (TextView) findViewById(R.id.gk_controller_duration);
+        seekBar = (SeekBar) findViewById(R.id.gk_controller_progress);
         seekBar.setMax(SEEK_MAX);
 
-        findViewById(R.id.video_return).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.gk_controller_back).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickReturnBackImage != null) {
@@ -146,7 +144,7 @@ public class GkVideoMediaController extends FrameLayout implements IMediaControl
                 }
             }
         });
-        findViewById(R.id.video_install).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.gk_controller_install).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 showInstall();

@@ -136,7 +136,7 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
     private void getCategoryParentName(ArrayList<Question> questions1) {
         // Cleared so repeated loads do not duplicate entries.
         questionTopicInfoList.clear();
-        rx.Observable.just((Object) questions1).map(list -> {
+        rx.Observable.just(questions1).map(list -> {
             String preCategoryParentName = ((Question) list.get(0)).getCategoryParentName();
             QuestionTopicInfo questionTopicInfo = new QuestionTopicInfo(preCategoryParentName,0);
             questionTopicInfoList.add(questionTopicInfo);

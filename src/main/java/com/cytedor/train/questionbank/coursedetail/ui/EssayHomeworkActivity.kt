@@ -23,18 +23,22 @@ import com.cytedor.train.BaseFragmentActivity
 import com.cytedor.train.R
 import com.cytedor.train.questionbank.coursedetail.presenter.CourseEssayPresenter
 import com.cytedor.train.questionbank.coursedetail.view.ICourseEssayView
+import com.cytedor.train.questionbank.coursedetail.view.IEssayPhotoUploadHost
+import com.cytedor.train.util.UIHelper
 import com.cytedor.train.util.ActivityFacade
 import com.cytedor.train.util.network.PublicRequest
 
-class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
+class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPhotoUploadHost {
 
-    override var currentPhotoPath: String
-        get() {
-            throw NotImplementedError("An operation is not implemented: not implemented")
-        }
-        set(currentPhotoPath) {
-            throw NotImplementedError("An operation is not implemented: not implemented")
-        }
+    override var currentPhotoPath: String = ""
+
+    /**
+     * The homework the upload page hands in: the course and number of the detail page shown, and
+     * the exercise its rows belong to (set by EssayHomeworkDetailFragment).
+     */
+    override var courseNum: String? = null
+    override var exerciseId: String? = null
+    private var homeworkCourseId: Int? = null
 
     /**
      * These codes tell the branches of onActivityResult apart, so each must stay distinct.
@@ -65,15 +69,16 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
     }
 
     private fun initView(savedInstanceState: Bundle?) {
+        // The presenter serves the camera and gallery after a recreation too.
+        mPresenter = CourseEssayPresenter(this)
         if (savedInstanceState == null) {
             val fragmentTransaction = fragmentManager.beginTransaction()
             essayMyHomeworkFragment = EssayMyHomeworkFragment()
-            mPresenter = CourseEssayPresenter(this)
             val intent = intent
             val bundle = Bundle()
             bundle.putString("course_name", intent.getStringExtra("course_name"))
             essayMyHomeworkFragment!!.setArguments(bundle)
-            fragmentTransaction.add(R.id.container, essayMyHomeworkFragment, KEY_ESSAY_MY_HOMEWORK_FRAGMENT)
+            fragmentTransaction.add(R.id.container, essayMyHomeworkFragment!!, KEY_ESSAY_MY_HOMEWORK_FRAGMENT)
             fragmentTransaction.commitAllowingStateLoss()
         } else {
             // After recreation the FragmentManager has already restored this fragment, so it is
@@ -146,7 +151,9 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
     private fun back() {
         // Back steps through the screens in order: detail goes back to finish status, finish
         // status goes back to the homework list, and anything else closes the activity.
-        if (essayHomeworkDetailFragment != null && essayHomeworkDetailFragment!!.isVisible) {
+        if (mEssayPhotoUploadFragment != null && mEssayPhotoUploadFragment!!.isVisible) {
+            showHomeworkDetailFragment(homeworkCourseId, courseNum, 1)
+        } else if (essayHomeworkDetailFragment != null && essayHomeworkDetailFragment!!.isVisible) {
             if (essayHomeworkFinishStatusFragment != null) {
                 setTabSelection(1)
             }
@@ -169,8 +176,8 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
         val fragmentTransaction = fragmentManager.beginTransaction()
         hideFragments(fragmentTransaction)
         when (position) {
-            0 -> fragmentTransaction.show(essayMyHomeworkFragment)
-            1 -> fragmentTransaction.show(essayHomeworkFinishStatusFragment)
+            0 -> fragmentTransaction.show(essayMyHomeworkFragment!!)
+            1 -> fragmentTransaction.show(essayHomeworkFinishStatusFragment!!)
         }
         fragmentTransaction.commitAllowingStateLoss()
     }
@@ -186,10 +193,10 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
             bundle.putInt(COURSE_ID, courseId)
             bundle.putString(COURSE_NUM, courseNum)
             essayHomeworkFinishStatusFragment!!.setArguments(bundle)
-            fragmentTransaction.add(R.id.container, essayHomeworkFinishStatusFragment)
+            fragmentTransaction.add(R.id.container, essayHomeworkFinishStatusFragment!!)
         } else {
             essayHomeworkFinishStatusFragment!!.setData(courseId, courseNum)
-            fragmentTransaction.show(essayHomeworkFinishStatusFragment)
+            fragmentTransaction.show(essayHomeworkFinishStatusFragment!!)
         }
         fragmentTransaction.commitAllowingStateLoss()
         setToolbarTitle(1)
@@ -197,17 +204,31 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
 
     private fun hideFragments(fragmentTransaction: FragmentTransaction) {
         if (essayMyHomeworkFragment != null) {
-            fragmentTransaction.hide(essayMyHomeworkFragment)
+            fragmentTransaction.hide(essayMyHomeworkFragment!!)
         }
         if (essayHomeworkFinishStatusFragment != null) {
-            fragmentTransaction.hide(essayHomeworkFinishStatusFragment)
+            fragmentTransaction.hide(essayHomeworkFinishStatusFragment!!)
         }
         if (essayHomeworkDetailFragment != null) {
-            fragmentTransaction.hide(essayHomeworkDetailFragment)
+            fragmentTransaction.hide(essayHomeworkDetailFragment!!)
+        }
+        if (mEssayPhotoUploadFragment != null) {
+            fragmentTransaction.hide(mEssayPhotoUploadFragment!!)
         }
     }
 
+    /**
+     * The photos are handed in: back to the detail page, reloaded to show the new hand-in.
+     */
+    override fun upLoadPhotoSuccess() {
+        UIHelper.showToastAsCenter(this, getString(R.string.upload_homework_success))
+        showHomeworkDetailFragment(homeworkCourseId, courseNum, 1)
+    }
+
     fun showHomeworkDetailFragment(courseId: Int?, courseNum: String?, finishStatus: Int) {
+        homeworkCourseId = courseId
+        this.courseNum = courseNum
+        exerciseId = null
         val fragmentTransaction = fragmentManager.beginTransaction()
         hideFragments(fragmentTransaction)
         if (essayHomeworkDetailFragment == null) {
@@ -217,28 +238,28 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
             bundle.putInt(COURSE_ID, courseId ?: 0)
             bundle.putString(COURSE_NUM, courseNum)
             essayHomeworkDetailFragment!!.setArguments(bundle)
-            fragmentTransaction.add(R.id.container, essayHomeworkDetailFragment)
+            fragmentTransaction.add(R.id.container, essayHomeworkDetailFragment!!)
             // The upload click listener is attached only when the detail fragment is first
             // created.
             findViewById<TextView>(R.id.my_course).setOnClickListener { v -> startUploadPhoto() }
         } else {
             essayHomeworkDetailFragment!!.setData(courseId, courseNum)
-            fragmentTransaction.show(essayHomeworkDetailFragment)
+            fragmentTransaction.show(essayHomeworkDetailFragment!!)
         }
         fragmentTransaction.commitAllowingStateLoss()
         setToolbarTitle(2)
     }
 
-    fun capture(requestType: Int) {
+    override fun capture(requestType: Int) {
         mPresenter!!.capture(requestType)
 
     }
 
-    fun pickPhotoPhone(photoCount: Int, requestType: Int) {
+    override fun pickPhotoPhone(photoCount: Int, requestType: Int) {
         mPresenter!!.pickPhotoPhone(photoCount, requestType)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only RESULT_OK results are handled. A cancelled pick or capture does nothing.
         if (requestCode == REQUEST_CODE_CHOOSE_FROM_DIALOG && resultCode == Activity.RESULT_OK) {//从照片选择图片返回
@@ -294,12 +315,12 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
             val bundle = Bundle()
             bundle.putStringArrayList(ESSAY_PHOTO_PATH_LIST, list)
             mEssayPhotoUploadFragment!!.setArguments(bundle)
-            fragmentTransaction.add(R.id.container, mEssayPhotoUploadFragment, KEY_ESSAY_PHOTO_UPLOAD_FRAGMENT)
+            fragmentTransaction.add(R.id.container, mEssayPhotoUploadFragment!!, KEY_ESSAY_PHOTO_UPLOAD_FRAGMENT)
         } else {
             // A reused upload fragment gets the new list through setData, because its arguments
             // were set only at creation.
             mEssayPhotoUploadFragment!!.setData(list)
-            fragmentTransaction.show(mEssayPhotoUploadFragment)
+            fragmentTransaction.show(mEssayPhotoUploadFragment!!)
         }
         fragmentTransaction.commitAllowingStateLoss()
     }

@@ -43,10 +43,10 @@ class EssayPhotoUploadLoadingDialogFragment : DialogFragment() {
      * threads show e.g. "3 / 5".
      */
     fun setIndicator(indicator: Int, totalCount: Int): Boolean? {
-        return view.findViewById<TextView>(R.id.tv_indicator)?.let {
+        return view?.findViewById<TextView>(R.id.tv_indicator)?.let {
             it.post {
                 val indicatorText = StringBuilder("$indicator / $totalCount")
-                view.findViewById<TextView>(R.id.tv_indicator).text = indicatorText
+                it.text = indicatorText
             }
         }
     }

@@ -1,0 +1,272 @@
+package com.cytedor.train.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Home tab calls (HomeFragment, HomeTvFragment/TvTabFragment, ArticleFragment, the search
+ * screen). Seed data: seed-home.json, lists "homeBanners" ({id, type, sort, dataType 0/1 web page,
+ * 2 course (dataId = course id), 3 exam, title, imgUrl, headerHtml, content}), "tvTags" ({id,
+ * name, sort}), "tvItems" (TvListModel fields: type "a" article / "v" video, tag_id, recommend
+ * 1/0, createTime "yyyy-MM-dd HH:mm:ss", content HTML; a url beginning with "/" is on this
+ * server) and the search index "searchXc", "searchSl", "searchMs" (行测, 申论 and 面试 questions as
+ * the search lists read them). Recommended courses come from the course catalogue of
+ * seed-video.json ("courses", recommend 1).
+ */
+class HomeCalls {
+
+    static void register(LocalServer server) {
+        server.seed("seed-home.json");
+
+        // {type} -> obj = [{id, dataId, dataType, imgUrl, type, title, content, headerHtml}] of
+        // that banner position, in the order of "sort"
+        server.api("homeBanner", c -> {
+            int type = c.integer("type", 1);
+            List<JsonObject> banners = new ArrayList<>();
+            for (JsonElement e : c.store.list("homeBanners")) {
+                JsonObject banner = e.getAsJsonObject();
+                if (banner.get("type").getAsInt() == type) {
+                    banners.add(banner);
+                }
+            }
+            banners.sort(Comparator.comparingInt(b -> b.get("sort").getAsInt()));
+            JsonArray out = new JsonArray();
+            for (JsonObject banner : banners) {
+                JsonObject o = banner.deepCopy();
+                o.remove("sort");
+                out.add(o);
+            }
+            return out;
+        });
+
+        // {recommend: "1", version, page?, pageSize?} -> obj = {content: that page of the
+        // recommended courses (recommend = 1), newest first, with the caller's buyStatus,
+        // totalElements, totalPages}
+        server.api("getRecommendCourse", c -> {
+            int wanted = c.integer("recommend", 1);
+            JsonObject user = c.user();
+            List<JsonObject> courses = new ArrayList<>();
+            for (JsonElement e : c.store.list("courses")) {
+                JsonObject course = e.getAsJsonObject();
+                if (course.has("recommend") && course.get("recommend").getAsInt() == wanted) {
+                    courses.add(VideoCalls.listItem(c.store, course, user));
+                }
+            }
+            courses.sort(Comparator.comparing((JsonObject o) -> text(o, "date")).reversed());
+            return c.page(toArray(courses));
+        });
+
+        // {} (home: the recommended items) or {tag_id?, page, pageSize} -> obj = {content: that
+        // page of TvListModel items with their tvTag {id, name}, newest first, totalElements,
+        // totalPages}. Without tag_id only recommended items (recommend = 1) are listed.
+        server.api("getRecommendTv", c -> {
+            int tagId = c.integer("tag_id", -1);
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement e : c.store.list("tvItems")) {
+                JsonObject item = e.getAsJsonObject();
+                boolean wanted = tagId == -1
+                        ? item.get("recommend").getAsInt() == 1
+                        : item.get("tag_id").getAsInt() == tagId;
+                if (wanted) {
+                    items.add(tvItem(c, item));
+                }
+            }
+            items.sort(Comparator.comparing((JsonObject o) -> text(o, "createTime")).reversed());
+            return c.page(toArray(items));
+        });
+
+        // {} -> obj = [{id, name}] in the order of "sort"
+        server.api("getTvTaglist", c -> {
+            List<JsonObject> tags = new ArrayList<>();
+            for (JsonElement e : c.store.list("tvTags")) {
+                tags.add(e.getAsJsonObject());
+            }
+            tags.sort(Comparator.comparingInt(t -> t.get("sort").getAsInt()));
+            JsonArray out = new JsonArray();
+            for (JsonObject tag : tags) {
+                JsonObject o = new JsonObject();
+                o.add("id", tag.get("id"));
+                o.add("name", tag.get("name"));
+                out.add(o);
+            }
+            return out;
+        });
+
+        // {type, id} -> obj = {id, type, title, content (HTML), createTime} of that TV item
+        server.api("getArticleData", c -> {
+            int id = c.integer("id", -1);
+            String type = c.str("type");
+            JsonObject item = c.store.byId("tvItems", id);
+            if (item == null || (type != null && !type.isEmpty() && !type.equals(text(item, "type")))) {
+                throw new LocalServer.Failure(2, "文章不存在");
+            }
+            JsonObject o = new JsonObject();
+            o.add("id", item.get("id"));
+            o.add("type", item.get("type"));
+            o.add("title", item.get("title"));
+            o.add("content", item.get("content"));
+            o.add("createTime", item.get("createTime"));
+            return o;
+        });
+
+        // {request: "Xc" | "Sl" | "Ms", query, page, pageSize} -> obj = {content: that page of
+        // the questions containing a word of the query, totalElements, totalPages}. Each hit
+        // carries the words found per field (titleHighlight, valueHighlight / materialsHighlight,
+        // questionHighlight); a blank query finds nothing.
+        server.api("getSearch", c -> {
+            String request = c.required("request", "缺少搜索类型");
+            List<String> words = words(c.str("query"));
+            JsonArray hits = new JsonArray();
+            switch (request) {
+                case "Xc":
+                    for (JsonElement e : c.store.list("searchXc")) {
+                        JsonObject hit = xcHit(e.getAsJsonObject(), words);
+                        if (hit != null) {
+                            hits.add(hit);
+                        }
+                    }
+                    break;
+                case "Sl":
+                case "Ms":
+                    for (JsonElement e : c.store.list("Sl".equals(request) ? "searchSl" : "searchMs")) {
+                        JsonObject hit = essayHit(e.getAsJsonObject(), words);
+                        if (hit != null) {
+                            hits.add(hit);
+                        }
+                    }
+                    break;
+                default:
+                    throw new LocalServer.Failure(2, "搜索类型不存在：" + request);
+            }
+            return c.page(hits);
+        });
+    }
+
+    /** The TV item as the lists read it: its tvTag, and a url on this server made absolute. */
+    private static JsonObject tvItem(LocalServer.Call c, JsonObject item) {
+        JsonObject o = item.deepCopy();
+        JsonObject tag = c.store.byId("tvTags", item.get("tag_id").getAsInt());
+        if (tag != null) {
+            JsonObject tvTag = new JsonObject();
+            tvTag.add("id", tag.get("id"));
+            tvTag.add("name", tag.get("name"));
+            o.add("tvTag", tvTag);
+        } else {
+            o.add("tvTag", JsonNull.INSTANCE);
+        }
+        String url = text(item, "url");
+        if (url.startsWith("/")) {
+            o.addProperty("url", "http://" + c.header("Host") + url);
+        }
+        return o;
+    }
+
+    /** The 行测 question with its highlights, or null when no word occurs in it. */
+    private static JsonObject xcHit(JsonObject question, List<String> words) {
+        JsonArray titleHighlight = found(text(question, "title"), words);
+        JsonArray valueHighlight = new JsonArray();
+        JsonArray options = question.has("options") ? question.getAsJsonArray("options") : new JsonArray();
+        for (JsonElement option : options) {
+            addAll(valueHighlight, found(text(option.getAsJsonObject(), "value"), words));
+        }
+        JsonArray materialsHighlight = found(text(question, "materialsContent"), words);
+        if (titleHighlight.size() == 0 && valueHighlight.size() == 0 && materialsHighlight.size() == 0) {
+            return null;
+        }
+        JsonObject o = question.deepCopy();
+        o.add("titleHighlight", titleHighlight);
+        o.add("valueHighlight", valueHighlight);
+        o.addProperty("materialsHighlight", join(materialsHighlight));
+        return o;
+    }
+
+    /** The 申论 or 面试 question with its highlights, or null when no word occurs in it. */
+    private static JsonObject essayHit(JsonObject question, List<String> words) {
+        JsonArray titleHighlight = found(text(question, "title"), words);
+        JsonArray materialsHighlight = new JsonArray();
+        for (JsonElement m : array(question, "materials")) {
+            addAll(materialsHighlight, found(text(m.getAsJsonObject(), "materials"), words));
+        }
+        JsonArray questionHighlight = new JsonArray();
+        for (JsonElement q : array(question, "questiones")) {
+            addAll(questionHighlight, found(text(q.getAsJsonObject(), "question"), words));
+        }
+        if (titleHighlight.size() == 0 && materialsHighlight.size() == 0 && questionHighlight.size() == 0) {
+            return null;
+        }
+        JsonObject o = question.deepCopy();
+        o.add("titleHighlight", titleHighlight);
+        o.add("materialsHighlight", materialsHighlight);
+        o.add("questionHighlight", questionHighlight);
+        return o;
+    }
+
+    /** The query's words (split at white space), none for a blank query. */
+    private static List<String> words(String query) {
+        List<String> words = new ArrayList<>();
+        if (query != null) {
+            for (String w : query.trim().split("\\s+")) {
+                if (!w.isEmpty() && !words.contains(w)) {
+                    words.add(w);
+                }
+            }
+        }
+        return words;
+    }
+
+    /** The words occurring in text (case-insensitively), each as it is written in text. */
+    private static JsonArray found(String text, List<String> words) {
+        JsonArray out = new JsonArray();
+        String lower = text.toLowerCase(Locale.ROOT);
+        for (String w : words) {
+            int at = lower.indexOf(w.toLowerCase(Locale.ROOT));
+            if (at >= 0) {
+                out.add(text.substring(at, at + w.length()));
+            }
+        }
+        return out;
+    }
+
+    private static void addAll(JsonArray to, JsonArray from) {
+        for (JsonElement e : from) {
+            if (!to.contains(e)) {
+                to.add(e);
+            }
+        }
+    }
+
+    private static String join(JsonArray words) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonElement e : words) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(e.getAsString());
+        }
+        return sb.toString();
+    }
+
+    private static JsonArray array(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The field as text, "" when absent or null. */
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonArray toArray(List<JsonObject> items) {
+        JsonArray out = new JsonArray();
+        items.forEach(out::add);
+        return out;
+    }
+}
