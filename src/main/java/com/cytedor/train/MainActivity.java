@@ -24,7 +24,9 @@ import timber.log.Timber;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.UTrack;
+import com.cytedor.train.audio.MusicService;
 import com.cytedor.train.constants.BroadcastAction;
+import com.cytedor.train.download.DownloadService;
 import com.cytedor.train.home.HomeFragment;
 import com.cytedor.train.platform.config.AppConfigFactory;
 import com.cytedor.train.platform.util.Logger;
@@ -287,11 +289,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// By name: the old audio and download services are not in the build. Stopping a service
-		// that does not run does nothing.
-		Logger.i(TAG, "stopService MusicService, DownloadService");
-		stopService(new Intent().setClassName(this, "com.cytedor.train.audio.MusicService"));
-		stopService(new Intent().setClassName(this, "com.cytedor.train.download.DownloadService"));
+		if (MusicService.isServiceRunning) {
+			Logger.i(TAG, "stopService MusicService");
+			stopService(new Intent(this, MusicService.class));
+		}
+		if (DownloadService.isServiceRunning) {
+			Logger.i(TAG, "stopService DownloadService");
+			stopService(new Intent(this, DownloadService.class));
+		}
 		// Both registrations made in addReceiver are undone here. They must stay paired, because
 		// unregisterReceiver throws for a receiver that was never registered.
 		unregisterReceiver(receiver);

@@ -49,6 +49,7 @@ public class TrainAppContext extends Application {
         FileDownloader.setup(this);
         AndroidNoSql.initWithDefault(this);
         mPushAgent = PushAgent.getInstance(this);
+        mPushAgent.setNotificationClickHandler(com.cytedor.train.questionbank.push.message.GKNotificationClickHandler.INSTANCE);
         wxapi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         wxapi.registerApp(WECHAT_APP_ID);
     }

@@ -16,8 +16,9 @@ import java.util.Locale;
  * 2 course (dataId = course id), 3 exam, title, imgUrl, headerHtml, content}), "tvTags" ({id,
  * name, sort}), "tvItems" (TvListModel fields: type "a" article / "v" video, tag_id, recommend
  * 1/0, createTime "yyyy-MM-dd HH:mm:ss", content HTML; a url beginning with "/" is on this
- * server) and the search index "searchXc", "searchSl", "searchMs" (行测, 申论 and 面试 questions as
- * the search lists read them). Recommended courses come from the course catalogue of
+ * server; its media file is served at that path). A web banner's content "/h5/pages/banner.html?id=N"
+ * is its page on this server, made of its "page" HTML. The search runs over the stored question
+ * bank (seed-questions.json, seed-bankexam.json). Recommended courses come from the course catalogue of
  * seed-video.json ("courses", recommend 1).
  */
 class HomeCalls {
@@ -41,6 +42,10 @@ class HomeCalls {
             for (JsonObject banner : banners) {
                 JsonObject o = banner.deepCopy();
                 o.remove("sort");
+                o.remove("page");
+                if (text(o, "content").startsWith("/")) {
+                    o.addProperty("content", "http://" + c.header("Host") + text(o, "content"));
+                }
                 out.add(o);
             }
             return out;
@@ -117,26 +122,30 @@ class HomeCalls {
         });
 
         // {request: "Xc" | "Sl" | "Ms", query, page, pageSize} -> obj = {content: that page of
-        // the questions containing a word of the query, totalElements, totalPages}. Each hit
-        // carries the words found per field (titleHighlight, valueHighlight / materialsHighlight,
-        // questionHighlight); a blank query finds nothing.
+        // the stored questions containing a word of the query, totalElements, totalPages}: 行测
+        // from the question bank ("questions", "bankQuestions"), 申论 from "essays", 面试 from
+        // "interviews", so that a hit opens the stored question. Each hit carries the words found
+        // per field (titleHighlight, valueHighlight / materialsHighlight, questionHighlight); a
+        // blank query finds nothing.
         server.api("getSearch", c -> {
             String request = c.required("request", "缺少搜索类型");
             List<String> words = words(c.str("query"));
             JsonArray hits = new JsonArray();
             switch (request) {
                 case "Xc":
-                    for (JsonElement e : c.store.list("searchXc")) {
-                        JsonObject hit = xcHit(e.getAsJsonObject(), words);
-                        if (hit != null) {
-                            hits.add(hit);
+                    for (String list : new String[]{"questions", "bankQuestions"}) {
+                        for (JsonElement e : c.store.list(list)) {
+                            JsonObject hit = xcHit(xcItem(c.store, e.getAsJsonObject()), words);
+                            if (hit != null) {
+                                hits.add(hit);
+                            }
                         }
                     }
                     break;
                 case "Sl":
                 case "Ms":
-                    for (JsonElement e : c.store.list("Sl".equals(request) ? "searchSl" : "searchMs")) {
-                        JsonObject hit = essayHit(e.getAsJsonObject(), words);
+                    for (JsonElement e : c.store.list("Sl".equals(request) ? "essays" : "interviews")) {
+                        JsonObject hit = essayHit(essayItem(e.getAsJsonObject()), words);
                         if (hit != null) {
                             hits.add(hit);
                         }
@@ -147,6 +156,89 @@ class HomeCalls {
             }
             return c.page(hits);
         });
+
+        // the page of a web banner: /h5/pages/banner.html?id=N -> its title and stored "page"
+        server.page("/pages/banner.html", c -> {
+            JsonObject banner = c.store.byId("homeBanners", c.integer("id", -1));
+            if (banner == null || !banner.has("page")) {
+                throw new LocalServer.Failure(2, "页面不存在");
+            }
+            return "<html><head><meta charset=\"utf-8\"><title>" + text(banner, "title") + "</title>"
+                    + text(banner, "headerHtml") + "</head><body>" + text(banner, "page") + "</body></html>";
+        });
+
+        // the media file of each TV video whose url is on this server (/h5/media/...)
+        for (JsonElement e : server.store().list("tvItems")) {
+            String url = text(e.getAsJsonObject(), "url");
+            if (url.startsWith("/h5/media/")) {
+                String title = text(e.getAsJsonObject(), "title");
+                server.page(url.substring("/h5".length()), c -> {
+                    StringBuilder sb = new StringBuilder();
+                    while (sb.length() < 32 * 1024) {
+                        sb.append(title).append('\n');
+                    }
+                    return sb.toString();
+                });
+            }
+        }
+    }
+
+    /** A question of the bank as the 行测 search list reads it (plain title, "A. ..." options, its material). */
+    private static JsonObject xcItem(Store store, JsonObject q) {
+        JsonObject o = new JsonObject();
+        o.add("id", q.get("id"));
+        o.add("categoryId", q.get("categoryId"));
+        o.add("quesType", q.get("quesType"));
+        o.addProperty("title", text(q, "content").replaceAll("<[^>]*>", ""));
+        o.addProperty("source", text(q, "source"));
+        JsonArray options = new JsonArray();
+        for (JsonElement option : array(q, "options")) {
+            JsonObject opt = new JsonObject();
+            opt.addProperty("value", text(option.getAsJsonObject(), "key") + ". " + text(option.getAsJsonObject(), "value"));
+            options.add(opt);
+        }
+        o.add("options", options);
+        int answered = 0;
+        int correct = 0;
+        for (JsonElement sheet : store.list("userExamines")) {
+            for (JsonElement a : array(sheet.getAsJsonObject(), "answers")) {
+                if (a.getAsJsonObject().get("questionId").equals(q.get("id"))) {
+                    answered++;
+                    correct += a.getAsJsonObject().get("correct").getAsInt();
+                }
+            }
+        }
+        o.addProperty("averageAccuracy", answered == 0 ? "0" : String.valueOf(correct * 100 / answered));
+        o.add("materialsContent", JsonNull.INSTANCE);
+        for (JsonElement m : store.list("bankMaterials")) {
+            if (array(m.getAsJsonObject(), "questionIds").contains(q.get("id"))) {
+                o.add("materialsContent", m.getAsJsonObject().get("materialsContent"));
+            }
+        }
+        return o;
+    }
+
+    /** An essay or interview question as the 申论/面试 search lists read them. */
+    private static JsonObject essayItem(JsonObject q) {
+        JsonObject o = new JsonObject();
+        o.add("id", q.get("id"));
+        o.addProperty("source", text(q, "source"));
+        o.addProperty("title", text(q, "title"));
+        JsonArray materials = new JsonArray();
+        for (JsonElement m : array(q, "materials")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("materials", text(m.getAsJsonObject(), "materials"));
+            materials.add(item);
+        }
+        o.add("materials", materials);
+        JsonArray questiones = new JsonArray();
+        for (JsonElement m : array(q, "questions")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("question", text(m.getAsJsonObject(), "question"));
+            questiones.add(item);
+        }
+        o.add("questiones", questiones);
+        return o;
     }
 
     /** The TV item as the lists read it: its tvTag, and a url on this server made absolute. */

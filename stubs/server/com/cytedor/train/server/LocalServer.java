@@ -75,7 +75,15 @@ public class LocalServer {
         HomeCalls.register(this);
         VideoCalls.register(this);
         BankCalls.register(this);
+        BankExamCalls.register(this);
         SettingsCalls.register(this);
+        QuestionCalls.register(this);
+        ProfileCalls.register(this);
+        PlaybackCalls.register(this);
+        CourseCalls.register(this);
+        HomeworkCalls.register(this);
+        AudioCalls.register(this);
+        OldVideoCalls.register(this);
     }
 
     // ---------------------------------------------------------------- registration

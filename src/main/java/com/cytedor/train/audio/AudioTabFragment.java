@@ -191,7 +191,7 @@ public class AudioTabFragment extends BaseFragment implements ViewPager.OnPageCh
      */
     @Override
     public void onPageSelected(int position) {
-        ((BaseFragment) adapter.getItem(position)).load();
+        ((BaseFragment) adapter.getItem(position)).dispatchActivityResume();
     }
 
     @Override

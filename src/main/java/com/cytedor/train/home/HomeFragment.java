@@ -260,10 +260,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         }
         // 学习交流
         if (v.getId() == R.id.iv_study_group) {
-            // Repeated taps in quick succession are dropped, so only one study group screen opens.
-            if (!ButtonClickUtils.isFastDoubleClick()) {
-                ActivityFacade.gotoStudyGroupActivity();
-            }
+            // Repeated taps in quick succession are dropped (by ActivityFacade's own guard: a
+            // second check here would record the tap first and make that guard drop it).
+            ActivityFacade.gotoStudyGroupActivity();
         }
         // 搜索
         if (v.getId() == R.id.tv_search) {

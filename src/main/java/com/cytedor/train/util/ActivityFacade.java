@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.TrainAppContext;
+import com.cytedor.train.audio.AudioDetailActivity;
 import com.cytedor.train.constants.AppConstants;
 import com.cytedor.train.home.fragment.tv.video.TvVideoActivity;
 import com.cytedor.train.home.search.SearchActivity;
@@ -106,8 +107,7 @@ public final class ActivityFacade {
                 break;
 
             case "audio":
-                // By name: the old audio screens are not in the build.
-                intent = new Intent().setClassName(TrainAppContext.getApplication(), "com.cytedor.train.audio.AudioDetailActivity");
+                intent = new Intent(TrainAppContext.getApplication(), AudioDetailActivity.class);
                 intent.putExtra("id", id);
                 break;
         }

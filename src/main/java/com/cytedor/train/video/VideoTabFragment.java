@@ -180,7 +180,7 @@ public class VideoTabFragment extends BaseFragment implements ViewPager.OnPageCh
     public void onPageSelected(int arg0) {
         // The cast assumes every page is a BaseFragment. getItem only creates VideoFragment.
         BaseFragment fragment = (BaseFragment) adapter.getItem(arg0);
-        fragment.load();
+        fragment.dispatchActivityResume();
     }
 
     @Override

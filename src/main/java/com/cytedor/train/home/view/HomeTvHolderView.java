@@ -57,12 +57,12 @@ public class HomeTvHolderView implements Holder<TvListModel> {
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         //播放(视频的播放标志)
         ImageView ivPlayer = ((ImageView) view.findViewById(R.id.iv_player));
-        // Only "a" hides and "V" shows the play mark. Any other type leaves its visibility as it
+        // Only "a" hides and "v" shows the play mark. Any other type leaves its visibility as it
         // was.
         if (data.getType().equals("a")) { // 图文
             //图文的话,ivPlayer隐藏
             ivPlayer.setVisibility(View.GONE);
-        } else if(data.getType().equals("V")){// 视频
+        } else if(data.getType().equals("v")){// 视频
             //视频的话,ivPlayer显示
             ivPlayer.setVisibility(View.VISIBLE);
         }

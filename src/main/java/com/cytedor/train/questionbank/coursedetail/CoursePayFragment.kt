@@ -187,9 +187,9 @@ class CoursePayFragment : BaseGKFragment() {
                 fragmentView.findViewById<LinearLayout>(R.id.llAddress).visibility = View.GONE
 
                 // Paying is blocked until an address exists. onAddressEvent turns the button back
-                // on.
-                fragmentView.findViewById<TextView>(R.id.btnPay).setEnabled(false)
-                isAddress = false
+                // on. A course that ships nothing (packageSend 0) needs none.
+                isAddress = arguments?.getInt("packageSend") == 0
+                fragmentView.findViewById<TextView>(R.id.btnPay).setEnabled(isAddress)
             } else {
                 fragmentView.findViewById<LinearLayout>(R.id.llNotAddress).visibility = View.GONE
                 fragmentView.findViewById<LinearLayout>(R.id.llAddress).visibility = View.VISIBLE

@@ -558,6 +558,7 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
                 // EXAMINATION_TYPE is a static field, so it has to be set before the answer screen
                 // is opened.
                 AnswerActivity.EXAMINATION_TYPE = ExamType.INTELLIGENT_LEARNING_EASY_WRONG_TOPIC.getValue();
+                ButtonClickUtils.clearClickRecord(); // gotoAnswerActivity guards with the same timestamp
                 ActivityFacade.gotoAnswerActivity(activity, null);
             }
         }
@@ -574,6 +575,7 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
         // A fast double tap is ignored so the answer screen is not opened twice.
         if (!ButtonClickUtils.isFastDoubleClick()) {
             AnswerActivity.EXAMINATION_TYPE = ExamType.INTELLIGENT_LEARNING_DO_EXERCISE.getValue();
+            ButtonClickUtils.clearClickRecord(); // gotoAnswerActivity guards with the same timestamp
             ActivityFacade.gotoAnswerActivity(activity, ids.toString());
         }
     }

@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 public class NotificationListener extends FileDownloadSampleListener {
     private ClassModelEntity classModelEntity;
     private BehaviorSubject<ClassModelEntity> downloadSubject;
+    // The download's notification (NotificationItem was written for this listener but nothing made it).
+    private NotificationItem notificationItem;
 
     public NotificationListener(ClassModel classModel, String signedUrl) {
         classModelEntity = new ClassModelEntity(classModel);
@@ -39,6 +41,9 @@ public class NotificationListener extends FileDownloadSampleListener {
         // The id is set before the subject is registered, so the registered entity already carries
         // it.
         classModelEntity.setDownloadId(task.getId());
+        notificationItem = new NotificationItem(task.getId(), classModelEntity.getTitle(), "");
+        notificationItem.updateStatus(task.getStatus());
+        notificationItem.show(false);
         MediaDownloadCenter.INSTANCE.addSubject(downloadSubject, classModelEntity);
         EventBus.getDefault().post(new DownloadingMediaFragment.RefreshDataBean());
         UIHelper.showToastForShort(TrainAppContext.getApplication(), classModelEntity.getTitle() + " 开始下载!");
@@ -50,6 +55,7 @@ public class NotificationListener extends FileDownloadSampleListener {
         // Pausing sets only the flag; the status is left as it was. The paused entity is emitted
         // before the subject is removed and the info is cached.
         classModelEntity.setPause(true);
+        showStatus(task);
         downloadSubject.onNext(classModelEntity);
         MediaDownloadCenter.INSTANCE.removeSubject(downloadSubject);
         MediaDownloadCenter.INSTANCE.cacheDownloadInfo(classModelEntity);
@@ -61,6 +67,7 @@ public class NotificationListener extends FileDownloadSampleListener {
         super.error(task, e);
         task.pause();
         classModelEntity.setStatus(DownloadStatus.ERROR);
+        showStatus(task);
         downloadSubject.onNext(classModelEntity);
         MediaDownloadCenter.INSTANCE.removeSubject(downloadSubject);
         UIHelper.showToastForShort(UIHelper.getContext(), "下载出错，请重新下载");
@@ -71,6 +78,10 @@ public class NotificationListener extends FileDownloadSampleListener {
         super.progress(task, soFarBytes, totalBytes);
         classModelEntity.setSoFarBytes(soFarBytes);
         classModelEntity.setTotalBytes(totalBytes);
+        if (notificationItem != null) {
+            notificationItem.updateStatus(task.getStatus());
+            notificationItem.update(soFarBytes, totalBytes);
+        }
         downloadSubject.onNext(classModelEntity);
     }
 
@@ -80,6 +91,7 @@ public class NotificationListener extends FileDownloadSampleListener {
         // Subscribers receive the entity before the file size is written. The size then goes into
         // the same ClassModel before it is saved as downloaded.
         classModelEntity.setStatus(DownloadStatus.COMPLETED);
+        showStatus(task);
         downloadSubject.onNext(classModelEntity);
         MediaDownloadCenter.INSTANCE.removeSubject(downloadSubject);
         UIHelper.showToastForShort(TrainAppContext.getApplication(), " 下载完成! ");
@@ -90,5 +102,12 @@ public class NotificationListener extends FileDownloadSampleListener {
         classModelEntity.setFileTotalBytes(total + "");
         NoSqlHelper.INSTANCE.addDownloadedClass(classModelEntity.getClassModel(), task);
         EventBus.getDefault().post(new DownLoadMediaFragment.DownloadSuccess());
+    }
+
+    private void showStatus(com.liulishuo.filedownloader.BaseDownloadTask task) {
+        if (notificationItem != null) {
+            notificationItem.updateStatus(task.getStatus());
+            notificationItem.update(task.getSmallFileSoFarBytes(), task.getSmallFileTotalBytes());
+        }
     }
 }

@@ -785,7 +785,6 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mVideoView.stopPlayback();
         if (mediaController != null) {
             // Nothing in this block runs until PldPlayer has created mediaController. That
             // includes saving progress, stopping the ticker, uploading time and ending the index
@@ -810,6 +809,8 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
             mClient.disconnect();
             releaseResources();
         }
+        // After the resume point is read from the player: stopping it resets the position to 0.
+        mVideoView.stopPlayback();
     }
 
     @Override

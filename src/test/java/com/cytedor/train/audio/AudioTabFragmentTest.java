@@ -1,0 +1,104 @@
+package com.cytedor.train.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cytedor.train.R;
+import com.cytedor.train.plugin.TabHostActivity;
+import com.cytedor.train.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 49: the audio categories and the lessons of a category, opened as TabHostActivity hosts them. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTabFragmentTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void showsCategoriesAndListsAndOpensALesson() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
+                .putExtra("className", AudioTabFragment.class.getName()).putExtra("fromTabHost", true);
+        TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(awaitText(root, "申论听力"));
+        assertTrue(awaitText(root, "行测精讲"));
+        assertTrue(awaitText(root, "申论范文精讲"));
+        assertTrue(awaitText(root, "申论归纳概括题"));
+
+        ListView list = (ListView) root.findViewById(R.id.depth_list).findViewById(android.R.id.list);
+        assertEquals(2 + 1, list.getAdapter().getCount());   // the refresh header and the two lessons
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(302, detail.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void anUnknownCategoryShowsTheServersMessageAndTheErrorPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
+                .putExtra("className", AudioFragment.class.getName()).putExtra("categoryId", 99);
+        TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        long end = SystemClock.uptimeMillis() + 3000;
+        View error = activity.findViewById(R.id.loading_page_error);
+        while (error.getVisibility() != View.VISIBLE && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static boolean awaitText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (hasText(root, text)) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,169 @@
+package com.cytedor.train.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytedor.train.R;
+import com.cytedor.train.home.fragment.tv.article.ArticleFragment;
+import com.cytedor.train.home.fragment.tv.video.TvVideoActivity;
+import com.cytedor.train.plugin.TabHostActivity;
+import com.cytedor.train.server.LocalServer;
+import com.cytedor.train.ui.MyStandArdGSYVideoPlayer;
+import com.cytedor.train.util.ButtonClickUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 19: the TV feed by tag, an article with its share window, a TV video in the player. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTvFragmentTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void browsesByTagReadsAndWatches() throws Exception {
+        // as Home's 更多TV starts it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
+                .putExtra("className", HomeTvFragment.class.getName());
+        TabHostActivity feed = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        ViewPager pager = feed.findViewById(R.id.online_course_view_pager);
+        for (int i = 0; i < 300 && pager.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        TabLayout tabs = feed.findViewById(R.id.online_course_tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("备考干货", tabs.getTabAt(2).getText().toString());
+        // the tag 备考干货 lists its two items, not the others
+        tabs.getTabAt(2).select();
+        View tagPage = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        assertTrue(awaitText(tagPage, "申论大作文：如何写好分论点"));
+        assertTrue(awaitText(tagPage, "资料分析：增长率计算的三种速算方法"));
+        assertFalse(shows(tagPage, "一图读懂政府工作报告中的民生关键词"));
+        assertTrue(shows(tagPage, "备考干货  2024-03-18"));
+
+        // an article opens in the tab host and shares through JShare (which fails in this build)
+        Intent articleIntent = click(textView(tagPage, "申论大作文：如何写好分论点"));
+        assertEquals(ArticleFragment.class.getName(), articleIntent.getStringExtra("className"));
+        TabHostActivity article = Robolectric.buildActivity(TabHostActivity.class, articleIntent).setup().get();
+        View root = article.getWindow().getDecorView();
+        assertTrue(awaitText(root, "文章详情"));
+        assertTrue(shows(root, "分论点要紧扣材料"));
+        assertTrue(shows(root, "2024-03-18 08:00"));
+        article.findViewById(R.id.iv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+
+        // a video of the 推荐 tab plays its file from the server
+        tabs.getTabAt(0).select();
+        View recommended = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        assertTrue(awaitText(recommended, "名师课堂：结构化面试开场三分钟"));
+        Intent videoIntent = click(textView(recommended, "名师课堂：结构化面试开场三分钟"));
+        TvVideoActivity video = Robolectric.buildActivity(TvVideoActivity.class, videoIntent).setup().get();
+        assertEquals("名师课堂：结构化面试开场三分钟", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
+        MyStandArdGSYVideoPlayer player = video.findViewById(R.id.video_player);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        // the share button of the video screen stays hidden
+        assertEquals(View.GONE, video.findViewById(R.id.iv_share).getVisibility());
+        TvVideoActivity without = Robolectric.buildActivity(TvVideoActivity.class,
+                new Intent().putExtra("data", new android.os.Bundle())).create().get();
+        assertTrue(without.isFinishing());
+    }
+
+    /** Clicks the row holding the view and returns the screen it started. */
+    private static Intent click(View v) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // drop earlier starts
+        }
+        ButtonClickUtils.clearClickRecord();
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = app.getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static TextView textView(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean awaitText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (shows(root, text)) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,191 @@
+package com.cytedor.train.questionbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.cytedor.train.Global;
+import com.cytedor.train.MainActivity;
+import com.cytedor.train.R;
+import com.cytedor.train.api.RemoteApiClient;
+import com.cytedor.train.questionbank.problemrecord.ProblemRecordActivity;
+import com.cytedor.train.server.LocalServer;
+import com.cytedor.train.util.ButtonClickUtils;
+import com.cytedor.train.settings.LoginActivity;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Consumer;
+
+import okhttp3.Call;
+
+/** Job 41: the practice records list the sheets handed in; one reopens as its result. And the server's scoring rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ProblemRecordTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void listsTheRecordsAndReopensAResult() throws Exception {
+        logIn();
+        // two sheets handed in: a daily exercise with 1 of 2 right, a speed training with 2 of 2
+        handIn("{\"examineId\":801,\"totalTimes\":30,\"type\":4,\"userId\":\"\",\"answers\":["
+                + "{\"answer\":\"A\",\"correct\":0,\"times\":10,\"questionId\":3001},"
+                + "{\"answer\":\"B\",\"correct\":0,\"times\":20,\"questionId\":3005}]}");
+        handIn("{\"examineId\":0,\"totalTimes\":40,\"type\":1,\"userId\":\"\",\"answers\":["
+                + "{\"answer\":\"B\",\"correct\":0,\"times\":20,\"questionId\":3010},"
+                + "{\"answer\":\"C,A\",\"correct\":0,\"times\":20,\"questionId\":3007}]}");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ButtonClickUtils.clearClickRecord();   // the app ignores a second tap within 800 ms
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.tv_my_record).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProblemRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        ProblemRecordActivity records = Robolectric.buildActivity(ProblemRecordActivity.class, next).setup().get();
+        View root = records.getWindow().getDecorView();
+        assertTrue(awaitText(root, "每日一练"));
+        assertTrue(awaitText(root, "专项练习"));
+        // the newest first: the speed training; reopen the daily exercise below it
+        View item = findText(root, "每日一练");
+        while (item.getId() != R.id.ll_item) {
+            item = (View) item.getParent();
+        }
+        ButtonClickUtils.clearClickRecord();   // the app ignores a second tap within 800 ms
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        item.performClick();
+        Intent open = shadowOf(records).getNextStartedActivity();
+        if (open == null) {
+            open = shadowOf(records.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(AnswerActivity.class.getName(), open.getComponent().getClassName());
+        AnswerActivity result = Robolectric.buildActivity(AnswerActivity.class, open).setup().get();
+        assertTrue(awaitText(result.getWindow().getDecorView(), "正确率：50.00%"));
+    }
+
+    @Test
+    public void theServerScoresAndRefusesWhatItShould() throws Exception {
+        logIn();
+        // multiple choice: the options in any order count, a part does not
+        JSONObject obj = handIn("{\"examineId\":0,\"type\":1,\"answers\":["
+                + "{\"answer\":\"D,C,A\",\"questionId\":3003},{\"answer\":\"A\",\"questionId\":3007},"
+                + "{\"answer\":\"\",\"questionId\":3011}]}").getJSONObject("obj");
+        assertEquals("33.33", obj.getString("accuracy"));
+        assertEquals(1, obj.getJSONArray("answers").getJSONObject(0).getInt("correct"));
+        assertEquals(0, obj.getJSONArray("answers").getJSONObject(1).getInt("correct"));
+        assertEquals(1, obj.getJSONArray("category").getJSONObject(2).getInt("notDone"));
+
+        JSONObject empty = new JSONObject(request(cb -> RemoteApiClient.examinSubmit("{\"type\":4,\"answers\":[]}", cb)));
+        assertEquals(2, empty.getInt("status"));
+        JSONObject unknown = new JSONObject(request(cb -> RemoteApiClient.collectQuestion(99999, cb)));
+        assertEquals("题目不存在", unknown.getString("errorMes"));
+        JSONObject notMine = new JSONObject(request(cb -> RemoteApiClient.getExamineResult("{\"id\":12345}", cb)));
+        assertEquals("做题记录不存在", notMine.getString("errorMes"));
+
+        Global.putString("accessToken", "");
+        JSONObject loggedOut = new JSONObject(request(cb -> RemoteApiClient.getDailyExercise(cb)));
+        assertEquals(3, loggedOut.getInt("status"));
+    }
+
+    private static JSONObject handIn(String json) throws Exception {
+        JSONObject reply = new JSONObject(request(cb -> RemoteApiClient.examinSubmit(json, cb)));
+        assertEquals(reply.toString(), 1, reply.getInt("status"));
+        return reply;
+    }
+
+    /** Sends a request through the app's client and waits for its reply on the main looper. */
+    private static String request(Consumer<StringCallback> call) throws InterruptedException {
+        String[] reply = new String[1];
+        call.accept(new StringCallback() {
+            @Override
+            public void onError(Call c, Exception e) {
+                reply[0] = "error " + e;
+            }
+
+            @Override
+            public void onResponse(String response) {
+                reply[0] = response;
+            }
+        });
+        for (int i = 0; i < 300 && reply[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(reply[0]);
+        return reply[0];
+    }
+
+    private static void logIn() throws InterruptedException {
+        Global.putString("accessToken", "");   // a token of an earlier test's server is no longer known
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(!Global.getString("accessToken").isEmpty());
+    }
+
+    private static boolean awaitText(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (findText(root, text) != null) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

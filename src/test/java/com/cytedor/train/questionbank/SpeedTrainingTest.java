@@ -1,0 +1,128 @@
+package com.cytedor.train.questionbank;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cytedor.train.Global;
+import com.cytedor.train.MainActivity;
+import com.cytedor.train.R;
+import com.cytedor.train.plugin.TabHostActivity;
+import com.cytedor.train.settings.LoginActivity;
+import com.cytedor.train.util.ButtonClickUtils;
+import org.robolectric.shadows.ShadowApplication;
+import com.cytedor.train.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 37: speed training from the home tab: the category tree, a timed set, handed in. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedTrainingTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void choosesACategoryAnswersAndHandsIn() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        // logged out, the home tab sends the user to log in first
+        Global.putString("accessToken", "");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_speed_training).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Global.putString("accessToken", server.store().issueToken(server.store().findUser("13800000001")));
+        ButtonClickUtils.clearClickRecord();
+        main.findViewById(R.id.tv_speed_training).performClick();
+        Intent next = app.getNextStartedActivity();
+        assertEquals(TabHostActivity.class.getName(), next.getComponent().getClassName());
+        TabHostActivity tab = Robolectric.buildActivity(TabHostActivity.class, next).setup().get();
+        View root = tab.getWindow().getDecorView();
+        assertTrue(awaitText(root, "数量关系"));
+        assertTrue(awaitText(root, "您上次的排名为 前--"));
+
+        ButtonClickUtils.clearClickRecord();
+        click(root, "言语理解与表达");
+        next = app.getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+        View page = answer.getWindow().getDecorView();
+        // the first of the category's questions not done yet, two of them at 30 s each
+        assertTrue(awaitText(page, "他做事一向"));
+        ButtonClickUtils.clearClickRecord();
+        answer.findViewById(R.id.tv_hand_in).performClick();
+        assertTrue(awaitText(page, "共2题"));
+        answer.findViewById(R.id.btn_commit).performClick();
+        assertTrue(awaitText(page, "正确率：0.00%"));
+        com.google.gson.JsonArray sheets = server.store().list("userExamines");
+        assertEquals(2, sheets.get(sheets.size() - 1).getAsJsonObject().get("questionNum").getAsInt());
+    }
+
+    private static void click(View root, String text) throws InterruptedException {
+        assertTrue(text, awaitText(root, text));
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("clickable " + text, v != null);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean awaitText(View root, String text) throws InterruptedException {
+        return awaitText(root, text, 300);
+    }
+
+    private static boolean awaitText(View root, String text, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (find(root, text) != null) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,120 @@
+package com.cytedor.train.questionbank.intelligentlearning;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TabHost;
+
+import com.cytedor.train.Global;
+import com.cytedor.train.MainActivity;
+import com.cytedor.train.R;
+import com.cytedor.train.questionbank.AnswerActivity;
+import com.cytedor.train.util.ButtonClickUtils;
+import com.cytedor.train.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 39: the intelligent-learning tab: predicted score, knowledge points, practice and the error-prone set. */
+@RunWith(RobolectricTestRunner.class)
+public class IntelligentLearningTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void showsThePredictionAndStartsPracticeAndErrorProneSets() throws Exception {
+        Global.putString("accessToken", server.store().issueToken(server.store().findUser("13800000001")));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        View root = main.getWindow().getDecorView();
+        // 179 of 237 answered right in the seed stats
+        assertTrue(awaitText(root, "预计得分：76分"));
+        assertTrue(awaitText(root, "国家公务员考试"));
+        assertTrue(awaitText(root, "言语理解与表达"));
+        assertTrue(awaitText(root, "数量关系"));
+
+        // practice: the questions of the weakest points first (实词辨析, 5 of 10 right)
+        main.findViewById(R.id.ll_intelligent_learning_do_exercise).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+        AnswerActivity practice = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+        assertTrue(awaitText(practice.getWindow().getDecorView(), "他做事一向"));
+
+        // error-prone: the question answered wrong most often comes first
+        ButtonClickUtils.clearClickRecord();   // a user's pause: taps guard against double taps
+        main.findViewById(R.id.ll_intelligent_learning_easy_wrong_topic).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+        AnswerActivity errorProne = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+        assertTrue(awaitText(errorProne.getWindow().getDecorView(), "下列成语使用恰当的一项是"));
+    }
+
+    private static void click(View root, String text) throws InterruptedException {
+        assertTrue(text, awaitText(root, text));
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("clickable " + text, v != null);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean awaitText(View root, String text) throws InterruptedException {
+        return awaitText(root, text, 300);
+    }
+
+    private static boolean awaitText(View root, String text, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (find(root, text) != null) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

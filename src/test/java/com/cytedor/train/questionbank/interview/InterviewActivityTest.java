@@ -1,0 +1,104 @@
+package com.cytedor.train.questionbank.interview;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytedor.train.Global;
+import com.cytedor.train.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 45: the interview bank, categories, a category's list, a question with its answer. */
+@RunWith(RobolectricTestRunner.class)
+public class InterviewActivityTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void categoriesListAndDetail() throws Exception {
+        Global.putString("accessToken", server.store().issueToken(server.store().findUser("13800000001")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InterviewActivity.class);
+        InterviewActivity activity = Robolectric.buildActivity(InterviewActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(awaitText(root, "结构化面试"));
+        assertTrue(awaitText(root, "无领导小组"));
+
+        click(root, "综合分析");
+        assertTrue(awaitText(root, "有人说“年轻人要多吃苦”，你怎么看？"));
+        assertTrue(awaitText(root, "谈谈你对“放管服”改革的理解"));
+        // a question of another subset is not in this list
+        assertFalse(awaitText(root, "单位让你组织一次消防演练，你怎么组织？", 30));
+
+        click(root, "谈谈你对“放管服”改革的理解");
+        assertTrue(awaitText(root, "简政放权、放管结合、优化服务。"));
+    }
+
+    private static void click(View root, String text) throws InterruptedException {
+        assertTrue(text, awaitText(root, text));
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("clickable " + text, v != null);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean awaitText(View root, String text) throws InterruptedException {
+        return awaitText(root, text, 300);
+    }
+
+    private static boolean awaitText(View root, String text, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (find(root, text) != null) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

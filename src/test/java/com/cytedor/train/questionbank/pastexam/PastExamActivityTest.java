@@ -1,0 +1,127 @@
+package com.cytedor.train.questionbank.pastexam;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cytedor.train.Global;
+import com.cytedor.train.R;
+import com.cytedor.train.questionbank.AnswerActivity;
+import com.cytedor.train.util.ButtonClickUtils;
+import org.robolectric.shadows.ShadowToast;
+import com.cytedor.train.server.LocalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 38: past papers, a paper, its question types, answered and handed in, scored by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PastExamActivityTest {
+
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void choosesTypesAnswersAndHandsIn() throws Exception {
+        Global.putString("accessToken", server.store().issueToken(server.store().findUser("13800000001")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PastExamActivity.class);
+        PastExamActivity activity = Robolectric.buildActivity(PastExamActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(awaitText(root, "国家公务员考试"));
+        click(root, "国家公务员考试");
+        assertTrue(awaitText(root, "省级公务员考试"));
+        click(root, "2018年国家公务员考试行测");
+        assertTrue(awaitText(root, "言语理解与表达"));
+        assertTrue(awaitText(root, "数量关系"));
+
+        // no question type chosen: the paper does not start
+        activity.findViewById(R.id.btn_start_topic).performClick();
+        assertEquals("请选择题型", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        click(root, "言语理解与表达");
+        ButtonClickUtils.clearClickRecord();
+        activity.findViewById(R.id.btn_start_topic).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+        AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+        View page = answer.getWindow().getDecorView();
+        // the two questions of that type (5001, 5003), not the one of 数量关系
+        assertTrue(awaitText(page, "他做事一向"));
+        ButtonClickUtils.clearClickRecord();   // a user's pause: taps guard against double taps
+        answer.findViewById(R.id.tv_hand_in).performClick();
+        assertTrue(awaitText(page, "共2题"));
+        answer.findViewById(R.id.btn_commit).performClick();
+        assertTrue(awaitText(page, "正确率：0.00%"));
+        assertEquals(2, server.store().list("userExamines").get(server.store().list("userExamines").size() - 1)
+                .getAsJsonObject().get("questionNum").getAsInt());
+    }
+
+    private static void click(View root, String text) throws InterruptedException {
+        assertTrue(text, awaitText(root, text));
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("clickable " + text, v != null);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean awaitText(View root, String text) throws InterruptedException {
+        return awaitText(root, text, 300);
+    }
+
+    private static boolean awaitText(View root, String text, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (find(root, text) != null) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

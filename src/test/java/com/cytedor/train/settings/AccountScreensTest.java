@@ -1,0 +1,178 @@
+package com.cytedor.train.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.cytedor.train.Global;
+import com.cytedor.train.MainActivity;
+import com.cytedor.train.R;
+import com.cytedor.train.server.LocalServer;
+import com.cytedor.train.util.ButtonClickUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 6 (register by SMS code), 7 (reset a forgotten password) and 8 (change the study direction). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty("train.server", server.url());
+        Global.putString("userId", "");
+        Global.putString("accessToken", "");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("train.server");
+        server.stop();
+    }
+
+    @Test
+    public void registersWithAnSmsCode() throws Exception {
+        DealLoginActivity more = fromLogin();
+        ButtonClickUtils.clearClickRecord();
+        more.findViewById(R.id.tv_register).performClick();
+        RegisterSendCodeActivity sendCode = next(more, RegisterSendCodeActivity.class);
+        ((EditText) sendCode.findViewById(R.id.register_phone)).setText("13800000009");
+        sendCode.findViewById(R.id.send_verify).performClick();
+        // the code arrives by SMS; the screen keeps the one the server answered with
+        assertTrue(await(() -> smsCode("13800000009") != null && smsCode("13800000009").equals(codeHeldBy(sendCode))));
+        ((EditText) sendCode.findViewById(R.id.login_verify)).setText("abcdef");   // not the code sent
+        sendCode.findViewById(R.id.btn_next).performClick();
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
+        ((EditText) sendCode.findViewById(R.id.login_verify)).setText(smsCode("13800000009"));
+        sendCode.findViewById(R.id.btn_next).performClick();
+
+        RegisterActivity register = next(sendCode, RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.register_password)).setText("pass01");
+        ((EditText) register.findViewById(R.id.register_repassword)).setText("pass02");
+        register.findViewById(R.id.btn_complete_register).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) register.findViewById(R.id.register_repassword)).setText("pass01");
+        ButtonClickUtils.clearClickRecord();
+        register.findViewById(R.id.btn_complete_register).performClick();
+        assertTrue(await(() -> !Global.getString("accessToken").isEmpty()));
+        Intent home = shadowOf(register).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        JsonObject user = server.store().findUser("13800000009");
+        assertEquals(user, server.store().userOfToken(Global.getString("accessToken")));
+        assertEquals(md5("pass01"), user.get("password").getAsString());
+
+        // the same mobile cannot register twice
+        RegisterSendCodeActivity again = Robolectric.buildActivity(RegisterSendCodeActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.register_phone)).setText("13800000009");
+        again.findViewById(R.id.send_verify).performClick();
+        assertTrue(await(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void resetsAForgottenPassword() throws Exception {
+        DealLoginActivity more = fromLogin();
+        more.findViewById(R.id.send_verify).performClick();   // no mobile yet
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) more.findViewById(R.id.register_phone)).setText("13800000001");
+        ButtonClickUtils.clearClickRecord();
+        more.findViewById(R.id.send_verify).performClick();
+        assertTrue(await(() -> shadowOf(more).peekNextStartedActivity() != null));
+        InputVerifyCodeActivity reset = next(more, InputVerifyCodeActivity.class);
+
+        setReset(reset, "000000".equals(smsCode("13800000001")) ? "111111" : "000000", "newpw1");
+        assertTrue(await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        setReset(reset, smsCode("13800000001"), "newpw1");
+        assertTrue(await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(reset.isFinishing());
+        assertEquals(md5("newpw1"), server.store().findUser("13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void changesTheStudyDirection() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_password)).setText("654321");
+        ButtonClickUtils.clearClickRecord();   // gotoHome ignores a tap within 800 ms of the last one
+        login.findViewById(R.id.login).performClick();
+        assertTrue(await(() -> !Global.getString("accessToken").isEmpty()));
+
+        ChangeGiftActivity gift = Robolectric.buildActivity(ChangeGiftActivity.class).setup().get();
+        gift.findViewById(R.id.send_gift).performClick();
+        assertEquals("请输入深造方向", ShadowToast.getTextOfLatestToast());
+        ((EditText) gift.findViewById(R.id.change_gift)).setText("公务员");
+        gift.findViewById(R.id.send_gift).performClick();
+        assertTrue(await(gift::isFinishing));
+        assertEquals("公务员", server.store().findUser("13800000002").get("adv_desire").getAsString());
+    }
+
+    private static void setReset(InputVerifyCodeActivity reset, String code, String password) {
+        ((EditText) reset.findViewById(R.id.verify_code)).setText(code);
+        ((EditText) reset.findViewById(R.id.new_password)).setText(password);
+        ((EditText) reset.findViewById(R.id.confirm_password)).setText(password);
+        reset.findViewById(R.id.send_password).performClick();
+    }
+
+    /** The login screen's "更多", as a new user opens it. */
+    private static DealLoginActivity fromLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_more).performClick();
+        return next(login, DealLoginActivity.class);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private String smsCode(String mobile) {
+        for (JsonElement e : server.store().list("smsCodes")) {
+            if (mobile.equals(((JsonObject) e).get("mobile").getAsString())) {
+                return ((JsonObject) e).get("code").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static Object codeHeldBy(RegisterSendCodeActivity screen) throws Exception {
+        java.lang.reflect.Field verify = RegisterSendCodeActivity.class.getDeclaredField("verify");
+        verify.setAccessible(true);
+        return verify.get(screen);
+    }
+
+    private static String md5(String s) {
+        return com.cytedor.train.platform.util.MD5Helper.md5(s);
+    }
+
+    private interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static boolean await(Condition condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+}
