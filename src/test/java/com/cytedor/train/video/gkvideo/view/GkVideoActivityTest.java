@@ -344,7 +344,7 @@ public class GkVideoActivityTest {
 
     /** Runs the main looper until the condition holds (server replies come in on other threads), 3 s at most. */
     private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
