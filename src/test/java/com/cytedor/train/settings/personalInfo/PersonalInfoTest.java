@@ -99,7 +99,8 @@ public class PersonalInfoTest {
         addresses.findViewById(R.id.btn_save).performClick();
         assertTrue(awaitToast("请选择所在地区"));
         addresses.findViewById(R.id.tv_area).performClick();
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && lists(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).size() == 3));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ListView districts = lists(picker, new ArrayList<>()).get(2);
         districts.performItemClick(null, 3, 3);   // 北京市 / 北京市 / 海淀区
