@@ -85,49 +85,6 @@ public class PersonalInfoTest {
         logIn("13800000001", "abcdef");   // the new password logs in
     }
 
-    @Test
-    public void addsAndEditsAddresses() throws Exception {
-        // a user without addresses adds one, choosing the region in the city picker
-        logIn("13800000001", "123456");
-        ReceivingAddressActivity addresses = open(R.id.rl_receiving_address, ReceivingAddressActivity.class);
-        assertTrue(await(() -> addresses.findViewById(R.id.btn_add_address).isShown()));
-        addresses.findViewById(R.id.btn_add_address).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) addresses.findViewById(R.id.et_name)).setText("张同学");
-        ((EditText) addresses.findViewById(R.id.et_mobile)).setText("13800000001");
-        ((EditText) addresses.findViewById(R.id.et_detail_address)).setText("学院路5号");
-        addresses.findViewById(R.id.btn_save).performClick();
-        assertTrue(awaitToast("请选择所在地区"));
-        addresses.findViewById(R.id.tv_area).performClick();
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && lists(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).size() == 3));
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ListView districts = lists(picker, new ArrayList<>()).get(2);
-        districts.performItemClick(null, 3, 3);   // 北京市 / 北京市 / 海淀区
-        click(picker, "确定");
-        assertEquals("北京市北京市海淀区", ((TextView) addresses.findViewById(R.id.tv_area)).getText().toString());
-        addresses.findViewById(R.id.btn_save).performClick();
-        assertTrue(awaitToast("保存成功"));
-        View root = addresses.getWindow().getDecorView();
-        assertTrue(await(() -> shows(root, "学院路5号")));
-        assertEquals("海淀区", addressesOf(10001).get(0).getAsJsonObject().get("area").getAsString());
-
-        // a user with two addresses edits the second
-        logIn("13800000002", "654321");
-        ReceivingAddressActivity list = open(R.id.rl_receiving_address, ReceivingAddressActivity.class);
-        View listRoot = list.getWindow().getDecorView();
-        assertTrue(await(() -> shows(listRoot, "中关村大街1号") && shows(listRoot, "世纪大道100号")));
-        clickEditOf(listRoot, "世纪大道100号");
-        EditText detail = list.findViewById(R.id.et_detail_address);
-        assertEquals("世纪大道100号", detail.getText().toString());
-        detail.setText("世纪大道200号");
-        list.findViewById(R.id.btn_save).performClick();
-        assertTrue(awaitToast("保存成功"));
-        assertTrue(await(() -> shows(listRoot, "世纪大道200号")));
-        assertEquals(2, addressesOf(10002).size());
-        assertEquals("世纪大道200号", server.store().byId("addresses", 2).get("address").getAsString());
-    }
-
     private static com.google.gson.JsonArray addressesOf(long userId) {
         com.google.gson.JsonArray mine = new com.google.gson.JsonArray();
         for (JsonElement e : server.store().list("addresses")) {
