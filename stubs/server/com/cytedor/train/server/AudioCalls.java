@@ -156,7 +156,7 @@ class AudioCalls {
         return out;
     }
 
-    private static JsonObject collection(LocalServer.Call c, JsonObject user) {
+    static JsonObject collection(LocalServer.Call c, JsonObject user) {
         String type = c.required("type", "缺少类型");
         String id = c.required("id", "缺少内容");
         for (JsonElement e : c.store.list("oldCollections")) {

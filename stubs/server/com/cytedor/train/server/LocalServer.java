@@ -84,6 +84,7 @@ public class LocalServer {
         HomeworkCalls.register(this);
         AudioCalls.register(this);
         OldVideoCalls.register(this);
+        PluginCalls.register(this);
     }
 
     // ---------------------------------------------------------------- registration

@@ -27,70 +27,51 @@ public class ApiClient {
 
     // ---------------------------------------------------------------- 分类
 
-    public static void request(String methodName, com.cytedor.train.document.CategoryCallback callback) {
+    public static void request(String methodName, Callback callback) {
         categories(methodName, callback);
     }
 
-    public static void request(String methodName, com.cytedor.train.forum.CategoryCallback callback) {
+    public static void getCategoryList(String methodName, Callback callback) {
         categories(methodName, callback);
     }
 
-    public static void request(String methodName, com.cytedor.train.live.CategoryListCallback callback) {
+    public static void getCategories(String methodName, Callback callback) {
         categories(methodName, callback);
     }
 
-    /**
-     * "getRongCloudKey": the chat token of the live room
-     */
-    public static void request(String methodName, com.cytedor.train.live.ChatTokenCallback callback) {
-        categories(methodName, callback);
-    }
-
-    public static void getCategoryList(String methodName, com.cytedor.train.exam.CategoryListCallback callback) {
-        categories(methodName, callback);
-    }
-
-    public static void getCategoryList(String methodName, com.cytedor.train.event.CategoryCallback callback) {
-        categories(methodName, callback);
-    }
-
-    public static void getCategories(String methodName, com.cytedor.train.info.CategoriesCallback callback) {
-        categories(methodName, callback);
-    }
-
-    public static void fetchCategories(String methodName, com.cytedor.train.depth.CategoryResponseCallback callback) {
+    public static void fetchCategories(String methodName, Callback callback) {
         categories(methodName, callback);
     }
 
     // ---------------------------------------------------------------- 列表
 
     public static void getLiveList(String categoryId, String offset, String limit,
-                                   com.cytedor.train.live.LoadItemsCallback callback) {
+                                   Callback callback) {
         page("getLiveList", categoryId, offset, limit, callback);
     }
 
     public static void getActivityList(String categoryId, String offset, String limit,
-                                       com.cytedor.train.event.EventListCallback callback) {
+                                       Callback callback) {
         page("getActivityList", categoryId, offset, limit, callback);
     }
 
     public static void getArticleList(String categoryId, String offset, String limit,
-                                      com.cytedor.train.info.PageDataCallback callback) {
+                                      Callback callback) {
         page("getArticleList", categoryId, offset, limit, callback);
     }
 
     public static void getMaterialList(String categoryId, String offset, String limit,
-                                       com.cytedor.train.document.ListDataCallback callback) {
+                                       Callback callback) {
         page("getMaterialList", categoryId, offset, limit, callback);
     }
 
     public static void fetchDepthList(String categoryId, String offset, String limit,
-                                      com.cytedor.train.depth.ListResponseCallback callback) {
+                                      Callback callback) {
         page("fetchDepthList", categoryId, offset, limit, callback);
     }
 
     public static void getExamList(String categoryId, String offset, String limit,
-                                   com.cytedor.train.exam.ExamListCallback callback) {
+                                   Callback callback) {
         page("getExamList", categoryId, offset, limit, callback);
     }
 
@@ -105,90 +86,78 @@ public class ApiClient {
     /**
      * json: {page (from 0), pageSize, appId}
      */
-    public static void getForumList(String json, com.cytedor.train.forum.ForumDataCallback callback) {
+    public static void getForumList(String json, Callback callback) {
         call("getForumList", json, callback);
     }
 
     // ---------------------------------------------------------------- 详情
 
-    public static void getLiveDetail(int id, com.cytedor.train.live.DetailLoadCallback callback) {
+    public static void getLiveDetail(int id, Callback callback) {
         call("getLiveDetail", RemoteApiClient.params("id", id), callback);
     }
 
-    public static void getActivityDetail(int id, com.cytedor.train.event.EventDetailLoadCallback callback) {
+    public static void getActivityDetail(int id, Callback callback) {
         call("getActivityDetail", RemoteApiClient.params("id", id), callback);
     }
 
-    public static void getArticleDetail(int id, com.cytedor.train.info.ArticleLoadCallback callback) {
+    public static void getArticleDetail(int id, Callback callback) {
         call("getArticleDetail", RemoteApiClient.params("id", id), callback);
     }
 
-    public static void getMaterialDetail(int id, com.cytedor.train.document.DocumentDetailCallback callback) {
+    public static void getMaterialDetail(int id, Callback callback) {
         call("getMaterialDetail", RemoteApiClient.params("id", id), callback);
     }
 
-    public static void fetchDetail(int id, com.cytedor.train.depth.DetailCallback callback) {
+    public static void fetchDetail(int id, Callback callback) {
         call("fetchDetail", RemoteApiClient.params("id", id), callback);
     }
 
-    public static void getExamDetail(int id, com.cytedor.train.exam.ExamDetailCallback callback) {
+    public static void getExamDetail(int id, Callback callback) {
         call("getExamDetail", RemoteApiClient.params("id", id), callback);
     }
 
     public static void getAnswerAnalysis(String examineId, String titleId,
-                                         com.cytedor.train.exam.AnswerLoadCallback callback) {
+                                         Callback callback) {
         call("getAnswerAnalysis", RemoteApiClient.params("examineId", examineId, "titleId", titleId), callback);
     }
 
-    public static void getCourseDetail(int courseId, com.cytedor.train.video.gkvideo.CourseDetailCallback callback) {
+    public static void getCourseDetail(int courseId, Callback callback) {
         call("getCourseDetail", RemoteApiClient.params("courseId", courseId), callback);
     }
 
-    public static void getCourseChapters(int courseId, com.cytedor.train.video.gkvideo.ChapterListCallback callback) {
+    public static void getCourseChapters(int courseId, Callback callback) {
         call("getCourseChapters", RemoteApiClient.params("courseId", courseId), callback);
     }
 
     /**
      * "activity" status of an event (sign-up state)
      */
-    public static void getPluginStatus(String type, String id, com.cytedor.train.event.EventStatusCallback callback) {
+    public static void getPluginStatus(String type, String id, Callback callback) {
         call("getPluginStatus", RemoteApiClient.params("type", type, "id", id), callback);
     }
 
     /**
      * Records that the item was viewed.
      */
-    public static void queryRecord(String type, String id, com.cytedor.train.depth.QueryCallback callback) {
+    public static void queryRecord(String type, String id, Callback callback) {
         call("queryRecord", RemoteApiClient.params("type", type, "id", id), callback);
     }
 
     /**
      * Downloads the file at url (a plain GET of that address) into the callback's file.
      */
-    public static void download(String url, com.cytedor.train.document.DownloadCallback callback) {
+    public static void download(String url, Callback callback) {
         RequestCall requestCall = OkHttpUtils.get().url(url).build();
         RemoteApiClient.enqueue(requestCall, callback);
     }
 
     // ---------------------------------------------------------------- 收藏
 
-    public static void addCollection(String type, String id, com.cytedor.train.exam.CollectCallback callback) {
+    public static void addCollection(String type, String id, Callback callback) {
         addCollection(null, type, id, callback);
     }
 
-    public static void addCollection(String type, String id, com.cytedor.train.document.CollectCallback callback) {
-        addCollection(null, type, id, callback);
-    }
-
-    public static void collect(String type, String id, com.cytedor.train.depth.CollectCallback callback) {
-        addCollection(null, type, id, callback);
-    }
-
-    public static void collect(String type, String id, com.cytedor.train.event.CollectCallback callback) {
-        addCollection(null, type, id, callback);
-    }
-
-    public static void collect(String type, String id, com.cytedor.train.info.CollectCallback callback) {
+    public static void collect(String type, String id, Callback callback) {
         addCollection(null, type, id, callback);
     }
 
@@ -196,66 +165,56 @@ public class ApiClient {
      * collectType: the kind of collection the live screen asks for
      */
     public static void addCollect(String collectType, String type, String id,
-                                  com.cytedor.train.live.CollectCallback callback) {
+                                  Callback callback) {
         addCollection(collectType, type, id, callback);
     }
 
-    public static void checkCollection(String type, String id, com.cytedor.train.exam.CollectStateCallback callback) {
+    public static void checkCollection(String type, String id, Callback callback) {
         collectStatus(type, id, callback);
     }
 
-    public static void getCollectStatus(String type, String id, com.cytedor.train.info.CollectStatusCallback callback) {
+    public static void getCollectStatus(String type, String id, Callback callback) {
         collectStatus(type, id, callback);
     }
 
-    public static void getCollectStatus(String type, String id, com.cytedor.train.live.CollectStatusCallback callback) {
+    public static void getStatus(String type, String id, Callback callback) {
         collectStatus(type, id, callback);
     }
 
-    public static void getStatus(String type, String id, com.cytedor.train.video.VideoStatusCallback callback) {
-        collectStatus(type, id, callback);
-    }
-
-    public static void cancelCollect(String type, String id, com.cytedor.train.live.CancelCollectCallback callback) {
+    public static void cancelCollect(String type, String id, Callback callback) {
         cancelCollection(type, id, callback);
     }
 
-    public static void removeCollection(String type, String id, com.cytedor.train.document.UncollectCallback callback) {
+    public static void removeCollection(String type, String id, Callback callback) {
         cancelCollection(type, id, callback);
     }
 
     /**
      * Collects or un-collects; obj = the state afterwards
      */
-    public static void toggleCollect(String type, String id, com.cytedor.train.video.VideoActionCallback callback) {
+    public static void toggleCollect(String type, String id, Callback callback) {
         call("toggleCollect", RemoteApiClient.params("type", type, "id", id), callback);
     }
 
     // ---------------------------------------------------------------- 评论, 统计
 
-    public static void getComments(int id, String page, String pageSize, com.cytedor.train.live.CommentsCallback callback) {
-        call("getComments", RemoteApiClient.params("type", "live", "id", id, "page", page, "pageSize", pageSize),
-                callback);
+    public static void getComments(int id, String page, String pageSize, Callback callback) {
+        call("getComments", RemoteApiClient.params("id", id, "page", page, "pageSize", pageSize), callback);
     }
 
-    public static void getComments(int id, String page, String pageSize, com.cytedor.train.video.CommentListCallback callback) {
-        call("getComments", RemoteApiClient.params("type", "video", "id", id, "page", page, "pageSize", pageSize),
-                callback);
-    }
-
-    public static void getCommentPage(int pageNo, com.cytedor.train.video.CommentPageCallback callback) {
+    public static void getCommentPage(int pageNo, Callback callback) {
         call("getCommentPage", RemoteApiClient.params("pageNo", pageNo), callback);
     }
 
     public static void addComment(String content, String type, String id,
-                                  com.cytedor.train.video.CommentSubmitCallback callback) {
+                                  Callback callback) {
         call("addComment", RemoteApiClient.params("content", content, "type", type, "id", id), callback);
     }
 
     /**
      * json: {id (user), content, type, imgs}
      */
-    public static void publishPost(String json, com.cytedor.train.forum.PublishCallback callback) {
+    public static void publishPost(String json, Callback callback) {
         call("publishPost", json, callback);
     }
 
@@ -263,7 +222,7 @@ public class ApiClient {
      * Live watch time: positions as formatted times, startTime/endTime as epoch ms.
      */
     public static void reportWatchTime(int id, int liveType, String liveStartTime, String liveEndTime,
-                                       long startTime, long endTime, com.cytedor.train.live.WatchReportCallback callback) {
+                                       long startTime, long endTime, Callback callback) {
         call("reportWatchTime", RemoteApiClient.params("id", id, "liveType", liveType,
                 "liveStartTime", liveStartTime, "liveEndTime", liveEndTime,
                 "startTime", startTime, "endTime", endTime), callback);
@@ -274,7 +233,7 @@ public class ApiClient {
      */
     public static void uploadStudyRecord(int id, String videoStartTime, String videoEndTime,
                                          long enterTime, long leaveTime,
-                                         com.cytedor.train.video.PlaybackReportCallback callback) {
+                                         Callback callback) {
         call("uploadStudyRecord", RemoteApiClient.params("id", id, "videoStartTime", videoStartTime,
                 "videoEndTime", videoEndTime, "enterTime", enterTime, "leaveTime", leaveTime), callback);
     }
