@@ -28,6 +28,15 @@ public final class RichTextConfig {
             return this;
         }
 
+        public RichTextConfigBuild scaleType(int scaleType) {
+            return this;
+        }
+
+        /** Images are not loaded, so the callback is never asked. */
+        public RichTextConfigBuild fix(com.zzhoujay.richtext.callback.ImageFixCallback callback) {
+            return this;
+        }
+
         /** Shows the source, read as HTML (no images), in the TextView. */
         @SuppressWarnings("deprecation")
         public void into(TextView textView) {

@@ -241,7 +241,7 @@ class BankExamCalls {
         // interview bank: categories with their subsets, a page of a subset's questions, one question
         server.api("getInterviewCategoryList", c -> c.store.list("interviewCategories"));
         server.api("getInterviewList", c -> c.page(inCategory(c.store.list("interviews"), c.integer("categoryId", 0))));
-        server.api("getInterviewDetail", c -> detail(c.store.list("interviews"), c.integer("categoryId", 0), c.integer("id", -1)));
+        server.api("getInterviewDetail", c -> BankToolsCalls.withVideo(c, detail(c.store.list("interviews"), c.integer("categoryId", 0), c.integer("id", -1))));
     }
 
     // ---------------------------------------------------------------- speed training

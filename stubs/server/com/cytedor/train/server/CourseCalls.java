@@ -218,6 +218,21 @@ class CourseCalls {
                 return true;
             }
         }
+        // an essay exercise: the homework handed in (uploadEssayExercise)
+        for (JsonElement e : store.list("essayHandIns")) {
+            JsonObject h = e.getAsJsonObject();
+            if (h.get("userId").getAsInt() == user.get("id").getAsInt() && h.get("examineId").getAsInt() == courseExerciseId) {
+                return true;
+            }
+        }
+        // an objective exercise: the answer sheet handed in (examinSubmit, type 9)
+        for (JsonElement e : store.list("userExamines")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("userId").getAsInt() == user.get("id").getAsInt() && s.get("type").getAsInt() == 9
+                    && s.get("examineId").getAsInt() == courseExerciseId) {
+                return true;
+            }
+        }
         return false;
     }
 

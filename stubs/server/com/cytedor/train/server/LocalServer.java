@@ -10,6 +10,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,7 +35,7 @@ import java.util.concurrent.Executors;
  * <li>POST /api/&lt;methodName&gt; — RemoteApiClient calls, see {@link #api}</li>
  * <li>POST /rpc/&lt;methodName&gt; — old ApiClient calls, see {@link #rpc}</li>
  * <li>GET /h5/&lt;path&gt; — H5 pages opened in WebViews, see {@link #page}</li>
- * <li>/oss/... — uploads (not served yet)</li>
+ * <li>/oss/&lt;bucket&gt;/&lt;key&gt; — the OSS uploads, see {@link UploadCalls} and {@link #context}</li>
  * </ul>
  * Replies are the envelope {status, errorMes, obj}: 1 success, 2 failure, 3 not logged in.
  * Every instance starts from the seed data afresh.
@@ -67,6 +69,7 @@ public class LocalServer {
     private final Map<String, Handler> apiCalls = new HashMap<>();
     private final Map<String, Handler> rpcCalls = new HashMap<>();
     private final Map<String, PageHandler> pages = new HashMap<>();
+    private final Map<String, HttpHandler> contexts = new LinkedHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
 
@@ -84,7 +87,16 @@ public class LocalServer {
         HomeworkCalls.register(this);
         AudioCalls.register(this);
         OldVideoCalls.register(this);
+        UploadCalls.register(this);
+        CourseExerciseCalls.register(this);
         PluginCalls.register(this);
+        ExamInfoCalls.register(this);
+        EventDepthCalls.register(this);
+        CollPluginCalls.register(this);
+        OldCourseCalls.register(this);
+        BankToolsCalls.register(this);
+        DocForumCalls.register(this);
+        LiveVideoCalls.register(this);
     }
 
     // ---------------------------------------------------------------- registration
@@ -109,6 +121,11 @@ public class LocalServer {
         pages.put(path, handler);
     }
 
+    /** Serves every request under the path prefix (e.g. "/oss/") with the handler as it is. */
+    public void context(String prefix, HttpHandler handler) {
+        contexts.put(prefix, handler);
+    }
+
     public Store store() {
         return store;
     }
@@ -121,6 +138,9 @@ public class LocalServer {
         server.createContext("/api/", exchange -> serveCall(exchange, "/api/", apiCalls));
         server.createContext("/rpc/", exchange -> serveCall(exchange, "/rpc/", rpcCalls));
         server.createContext("/h5/", this::servePage);
+        for (Map.Entry<String, HttpHandler> e : contexts.entrySet()) {
+            server.createContext(e.getKey(), e.getValue());
+        }
         server.createContext("/", exchange -> send(exchange, 404, "text/plain", "not found"));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "LocalServer");

@@ -486,7 +486,7 @@ class QuestionCalls {
                     }
                 }
             }
-            out.add(q);
+            out.add(BankToolsCalls.withVideo(c, q));
         }
         return out;
     }

@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * Calls of the "我的" tab's user header (MyFragment, MainActivity via PublicRequest). Seed data:
  * seed-settings.json, lists "serviceContacts" ({id, serviceWeixinCode, serviceImageUrl}: the
- * customer service accounts, handed out one per user) and "shenlunNotices" ({id, userId,
+ * customer service accounts, handed out one per user; the QR image is a path of "ossObjects",
+ * served by UploadCalls) and "shenlunNotices" ({id, userId,
  * exerciseId, content, read}: a corrected essay homework the user has not looked at while read is
  * false). The user is the one of the request's accessToken (status 3 without one).
  */
@@ -43,8 +44,9 @@ class SettingsCalls {
             JsonObject contact = contacts.get(index).getAsJsonObject();
             JsonObject obj = new JsonObject();
             obj.addProperty("serviceWeixinCode", text(contact, "serviceWeixinCode"));
-            obj.addProperty("serviceImageUrl", text(contact, "serviceImageUrl"));
             String host = c.header("Host");
+            // the QR images are stored among the OSS objects, by path on this server
+            obj.addProperty("serviceImageUrl", "http://" + host + text(contact, "serviceImageUrl"));
             obj.addProperty("share", host.isEmpty() ? "" : "http://" + host + "/h5");
             return obj;
         });

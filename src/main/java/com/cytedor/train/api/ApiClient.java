@@ -219,6 +219,31 @@ public class ApiClient {
     }
 
     /**
+     * A post's photo: {name, data (the file in base64)}; obj = the address the photo is served at.
+     * A file that cannot be read goes to the callback's onError.
+     */
+    public static void uploadImage(java.io.File file, Callback callback) {
+        byte[] bytes = new byte[(int) file.length()];
+        java.io.DataInputStream in = null;
+        try {
+            in = new java.io.DataInputStream(new java.io.FileInputStream(file));
+            in.readFully(bytes);
+        } catch (java.io.IOException e) {
+            callback.onError(null, e);
+            return;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
+        }
+        call("uploadImage", RemoteApiClient.params("name", file.getName(),
+                "data", android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)), callback);
+    }
+
+    /**
      * Live watch time: positions as formatted times, startTime/endTime as epoch ms.
      */
     public static void reportWatchTime(int id, int liveType, String liveStartTime, String liveEndTime,

@@ -114,10 +114,12 @@ public class CollectionActivity extends BaseActivity {
                     int status = object.optInt("status");
                     if (status == 1) {
                         JSONArray json = object.optJSONArray("obj");
-                        // An empty page ends paging and returns before any view update, so the
-                        // rows already shown stay.
+                        // An empty page ends paging: the rows already shown stay, and with none
+                        // the empty page shows.
                         if (json == null || json.length() < 1) {
                             isStopRefresh = true;
+                            loadingPageHelper.showSuccess();
+                            showSucceed();
                             return;
                         }
                         // Page 1 replaces the list; later pages are appended to it.

@@ -34,6 +34,8 @@ public class DepthDetailActivity extends BaseWebViewFragmentActivity implements
 
 	CommonPluginModel model;
 
+	LoadingPageHelper loadingHelper;
+
 	private PullToRefreshWebView refreshView;
 	
 	ImageView collectButton;
@@ -60,7 +62,7 @@ public class DepthDetailActivity extends BaseWebViewFragmentActivity implements
 		collectButton = (ImageView) findViewById(R.id.collect);
 		collectButton.setOnClickListener(this);
 		findViewById(R.id.refresh_page).setOnClickListener(this);
-		loadingPageHelper = new LoadingPageHelper(
+		loadingHelper = loadingPageHelper = new LoadingPageHelper(
 				findViewById(R.id.loading_page_loading),
 				findViewById(R.id.loading_page_error));
 		refreshView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);

@@ -11,7 +11,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.home.CommonListAdapter;
+import com.cytedor.train.home.adapter.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -55,8 +55,10 @@ public class DepthFragment extends BaseFragment {
 
 	boolean noMoreData = false;
 
+	View rootView;
+
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container,
+	protected View doCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.common_plugin_fragment, container,
 				false);
@@ -66,8 +68,8 @@ public class DepthFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+	protected void doActivityCreated(Bundle savedInstanceState) {
+		createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
 	}
 
 	private void initViews() {
@@ -87,7 +89,7 @@ public class DepthFragment extends BaseFragment {
 
 	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
-	private final PullToRefreshBase.OnListRefreshListener<ListView> refreshListener = new ListRefreshListener(
+	private final PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ListRefreshListener(
 			this);
 
 	private void requestPage() {

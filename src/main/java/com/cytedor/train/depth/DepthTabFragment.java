@@ -42,8 +42,10 @@ public class DepthTabFragment extends BaseFragment implements
 
 	private boolean firstLoad = true;
 
+	View rootView;
+
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container,
+	protected View doCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.common_plugin_tab, container,
 				false);
@@ -52,8 +54,8 @@ public class DepthTabFragment extends BaseFragment implements
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
-		setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+	protected void doActivityCreated(Bundle savedInstanceState) {
+		createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
 		loadCategories();
 	}
 
@@ -65,7 +67,6 @@ public class DepthTabFragment extends BaseFragment implements
 		}
 	}
 
-	@Override
 	public void loadCategories() {
 		if (firstLoad) {
 			loadingDialog = DialogUtil.showProgressDialog(activity, "",
@@ -146,7 +147,7 @@ public class DepthTabFragment extends BaseFragment implements
 
 	@Override
 	public void onPageSelected(int selectedId) {
-		((BaseFragment)pagerAdapter.getItem(selectedId)).refresh();
+		((BaseFragment)pagerAdapter.getItem(selectedId)).dispatchActivityResume();
 	}
 
 }

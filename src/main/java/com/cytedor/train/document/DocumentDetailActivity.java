@@ -29,6 +29,7 @@ public class DocumentDetailActivity extends BaseWebViewFragmentActivity implemen
     static final String TAG = DocumentDetailActivity.class.getSimpleName();
     private int documentId = -1;
     CommonPluginModel pluginModel;
+    LoadingPageHelper loadingPage;
     private PullToRefreshWebView pullRefreshWebView;
     ImageView collectView;
 
@@ -57,7 +58,7 @@ public class DocumentDetailActivity extends BaseWebViewFragmentActivity implemen
         collectView.setOnClickListener(this);
 
         findViewById(R.id.refresh_page).setOnClickListener(this);
-        loadingPageHelper = new LoadingPageHelper(findViewById(R.id.loading_page_loading), findViewById(R.id.loading_page_error));
+        loadingPage = loadingPageHelper = new LoadingPageHelper(findViewById(R.id.loading_page_loading), findViewById(R.id.loading_page_error));
 
         // init webview
         pullRefreshWebView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
@@ -143,7 +144,7 @@ public class DocumentDetailActivity extends BaseWebViewFragmentActivity implemen
     }
 
     private void uncollect() {
-        ApiClient.removeCollection("material", "" + pluginModel.getId(), new UncollectCallback(this));
+        ApiClient.checkCollection("material", "" + pluginModel.getId(), new UncollectCallback(this));
     }
 
     private void shareMaterial() {

@@ -12,7 +12,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.home.CommonListAdapter;
+import com.cytedor.train.home.adapter.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -34,30 +34,30 @@ public class DocumentFragment extends BaseFragment {
     String keyword;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
         initListView();
         loadPageData(true);
-        return rootView;
+        return fragmentView;
     }
 
     @Override
-    protected void onFragmentCreated(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
     }
 
     private void initListView() {
-        listView = (PullToRefreshListView) rootView.findViewById(R.id.depth_list);
+        listView = (PullToRefreshListView) fragmentView.findViewById(R.id.depth_list);
 
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new CommonListAdapter(context, models);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(refreshListener);
         listView.setOnItemClickListener(itemClickListener);
-        loadingPage = new LoadingPageHelper(rootView.findViewById(R.id.loading_page_loading)
-                , rootView.findViewById(R.id.loading_page_error)
-                , rootView.findViewById(R.id.loading_page_empty));
-        rootView.findViewById(R.id.refresh_page)
+        loadingPage = new LoadingPageHelper(fragmentView.findViewById(R.id.loading_page_loading)
+                , fragmentView.findViewById(R.id.loading_page_error)
+                , fragmentView.findViewById(R.id.loading_page_empty));
+        fragmentView.findViewById(R.id.refresh_page)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -94,7 +94,7 @@ public class DocumentFragment extends BaseFragment {
     }
 
     final void updateList() {
-        if (StringUtil.isEmpty(keyword)) {
+        if (StringUtil.isNotEmpty(keyword)) {
             return;
         }
         if (models == null || models.size() < 1) {

@@ -60,7 +60,7 @@ public class DocumentPresentationActivity extends BaseActivity implements com.gi
         }
     }
 
-    private void showPdf(File pdfFile) {
+    void showPdf(File pdfFile) {
         pdfView.fromFile(pdfFile)
                 .defaultPage(0)
                 .onPageChange((com.github.barteksc.pdfviewer.listener.OnPageChangeListener) this)

@@ -39,28 +39,28 @@ public class DocumentTabFragment extends BaseFragment implements ViewPager.OnPag
     private ProgressDialog loadingDialog;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.common_plugin_tab, container, false);
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(R.layout.common_plugin_tab, container, false);
         initViews();
-        return rootView;
+        return fragmentView;
     }
 
     @Override
-    protected void onFragmentCreated(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
-        loadTabsOnce();
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+        dispatchActivityResume();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            loadTabsOnce();
+            dispatchActivityResume();
         }
     }
 
     @Override
-    public void loadTabsOnce() {
+    public void dispatchActivityResume() {
         if (firstLoad) {
             loadingDialog = DialogUtil.showProgressDialog(activity, "", activity.getString(R.string.loading), null);
             requestCategories();
@@ -75,14 +75,14 @@ public class DocumentTabFragment extends BaseFragment implements ViewPager.OnPag
     private void initViews() {
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("fromTabHost", false)) {
-            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
+            fragmentView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
-            rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
+            fragmentView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }
-        ((TextView) rootView.findViewById(R.id.title_bar_title)).setText(R.string.material);
+        ((TextView) fragmentView.findViewById(R.id.title_bar_title)).setText(R.string.material);
 
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.tabs);
-        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        tabLayout = (SlidingTabLayout) fragmentView.findViewById(R.id.tabs);
+        viewPager = (ViewPager) fragmentView.findViewById(R.id.pager);
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
@@ -96,7 +96,7 @@ public class DocumentTabFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public void onPageSelected(int position) {
         BaseFragment fragment = (BaseFragment) pagerAdapter.getItem(position);
-        fragment.onTabSelected();
+        fragment.dispatchActivityResume();
     }
 
     @Override

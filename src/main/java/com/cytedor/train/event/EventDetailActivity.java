@@ -33,6 +33,7 @@ public class EventDetailActivity extends BaseWebViewFragmentActivity implements 
     /** 收藏图标 */
     ImageView collectIcon;
     CommonPluginModel pluginModel;
+    LoadingPageHelper loadingPage;
 
     private PullToRefreshWebView refreshWebView;
 
@@ -57,7 +58,7 @@ public class EventDetailActivity extends BaseWebViewFragmentActivity implements 
         collectIcon = (ImageView) findViewById(R.id.collect);
         collectIcon.setOnClickListener(this);
         findViewById(R.id.refresh_page).setOnClickListener(this);
-        loadingPageHelper = new LoadingPageHelper(findViewById(R.id.loading_page_loading), findViewById(R.id.loading_page_error));
+        loadingPage = loadingPageHelper = new LoadingPageHelper(findViewById(R.id.loading_page_loading), findViewById(R.id.loading_page_error));
 
         refreshWebView = (PullToRefreshWebView) findViewById(R.id.pull_refresh_webView);
         refreshWebView.setOnRefreshListener(this);
@@ -136,7 +137,7 @@ public class EventDetailActivity extends BaseWebViewFragmentActivity implements 
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
         loadUrl(pluginModel.getUrl());
-        refreshWebView.f();
+        refreshWebView.onRefreshComplete();
     }
 
     /**

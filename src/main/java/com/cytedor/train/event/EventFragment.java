@@ -11,7 +11,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.home.CommonListAdapter;
+import com.cytedor.train.home.adapter.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -35,13 +35,14 @@ public class EventFragment extends BaseFragment {
     private PullToRefreshListView refreshListView;
     private CommonListAdapter adapter;
     List<CommonListModel> models = new ArrayList<CommonListModel>();
+    View contentView;
     int page = 1;
     int loadedPage = 1;
     int pageSize = 6;
     boolean noMoreData = false;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.contentView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
         initViews();
         loadData(true);
@@ -49,8 +50,8 @@ public class EventFragment extends BaseFragment {
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
-        setPageName(this.getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(this.getClass().getSimpleName().toLowerCase(Locale.getDefault()));
     }
 
     private void initViews() {
@@ -87,7 +88,7 @@ public class EventFragment extends BaseFragment {
             loadingPage.showEmpty();
         } else {
             adapter.notifyDataSetChanged();
-            refreshListView.f();
+            refreshListView.onRefreshComplete();
             if (noMoreData) {
                 refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
@@ -96,7 +97,7 @@ public class EventFragment extends BaseFragment {
         }
     }
 
-    private final PullToRefreshBase.d<ListView> refreshListener = new EventListRefreshListener(this);
+    private final PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new EventListRefreshListener(this);
 
     /**
      * 在刷新的情况，完成相应数据，重新设置相应值
@@ -105,7 +106,7 @@ public class EventFragment extends BaseFragment {
      *            是否显示loading界面
      * @return void
      */
-    private void loadData(boolean showLoadingPage) {
+    void loadData(boolean showLoadingPage) {
         if (showLoadingPage) {
             loadingPage.showLoading();
         }

@@ -37,17 +37,18 @@ public class EventTabFragment extends BaseFragment implements ViewPager.OnPageCh
     SlidingTabLayout tabLayout;
 
     private boolean firstLoad = true;
+    View contentView;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.common_plugin_tab, container, false);
         initViews();
         return contentView;
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
-        setPageName(this.getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(this.getClass().getSimpleName().toLowerCase(Locale.getDefault()));
         refreshCategories();
     }
 
@@ -59,10 +60,9 @@ public class EventTabFragment extends BaseFragment implements ViewPager.OnPageCh
         }
     }
 
-    @Override
     public void refreshCategories() {
         if (firstLoad) {
-            loadingDialog = DialogUtil.showProgressDialog(hostActivity, "", hostActivity.getString(R.string.loading), null);
+            loadingDialog = DialogUtil.showProgressDialog(activity, "", activity.getString(R.string.loading), null);
             requestCategories();
             firstLoad = false;
         }
@@ -86,7 +86,7 @@ public class EventTabFragment extends BaseFragment implements ViewPager.OnPageCh
     private void initViews() {
         Bundle args = getArguments();
         if (args != null && args.getBoolean("fromTabHost", false)) {
-            contentView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(hostActivity));
+            contentView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
             contentView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }
@@ -161,6 +161,6 @@ public class EventTabFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onPageSelected(int position) {
         BaseFragment fragment = (BaseFragment) pagerAdapter.getItem(position);
-        fragment.onPageShown();
+        fragment.dispatchActivityResume();
     }
 }

@@ -46,7 +46,7 @@ public class AnswerAnalysisFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_anaswer_analysis, container, false);
         initViews();
         childManager = getChildFragmentManager();
@@ -56,7 +56,7 @@ public class AnswerAnalysisFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void doActivityCreated(Bundle savedInstanceState) {
         activity = getActivity();
         com.zzhoujay.richtext.RichText.initCacheDir(activity);
     }

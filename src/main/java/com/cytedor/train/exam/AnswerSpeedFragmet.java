@@ -18,6 +18,7 @@ import com.cytedor.train.R;
  */
 public class AnswerSpeedFragmet extends BaseFragment {
 
+    private View contentView;
     private TextView footerText;
     private TextView speedText, correctionText;
     private TextView headerText;
@@ -25,14 +26,14 @@ public class AnswerSpeedFragmet extends BaseFragment {
     private String correctionInfo;
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_answerana_speed, container, false);
         showSpeedInfo();
         return contentView;
     }
 
 	@Override
-	protected void initPage(Bundle savedInstanceState) {
+	protected void doActivityCreated(Bundle savedInstanceState) {
 
 	}
 

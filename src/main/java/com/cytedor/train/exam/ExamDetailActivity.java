@@ -157,6 +157,8 @@ public class ExamDetailActivity extends BaseWebViewFragmentActivity implements V
         public ExamJsInterface() {
         }
 
+        void load(String url) { loadUrl(url); }
+
         // Called from the page script; switches the web view to the analysis page
         @JavascriptInterface
         public void a(String data) {

@@ -11,7 +11,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.R;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.home.CommonListAdapter;
+import com.cytedor.train.home.adapter.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -24,6 +24,7 @@ import java.util.Locale;
 public class ExamFragment extends BaseFragment {
 
   // views
+  protected View rootView;
   protected LoadingPageHelper loadingPage;
   protected PullToRefreshListView listView;
 
@@ -40,10 +41,10 @@ public class ExamFragment extends BaseFragment {
 
   protected AdapterView.OnItemClickListener itemClickListener = new ExamItemClickListener(this);
 
-  protected final PullToRefreshBase.OnListRefreshListener<ListView> refreshListener = new ExamListRefreshListener(this);
+  protected final PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ExamListRefreshListener(this);
 
   @Override
-  protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
     initViews();
     loadPage(true);
@@ -51,8 +52,8 @@ public class ExamFragment extends BaseFragment {
   }
 
   @Override
-  protected void initData(Bundle savedInstanceState) {
-    setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+  protected void doActivityCreated(Bundle savedInstanceState) {
+    createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
   }
 
   protected void initViews() {

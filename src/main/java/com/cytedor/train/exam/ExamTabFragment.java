@@ -36,23 +36,24 @@ public class ExamTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     protected ProgressDialog progressDialog;
     protected boolean needLoad = true;
+    protected View rootView;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
-        lazyLoad();
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+        dispatchActivityResume();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            lazyLoad();
+            dispatchActivityResume();
         }
     }
 
     @Override
-    public void lazyLoad() {
+    public void dispatchActivityResume() {
         if (needLoad) {
             progressDialog = DialogUtil.showProgressDialog(activity, "", activity.getString(R.string.loading), null);
             loadCategories();
@@ -66,7 +67,7 @@ public class ExamTabFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.common_plugin_tab, container, false);
         initViews();
         return rootView;
@@ -102,7 +103,7 @@ public class ExamTabFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onPageSelected(int position) {
         BaseFragment fragment = (BaseFragment) pagerAdapter.getItem(position);
-        fragment.onSelected();
+        fragment.dispatchActivityResume();
     }
 
     protected class ExamPagerAdapter extends FragmentStatePagerAdapter {

@@ -31,7 +31,7 @@ public class MyExamTabFragment extends ExamTabFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void dispatchActivityResume() {
         if (needLoad) {
             loadCategories();
             needLoad = false;

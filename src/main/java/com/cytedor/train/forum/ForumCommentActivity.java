@@ -108,7 +108,7 @@ public class ForumCommentActivity extends BaseActivity {
             if (newPhotos != null) {
                 photos.addAll(newPhotos);
             }
-            photoAdapter.f();
+            photoAdapter.notifyDataSetChanged();
         }
     }
 

@@ -39,30 +39,30 @@ public class ForumFragment extends BaseFragment {
     String keyword;
     boolean hasMore = false;
     private AdapterView.OnItemClickListener itemClickListener = new ForumItemClickListener(this);
-    private final PullToRefreshBase.OnListRefreshListener<ListView> refreshListener = new ForumRefreshListener(this);
+    private final PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ForumRefreshListener(this);
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
         initViews();
         showLoading(true);
-        return rootView;
+        return fragmentView;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
     }
 
     private void initViews() {
-        listView = (PullToRefreshListView) rootView.findViewById(R.id.depth_list);
+        listView = (PullToRefreshListView) fragmentView.findViewById(R.id.depth_list);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new ForumListAdapter(context, this, dataList);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(refreshListener);
         listView.setOnItemClickListener(itemClickListener);
-        loadingPage = new LoadingPageHelper(rootView.findViewById(R.id.loading_page_loading),
-                rootView.findViewById(R.id.loading_page_error), rootView.findViewById(R.id.loading_page_empty));
-        rootView.findViewById(R.id.refresh_page).setOnClickListener(new RefreshPageClickListener(this));
+        loadingPage = new LoadingPageHelper(fragmentView.findViewById(R.id.loading_page_loading),
+                fragmentView.findViewById(R.id.loading_page_error), fragmentView.findViewById(R.id.loading_page_empty));
+        fragmentView.findViewById(R.id.refresh_page).setOnClickListener(new RefreshPageClickListener(this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ForumFragment extends BaseFragment {
         }
     }
 
-    private void showLoading(boolean refresh) {
+    void showLoading(boolean refresh) {
         if (refresh) {
             loadingPage.showLoading();
         }

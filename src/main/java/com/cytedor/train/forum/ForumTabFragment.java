@@ -47,17 +47,17 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
     private ProgressDialog progressDialog;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.common_plugin_tab, container, false);
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentView = inflater.inflate(R.layout.common_plugin_tab, container, false);
 
         initViews();
-        return rootView;
+        return fragmentView;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
-        onShown();
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+        dispatchActivityResume();
     }
 
 
@@ -65,7 +65,7 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden)
-            onShown();
+            dispatchActivityResume();
     }
 
     /**
@@ -73,7 +73,7 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
      * only the first time.
      */
     @Override
-    public void onShown() {
+    public void dispatchActivityResume() {
         if (firstLoad) {
             pagerAdapter.notifyDataSetChanged();
             firstLoad = false;
@@ -88,20 +88,20 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
     private void initViews() {
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getBoolean("fromTabHost", false)) {
-            rootView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
+            fragmentView.findViewById(R.id.title_bar_back).setOnClickListener(new BackButtonOnClickListener(activity));
         } else {
-            rootView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
+            fragmentView.findViewById(R.id.title_bar_back).setVisibility(View.GONE);
         }
 
-        ((TextView) rootView.findViewById(R.id.title_bar_title)).setText(R.string.bbs);
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.tabs);
+        ((TextView) fragmentView.findViewById(R.id.title_bar_title)).setText(R.string.bbs);
+        tabLayout = (SlidingTabLayout) fragmentView.findViewById(R.id.tabs);
         // Tabs stay hidden because the pager has a single page.
         tabLayout.setVisibility(View.GONE);
-        ImageButton plusButton = (ImageButton) rootView.findViewById(R.id.title_bar_plus);
+        ImageButton plusButton = (ImageButton) fragmentView.findViewById(R.id.title_bar_plus);
         plusButton.setVisibility(View.VISIBLE);
         plusButton.setOnClickListener(this);
         plusButton.setOnLongClickListener(this);
-        viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+        viewPager = (ViewPager) fragmentView.findViewById(R.id.pager);
         pagerAdapter = new ForumPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
@@ -111,7 +111,7 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.title_bar_plus) {
-            MainActivity mainActivity = MainActivity.instance;
+            MainActivity mainActivity = MainActivity.thisInstance;
             Intent intent = new Intent(context, SelectPhotoActivity.class);
             intent.putExtra("android_multiple_images_selector", "android_multiple_images_selector");
             // The result arrives in this fragment's onActivityResult under request code 233.
@@ -183,7 +183,7 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
         // This goes through getItem, so the cached fragment receives onSelected rather than a new
         // one.
         BaseFragment fragment = (BaseFragment)pagerAdapter.getItem(position);
-        fragment.onSelected();
+        fragment.dispatchActivityResume();
     }
 
     @Override

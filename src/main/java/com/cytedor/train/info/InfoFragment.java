@@ -11,7 +11,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.home.CommonListAdapter;
+import com.cytedor.train.home.adapter.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -23,6 +23,7 @@ import java.util.Locale;
 
 public class InfoFragment extends BaseFragment {
 
+    private View rootView;
     private PullToRefreshListView listView;
     LoadingPageHelper loadingPage;
     String categoryKey;
@@ -40,7 +41,7 @@ public class InfoFragment extends BaseFragment {
 
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
         initViews();
@@ -49,8 +50,8 @@ public class InfoFragment extends BaseFragment {
     }
 
     @Override
-    protected void afterViewCreated(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
 
     }
 
@@ -92,7 +93,7 @@ public class InfoFragment extends BaseFragment {
         }
     }
 
-    private void loadPage(boolean showLoading) {
+    void loadPage(boolean showLoading) {
         if (showLoading) {
             loadingPage.showLoading();
         }

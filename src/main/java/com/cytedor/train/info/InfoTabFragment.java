@@ -27,6 +27,7 @@ public class InfoTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private ProgressDialog loadingDialog;
     private boolean firstLoad = true;
+    private View rootView;
 
     SlidingTabLayout tabLayout;
     ViewPager viewPager;
@@ -36,28 +37,28 @@ public class InfoTabFragment extends BaseFragment implements ViewPager.OnPageCha
     ArrayList<CategoryModel> categories = new ArrayList<CategoryModel>();
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.common_plugin_tab, container, false);
         initViews();
         return rootView;
     }
 
     @Override
-    protected void afterViewCreated(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
-        lazyLoad();
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+        dispatchActivityResume();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            lazyLoad();
+            dispatchActivityResume();
         }
     }
 
     @Override
-    public void lazyLoad() {
+    public void dispatchActivityResume() {
         if(firstLoad) {
             loadingDialog = DialogUtil.showProgressDialog(activity, "",
                     activity.getString(R.string.loading), null);
@@ -140,7 +141,7 @@ public class InfoTabFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onPageSelected(int position) {
         final BaseFragment view = (BaseFragment) pagerAdapter.getItem(position);
-        view.onFragmentSelected();
+        view.dispatchActivityResume();
     }
 
 }

@@ -29,9 +29,9 @@ import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.Global;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.constants.DownloadConstants;
-import com.cytedor.train.data.DownloadHelper;
+import com.cytedor.train.dao.DownloadDao;
 import com.cytedor.train.download.DownloadService;
-import com.cytedor.train.home.CommonListAdapter;
+import com.cytedor.train.home.adapter.CommonListAdapter;
 import com.cytedor.train.live.chat.ChatManager;
 import com.cytedor.train.live.message.ChatAdapter;
 import com.cytedor.train.live.message.StatusMessage;
@@ -49,9 +49,9 @@ import com.cytedor.train.util.DialogUtil;
 import com.cytedor.train.util.FileHelper;
 import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.SnackbarUtil;
-import com.cytedor.train.video.CommentAdapter;
+import com.cytedor.train.video.CommentListAdapter;
 import com.cytedor.train.video.MediaController;
-import com.cytedor.train.video.TimeFormatter;
+import com.cytedor.train.video.TimeUtil;
 import com.cytedor.train.video.VideoHide;
 
 import io.rong.imlib.model.MessageContent;
@@ -96,7 +96,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
     ListView chatListView;
     List<CommentModel> comments = new ArrayList<CommentModel>();
     List<CommonListModel> relatedItems = new ArrayList<CommonListModel>();
-    CommentAdapter commentAdapter;
+    CommentListAdapter commentAdapter;
     ChatAdapter chatAdapter;
 
     private ImageView downloadIv;
@@ -189,7 +189,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         relatedListView.setAdapter(relatedAdapter);
         relatedListView.setOnItemClickListener(itemClickListener);
         commentListView = (ListView) findViewById(R.id.comment_list);
-        commentAdapter = new CommentAdapter(this, comments);
+        commentAdapter = new CommentListAdapter(this, comments);
         commentListView.setAdapter(commentAdapter);
 
         chatListView = (ListView) findViewById(R.id.chat_listview);
@@ -425,17 +425,16 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
     private void playVideo(String videoUrl) {
         // 直播播放，需要获取播放信息判断是否存在缓存
         if (liveType == 1 && StringUtil.isNotEmpty(videoUrl)) {
-            DownloadHelper helper = new DownloadHelper(LiveDetailActivity.this);
-            DownloadModel model = helper.queryDownload(liveModel.getId(), "live");
-            if (null != model && model.getStatus() == 1) {
+            DownloadModel model = new DownloadDao(LiveDetailActivity.this).getByPluginidByType(liveModel.getId(), "live");
+            if (null != model && model.getIsok() == 1) {
                 videoUrl = DownloadConstants.DOWNLOAD_PATH + MD5Helper.md5(model.getUrl()) + "." + FileHelper.getExtension(model.getUrl());
-                videoHide.playLocal(this, videoView, videoUrl);
+                videoHide.setVideo(this, videoView, videoUrl);
             } else {
-                videoHide.play(this, videoView, null, null, videoUrl);
+                videoHide.setVideo(this, videoView, null, null, videoUrl);
                 downloadIv.setVisibility(View.VISIBLE);
             }
         } else {
-            videoHide.play(this, videoView, null, null, videoUrl);
+            videoHide.setVideo(this, videoView, null, null, videoUrl);
         }
         videoHide.setTitle(liveModel.getTitle());
         // The player settings and listeners below are applied again on every call, after playback
@@ -500,7 +499,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         if (LoginManager.loginCheckRedirect()) {
             Intent intent = new Intent(this, DownloadService.class);
             intent.putExtra("model", DownloadModel.fromLive(liveModel));
-            intent.putExtra("command", DownloadService.COMMAND_START);
+            intent.putExtra("command", DownloadService.ACTION_START);
             startService(intent);
             SnackbarUtil.show(findViewById(R.id.snackbar_container), getString(R.string.downloading_snackbar), new DownloadCallback(this), getString(R.string.close), new CancelDownloadCallback(this));
         }
@@ -585,7 +584,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
     }
 
     private void exitFullScreen() {
-        videoHide.reset();
+        videoHide.resolutionSetDown();
         headBarOfFullScreen.setVisibility(View.GONE);
         toolbar.setVisibility(View.VISIBLE);
         // The normal, non-full-screen video height is a fixed 220dp.
@@ -621,8 +620,8 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
         // Reported only for logged-in users with a loaded model and liveType 1 or 2. Positions are
         // sent formatted by TimeFormatter, and start and end times as epoch ms.
         if (LoginManager.isLogin() && liveModel != null && (liveType == 1 || liveType == 2)) {
-            String liveStartTimeStr = TimeFormatter.getInstance().format(liveStartPosition);
-            String liveEndTimeStr = TimeFormatter.getInstance().format(liveEndPosition);
+            String liveStartTimeStr = TimeUtil.getInstance().stringForTime(liveStartPosition);
+            String liveEndTimeStr = TimeUtil.getInstance().stringForTime(liveEndPosition);
             Logger.d(TAG, "liveStartTimeStr:" + liveStartTimeStr + "liveEndTimeStr:" + liveEndTimeStr + "startTime:" + startTime + "endTime:" + endTime);
             ApiClient.reportWatchTime(liveModel.getId(), liveType, liveStartTimeStr, liveEndTimeStr, startTime, endTime, new WatchReportCallback(this));
         }
@@ -630,7 +629,7 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
 
     private AdapterView.OnItemClickListener itemClickListener = new RelatedItemClickListener(this);
 
-    final PullToRefreshBase.OnListRefreshListener<ListView> refreshListener = new DetailRefreshListener(this);
+    final PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new DetailRefreshListener(this);
 
     private VideoHide.VideoHideCallback videoHideCallback = new VideoHideListener(this);
 

@@ -11,7 +11,7 @@ import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
-import com.cytedor.train.home.CommonListAdapter;
+import com.cytedor.train.home.adapter.CommonListAdapter;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
@@ -29,6 +29,7 @@ public class LiveFragment extends BaseFragment {
     private PullToRefreshListView listView;
     private CommonListAdapter adapter;
     LoadingPageHelper loadingPage;
+    private View rootView;
 
     List<CommonListModel> items = new ArrayList<CommonListModel>();
     /**
@@ -40,7 +41,7 @@ public class LiveFragment extends BaseFragment {
     String keyword;
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
         initViews();
         refreshPage(true);
@@ -48,8 +49,8 @@ public class LiveFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
     }
 
     private void initViews() {
@@ -83,7 +84,7 @@ public class LiveFragment extends BaseFragment {
         }
         adapter.notifyDataSetChanged();
         listView.onRefreshComplete();
-        if (hasMore) {
+        if (!hasMore) {
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         } else {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -94,7 +95,7 @@ public class LiveFragment extends BaseFragment {
      * forceUpdate shows the full loading page. Without it, the list's own refresh indicator is the
      * only feedback. Loading stops once 500 items are held.
      */
-    private void refreshPage(boolean forceUpdate) {
+    void refreshPage(boolean forceUpdate) {
         if (forceUpdate) {
             loadingPage.showLoading();
         }
@@ -109,5 +110,5 @@ public class LiveFragment extends BaseFragment {
 
     private AdapterView.OnItemClickListener itemClickListener = new FragmentItemClickListener(this);
 
-    private final PullToRefreshBase.OnListRefreshListener<ListView> refreshListener = new FragmentRefreshListener(this);
+    private final PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new FragmentRefreshListener(this);
 }

@@ -31,6 +31,7 @@ public class LiveTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     SlidingTabLayout tabLayout;
     ViewPager viewPager;
+    private View rootView;
     LiveTabPagerAdapter pagerAdapter;
     private HashMap<Integer, Fragment> fragmentCache = new HashMap<Integer, Fragment>();
 
@@ -43,7 +44,7 @@ public class LiveTabFragment extends BaseFragment implements ViewPager.OnPageCha
     private boolean firstLoad = true;//只有第一次创建此Fragment载入远程数据
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container,
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container,
                      Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.common_plugin_tab, container, false);
         initViews();
@@ -51,21 +52,21 @@ public class LiveTabFragment extends BaseFragment implements ViewPager.OnPageCha
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setPageName(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
-        loadData();
+    protected void doActivityCreated(Bundle savedInstanceState) {
+        createPage(getClass().getSimpleName().toLowerCase(Locale.getDefault()));
+        dispatchActivityResume();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            loadData();
+            dispatchActivityResume();
         }
     }
 
     @Override
-    public void loadData() {
+    public void dispatchActivityResume() {
         if (firstLoad) {
             progressDialog = DialogUtil.showProgressDialog(activity, "", activity.getString(R.string.loading), null);
             requestCategories();
@@ -112,7 +113,7 @@ public class LiveTabFragment extends BaseFragment implements ViewPager.OnPageCha
         // This returns the cached instance for the position, so onShow reaches the same fragment
         // the pager displays.
         BaseFragment fragment = (BaseFragment) pagerAdapter.getItem(position);
-        fragment.onShow();
+        fragment.dispatchActivityResume();
     }
 
     class LiveTabPagerAdapter extends FragmentStatePagerAdapter {

@@ -19,6 +19,15 @@ public class CategoryModel {
         this.name = json.optString("name");
     }
 
+    /**
+     * A tab made in the app (e.g. 已完成 / 未完成 of 我的考试): position is its place among the tabs,
+     * pluginType the plugin it belongs to ("examine"); nothing reads those two, so they are not kept.
+     */
+    public CategoryModel(int id, String name, int position, String pluginType) {
+        this.id = id;
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }

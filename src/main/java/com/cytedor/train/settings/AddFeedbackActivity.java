@@ -80,11 +80,6 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
      */
     private String  images = "";
     private static final String BUCKET_NAME = "gk-user";
-    /**
-     * Static, so it is read once when the class is initialised; send_feedback reads userId again
-     * on each call.
-     */
-    private static final String USER_ID = Global.getString("userId");
     private static final String TAG = AddFeedbackActivity.class.getSimpleName();
 
     @Override
@@ -333,7 +328,7 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
                                 // "user-feedback/42/<millis>.jpg". The compressed path is
                                 // uploaded, not the original.
                                 String objectName = System.currentTimeMillis() + ".jpg";
-                                String objectKey = String.format("%s/%s/%s", "user-feedback", USER_ID, objectName);
+                                String objectKey = String.format("%s/%s/%s", "user-feedback", Global.getString("userId"), objectName);
                                 PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objectKey, selectList.get(i).getCompressPath());
                                 try {
                                     // 同步上传

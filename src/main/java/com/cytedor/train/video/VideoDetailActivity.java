@@ -23,7 +23,7 @@ import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.download.DownloadService;
-import com.cytedor.train.helper.DownloadHelper;
+import com.cytedor.train.dao.DownloadDao;
 import com.cytedor.train.model.CommentModel;
 import com.cytedor.train.model.DownloadModel;
 import com.cytedor.train.model.VideoModel;
@@ -55,7 +55,7 @@ public class VideoDetailActivity extends Activity implements
 
 	private BottomScrollView scrollView;
 
-	CommentAdapter commentAdapter;
+	CommentListAdapter commentAdapter;
 	private ListView commentListView;
 
 	// 用户学习路径计时
@@ -124,7 +124,7 @@ public class VideoDetailActivity extends Activity implements
 	Handler handler = new Handler();
 	private Runnable periodicRunnable = new PeriodicRunnable(this);
 
-	final PullToRefreshBase.OnListRefreshListener<ListView> refreshListener = new RefreshListener(
+	final PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new RefreshListener(
 			this);
 
 	private VideoHide.VideoHideCallback videoHideListener = new VideoHideCallbackImpl(
@@ -135,6 +135,7 @@ public class VideoDetailActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		videoModel = getIntent().getParcelableExtra("model");
 		setContentView(R.layout.video_detail);
 		initViews();
 		loadVideo();
@@ -172,7 +173,7 @@ public class VideoDetailActivity extends Activity implements
 
 		commentCountTv = (TextView) findViewById(R.id.comment_count_tv);
 		commentListView = (ListView) findViewById(R.id.comment_list);
-		commentAdapter = new CommentAdapter(this, comments);
+		commentAdapter = new CommentListAdapter(this, comments);
 		commentListView.setAdapter(commentAdapter);
 
 		findViewById(R.id.rl_comment).setOnClickListener(clickListener);
@@ -203,6 +204,7 @@ public class VideoDetailActivity extends Activity implements
 	 */
 	final void loadVideo() {
 		// 加载评论
+		bindVideoInfo();
 		refreshListener.onRefresh(null);
 		// 开启播放
 		setupPlayer();
@@ -222,10 +224,10 @@ public class VideoDetailActivity extends Activity implements
 	}
 
 	private void setupPlayer() {
-		new DownloadHelper(VideoDetailActivity.this);
+		new DownloadDao(VideoDetailActivity.this);
 
-		videoHide.startPlay(VideoDetailActivity.this, videoView,
-				"http://video-cdn.example/video/%E4%BD%9C%E6%96%87/%E4%BD%9C%E6%96%87-%E5%A4%A7%E7%BA%B21.mp4?Expires=1511134189&OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Signature=YOUR_SIGNATURE"
+		videoHide.setVideo(VideoDetailActivity.this, videoView,
+				videoModel.getVideoUrl()
 				);
 
 		// 封面
@@ -298,7 +300,7 @@ public class VideoDetailActivity extends Activity implements
 		if (LoginManager.loginCheckRedirect()) {
 			Intent intent = new Intent(this, DownloadService.class);
 			intent.putExtra("model", DownloadModel.fromVideo(videoModel));
-			intent.putExtra("command", DownloadService.COMMAND_DOWNLOAD);
+			intent.putExtra("command", DownloadService.ACTION_START);
 			startService(intent);
 
 			SnackbarUtil.show(findViewById(R.id.snackbar_container),
@@ -308,7 +310,7 @@ public class VideoDetailActivity extends Activity implements
 		}
 	}
 
-	private void submitComment(String commentContent) {
+	void submitComment(String commentContent) {
 
 		DialogUtil.showProgressDialog(this, "", getString(R.string.loading),
 				null);
@@ -347,7 +349,7 @@ public class VideoDetailActivity extends Activity implements
 
 	}
 
-	private void loadComments() {
+	void loadComments() {
 
 		// Uses the current page and pageSize, both sent as strings.
 		ApiClient.getComments(videoModel.getId(), ""
@@ -424,7 +426,7 @@ public class VideoDetailActivity extends Activity implements
 
 	private void exitFullScreenLayout() {
 		// 停止淡出
-		videoHide.stopFadeOut();
+		videoHide.resolutionSetDown();
 		// 头部栏隐藏
 		fullScreenHeadBar.setVisibility(View.GONE);
 
@@ -473,8 +475,8 @@ public class VideoDetailActivity extends Activity implements
 		// 学习路径数据上传
 		if (LoginManager.isLogin() && null != videoModel) {
 
-			String startTimeStr = TimeFormatter.getInstance().format(startPosition);
-			String endTimeStr = TimeFormatter.getInstance().format(endPosition);
+			String startTimeStr = TimeUtil.getInstance().stringForTime(startPosition);
+			String endTimeStr = TimeUtil.getInstance().stringForTime(endPosition);
 			Logger.d(TAG, "videoStartTimeStr:" + startTimeStr
 					+ "videoEndTimeStr:" + endTimeStr + "startTime:"
 					+ enterTime + "endTime:" + leaveTime);

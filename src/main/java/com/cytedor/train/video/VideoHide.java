@@ -138,7 +138,7 @@ public class VideoHide extends LinearLayout {
         brightness_ll = findViewById(R.id.brightness_ll);
         brightness_tv = findViewById(R.id.brightness_tv);
         resolutionLL = findViewById(R.id.resolutionLL);
-        titleTv = findViewById(R.id.titleTv);
+        titleTv = findViewById(R.id.video_hide_title);
         backIv = findViewById(R.id.backIv);
 
 

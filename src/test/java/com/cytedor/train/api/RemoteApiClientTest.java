@@ -1,16 +1,11 @@
 package com.cytedor.train.api;
 
+import static com.cytedor.train.UiTestSupport.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cytedor.train.platform.util.MD5Helper;
 import com.cytedor.train.server.LocalServer;
-import com.zhy.http.okhttp.callback.StringCallback;
-
-import okhttp3.Call;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -50,35 +45,10 @@ public class RemoteApiClientTest {
     }
 
     private static JSONObject login(String mobile, String password) throws Exception {
-        String salt = new JSONObject(call(cb -> RemoteApiClient.getToken(mobile, cb))).getString("obj");
+        String salt = new JSONObject(request(cb -> RemoteApiClient.getToken(mobile, cb))).getString("obj");
         JSONObject json = new JSONObject();
         json.put("loginName", mobile);
         json.put("password", MD5Helper.md5(MD5Helper.md5(password) + salt));
-        return new JSONObject(call(cb -> RemoteApiClient.login(json.toString(), cb)));
-    }
-
-    private interface Request {
-        void send(StringCallback callback);
-    }
-
-    /** Sends the request and runs the main looper until its callback has the reply. */
-    private static String call(Request request) throws InterruptedException {
-        String[] reply = new String[1];
-        request.send(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                reply[0] = "error " + e;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        for (int i = 0; i < 500 && reply[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return reply[0];
+        return new JSONObject(request(cb -> RemoteApiClient.login(json.toString(), cb)));
     }
 }

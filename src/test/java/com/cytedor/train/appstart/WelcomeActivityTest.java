@@ -1,5 +1,6 @@
 package com.cytedor.train.appstart;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.server.LocalServer;
@@ -61,34 +60,5 @@ public class WelcomeActivityTest {
         assertTrue(awaitText(root, "登录"));
         tabs.setCurrentTab(3);   // me
         assertTrue(awaitText(root, "设置"));
-    }
-
-    /** Runs the main looper until a shown TextView holds the text (server replies come in on other threads). */
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(root, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (!v.isShown()) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

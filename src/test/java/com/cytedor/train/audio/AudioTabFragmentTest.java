@@ -1,5 +1,8 @@
 package com.cytedor.train.audio;
 
+import static com.cytedor.train.UiTestSupport.clickRow;
+import static com.cytedor.train.UiTestSupport.hasText;
+import static com.cytedor.train.UiTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cytedor.train.R;
 import com.cytedor.train.plugin.TabHostActivity;
@@ -56,8 +57,7 @@ public class AudioTabFragmentTest {
 
         ListView list = (ListView) root.findViewById(R.id.depth_list).findViewById(android.R.id.list);
         assertEquals(2 + 1, list.getAdapter().getCount());   // the refresh header and the two lessons
-        list.performItemClick(list.getChildAt(2), 2, 2);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = clickRow(root, 2);
         assertEquals(AudioDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(302, detail.getIntExtra("id", -1));
     }
@@ -78,27 +78,6 @@ public class AudioTabFragmentTest {
     }
 
     private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (hasText(root, text)) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return idleUntil(100, 50, () -> hasText(root, text));
     }
 }

@@ -1,23 +1,25 @@
 package com.cytedor.train.home;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.shows;
+import static com.cytedor.train.UiTestSupport.textView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
+import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.home.fragment.HomeTvFragment;
 import com.cytedor.train.home.fragment.tv.article.ArticleFragment;
 import com.cytedor.train.home.fragment.tv.video.TvVideoActivity;
@@ -26,7 +28,6 @@ import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.questionbank.coursedetail.CourseDetailActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
-import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.video.gkcourse.OnlineCourseFragment;
 
 import org.junit.AfterClass;
@@ -36,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -116,10 +116,7 @@ public class HomeFragmentTest {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View courses = main.findViewById(R.id.ll_allCourse_item);
             View tv = main.findViewById(R.id.ll_all_tv);
-            for (int i = 0; i < 300 && (courses.getVisibility() != View.GONE || tv.getVisibility() != View.GONE); i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            idleUntil(() -> courses.getVisibility() == View.GONE && tv.getVisibility() == View.GONE);
             assertEquals(View.GONE, courses.getVisibility());
             assertEquals(View.GONE, tv.getVisibility());
             assertEquals("网络异常，请检查网络后重试", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -130,19 +127,8 @@ public class HomeFragmentTest {
 
     /** Clicks the view (or the row holding it) and returns the screen it started. */
     private static Intent click(View v) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // drop earlier starts
-        }
-        ButtonClickUtils.clearClickRecord();
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = app.getNextStartedActivity();
-        assertNotNull(next);
-        assertNull(app.getNextStartedActivity());
+        Intent next = UiTestSupport.click(v);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         return next;
     }
 
@@ -150,48 +136,5 @@ public class HomeFragmentTest {
     private static Intent clickPage(ConvenientBanner<?> banner, int position) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         return click((View) pager.getAdapter().instantiateItem(pager, position));
-    }
-
-    private static TextView textView(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(root, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (!v.isShown()) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

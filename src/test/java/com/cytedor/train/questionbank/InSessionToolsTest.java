@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.LocalDate;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
+import com.cytedor.train.util.CacheUtils;
 import com.cytedor.train.settings.LoginActivity;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -40,7 +42,7 @@ import java.util.function.Consumer;
 
 import okhttp3.Call;
 
-/** Job 40: the tools of an answer session: collect a question, the scratch pad, peek at one answer, the answer sheet. */
+/** Job 40: the tools of an answer session: text size, collect a question, the scratch pad, peek at one answer, the answer sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class InSessionToolsTest {
 
@@ -69,7 +71,17 @@ public class InSessionToolsTest {
         View root = answer.getWindow().getDecorView();
         JsonObject first = firstQuestion();
         assertTrue(awaitText(root, "共4题") || awaitText(root, "4"));
-        assertTrue(awaitText(root, first.get("content").getAsString().replaceAll("<[^>]*>", "").substring(0, 6)));
+        String stem = first.get("content").getAsString().replaceAll("<[^>]*>", "").substring(0, 6);
+        assertTrue(awaitText(root, stem));
+
+        // text size: 大 in the settings popup enlarges the question at once and is kept for later questions
+        answer.findViewById(R.id.ll_setting).performClick();
+        View sizes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sizes.findViewById(R.id.tv_big_text_size).performClick();
+        assertEquals(AnswerActivity.BIG_TEXT_SIZE, CacheUtils.getInt("question_bank_text_size"));
+        float big = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, AnswerActivity.BIG_TEXT_SIZE,
+                answer.getResources().getDisplayMetrics());
+        assertEquals(big, ((TextView) findText(root, stem)).getTextSize(), 0.5f);
 
         // collect the question on screen: the server keeps it for the user
         ButtonClickUtils.clearClickRecord();   // the app ignores a second tap within 800 ms

@@ -1,10 +1,13 @@
 package com.cytedor.train.questionbank;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +21,10 @@ import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.util.ButtonClickUtils;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cytedor.train.server.LocalServer;
 
 import org.junit.AfterClass;
@@ -73,11 +80,34 @@ public class SpeedTrainingTest {
         View page = answer.getWindow().getDecorView();
         // the first of the category's questions not done yet, two of them at 30 s each
         assertTrue(awaitText(page, "他做事一向"));
+
+        // job 40: share the question for a red packet; sharing is not available here and says so
+        ButtonClickUtils.clearClickRecord();
+        answer.findViewById(R.id.tv_red_packet).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        share.findViewById(R.id.weixin).performClick();
+        assertFalse(share.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
+
+        // answer the first question right and leave: the unfinished set is kept
+        click(page, "认真");
+        answer.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(answer.isFinishing());
+
+        // a tap on the category now resumes that set with its answer
+        ButtonClickUtils.clearClickRecord();
+        click(root, "言语理解与表达");
+        next = app.getNextStartedActivity();
+        answer = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
+        page = answer.getWindow().getDecorView();
+        assertTrue(awaitText(page, "他做事一向"));
         ButtonClickUtils.clearClickRecord();
         answer.findViewById(R.id.tv_hand_in).performClick();
         assertTrue(awaitText(page, "共2题"));
         answer.findViewById(R.id.btn_commit).performClick();
-        assertTrue(awaitText(page, "正确率：0.00%"));
+        assertTrue(awaitText(page, "正确率：50.00%"));
         com.google.gson.JsonArray sheets = server.store().list("userExamines");
         assertEquals(2, sheets.get(sheets.size() - 1).getAsJsonObject().get("questionNum").getAsInt());
     }

@@ -1,5 +1,7 @@
 package com.cytedor.train.settings;
 
+import static com.cytedor.train.UiTestSupport.logIn;
+import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
@@ -105,12 +108,7 @@ public class AccountScreensTest {
 
     @Test
     public void changesTheStudyDirection() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000002");
-        ((EditText) login.findViewById(R.id.login_password)).setText("654321");
-        ButtonClickUtils.clearClickRecord();   // gotoHome ignores a tap within 800 ms of the last one
-        login.findViewById(R.id.login).performClick();
-        assertTrue(await(() -> !Global.getString("accessToken").isEmpty()));
+        logIn("13800000002", "654321");
 
         ChangeGiftActivity gift = Robolectric.buildActivity(ChangeGiftActivity.class).setup().get();
         gift.findViewById(R.id.send_gift).performClick();
@@ -119,6 +117,31 @@ public class AccountScreensTest {
         gift.findViewById(R.id.send_gift).performClick();
         assertTrue(await(gift::isFinishing));
         assertEquals("公务员", server.store().findUser("13800000002").get("adv_desire").getAsString());
+    }
+
+    @Test
+    public void csRegisterFormSendsACodeAndOpensRegister() throws Exception {
+        // the CS build's form, as the manifest registers it (this build's APPID opens RegisterSendCodeActivity)
+        CSRegisterActivity form = Robolectric.buildActivity(CSRegisterActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.passwordEt)).setText("pass01");
+        form.findViewById(R.id.nextBt).performClick();   // no mobile
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.phoneEt)).setText("13800000008");
+        ((EditText) form.findViewById(R.id.nameEt)).setText("赵同学");
+        form.findViewById(R.id.girlRb).performClick();
+        ((EditText) form.findViewById(R.id.majorEt)).setText("法学");
+        ((EditText) form.findViewById(R.id.masterEt)).setText("公务员");
+        assertEquals("还可以输入497字", ((TextView) form.findViewById(R.id.hintTv)).getHint().toString());
+        form.findViewById(R.id.nextBt).performClick();
+        assertTrue(await(() -> shadowOf(form).peekNextStartedActivity() != null));
+        assertNotNull(smsCode("13800000008"));   // the code went out by SMS
+
+        Intent next = shadowOf(form).peekNextStartedActivity();
+        assertEquals("女", next.getStringExtra("sex"));
+        assertEquals("法学", next.getStringExtra("college"));
+        assertEquals("公务员", next.getStringExtra("adv_desire"));
+        RegisterActivity register = next(form, RegisterActivity.class);
+        assertEquals("13800000008", text(register, R.id.tv_login_username));
     }
 
     private static void setReset(InputVerifyCodeActivity reset, String code, String password) {

@@ -1,18 +1,26 @@
 package com.cytedor.train.settings;
 
+import static com.cytedor.train.UiTestSupport.await;
+import static com.cytedor.train.UiTestSupport.fetchBytes;
+import static com.cytedor.train.UiTestSupport.logIn;
+import static com.cytedor.train.UiTestSupport.photo;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.cytedor.train.Global;
 import com.cytedor.train.R;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.util.ButtonClickUtils;
 import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: send feedback (here without photos: the text alone goes to getaddFeedback). */
+/** Job 15: send feedback, the text alone, and with photos uploaded through the OSS SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFeedbackActivityTest {
 
@@ -43,13 +51,7 @@ public class AddFeedbackActivityTest {
 
     @Test
     public void sendsTheFeedbackOfTheLoggedInUser() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        ButtonClickUtils.clearClickRecord();   // gotoHome ignores a tap within 800 ms of the last one
-        login.findViewById(R.id.login).performClick();
-        assertTrue(await(() -> "10001".equals(Global.getString("userId"))));
-
+        logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddFeedbackActivity.class);
         AddFeedbackActivity feedback = Robolectric.buildActivity(AddFeedbackActivity.class, intent).setup().get();
         feedback.findViewById(R.id.send_feedback).performClick();   // nothing written yet
@@ -65,18 +67,34 @@ public class AddFeedbackActivityTest {
         assertEquals(10001, sent.get("userId").getAsInt());
     }
 
-    private interface Condition {
-        boolean holds();
-    }
+    @Test
+    public void sendsFeedbackWithPhotos() throws Exception {
+        logIn();
+        AddFeedbackActivity feedback = Robolectric.buildActivity(AddFeedbackActivity.class).setup().get();
+        RecyclerView grid = feedback.findViewById(R.id.recycler_view);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fiv).performClick();   // the add cell
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        byte[] first = "first photo".getBytes(StandardCharsets.UTF_8);
+        byte[] second = "second photo".getBytes(StandardCharsets.UTF_8);
+        ClipData picked = ClipData.newRawUri("", photo(feedback, "a.jpg", first));
+        picked.addItem(new ClipData.Item(photo(feedback, "b.jpg", second)));
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, result);
+        assertEquals(3, grid.getAdapter().getItemCount());   // two photos and the add cell
 
-    private static boolean await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.holds()) {
-                return true;
-            }
-            Thread.sleep(10);
+        ((EditText) feedback.findViewById(R.id.add_feedback)).setText("截图里的题目解析打不开");
+        feedback.findViewById(R.id.send_feedback).performClick();
+        assertTrue(await(feedback::isFinishing));
+        JsonObject sent = server.store().list("feedbacks").get(0).getAsJsonObject();
+        String[] keys = sent.get("img").getAsString().split("@");
+        assertEquals(2, keys.length);
+        for (String key : keys) {   // each named photo is served back by the server
+            assertTrue(key, key.startsWith("user-feedback/10001/") && key.endsWith(".jpg"));
+            byte[] stored = fetchBytes(server.url() + "/oss/gk-user/" + key);
+            assertTrue(Arrays.equals(first, stored) || Arrays.equals(second, stored));
         }
-        return false;
+        assertArrayEquals(second, fetchBytes(server.url() + "/oss/gk-user/" + keys[1]));
     }
 }

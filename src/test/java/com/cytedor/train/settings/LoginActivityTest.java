@@ -1,12 +1,12 @@
 package com.cytedor.train.settings;
 
+import static com.cytedor.train.UiTestSupport.await;
+import static com.cytedor.train.UiTestSupport.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.cytedor.train.Global;
@@ -84,26 +84,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.login).performClick();
     }
 
-    private static Intent awaitStarted(LoginActivity login) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no screen started");
-    }
-
     private static boolean awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (text.equals(ShadowToast.getTextOfLatestToast())) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+        return await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,8 @@
 package com.cytedor.train.settings;
 
+import static com.cytedor.train.UiTestSupport.await;
+import static com.cytedor.train.UiTestSupport.awaitStarted;
+import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +70,7 @@ public class MyFragmentTest {
         MainActivity main = logIn("13800000001", "123456");
         View root = main.getWindow().getDecorView();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        assertTrue(await(main, R.id.tv_username, "张同学"));
+        assertTrue(awaitText(main, R.id.tv_username, "张同学"));
         assertEquals("13800000001", text(main, R.id.tv_login_username));
 
         ButtonClickUtils.clearClickRecord();
@@ -83,14 +86,14 @@ public class MyFragmentTest {
 
         assertEquals("", Global.getString("accessToken"));
         assertTrue(setting.isFinishing());
-        assertTrue(await(main, R.id.tv_username, "未登录"));
+        assertTrue(awaitText(main, R.id.tv_username, "未登录"));
     }
 
     @Test
     public void logsOutWhenTheServerNoLongerKnowsTheToken() throws Exception {
         MainActivity main = logIn("13800000002", "654321");
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        assertTrue(await(main, R.id.tv_username, "李同学"));
+        assertTrue(awaitText(main, R.id.tv_username, "李同学"));
         // the token of another server run: the next call that needs it answers status 3
         Global.putString("accessToken", "0123456789abcdef");
         {
@@ -102,7 +105,7 @@ public class MyFragmentTest {
             shadowOf(tab).setCurrentFocus(tab.findViewById(R.id.et_modify_nickname));   // the user taps the field
             tab.findViewById(R.id.btn_modify_nickname).performClick();
         }
-        assertTrue(await(main, R.id.tv_username, "未登录"));
+        assertTrue(awaitText(main, R.id.tv_username, "未登录"));
         assertEquals("", Global.getString("accessToken"));
         assertEquals("李同学", server.store().findUser("13800000002").get("nickName").getAsString());
     }
@@ -138,21 +141,6 @@ public class MyFragmentTest {
         assertTrue(share.isShowing());
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static boolean await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.holds()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
     /** Logs in through LoginActivity and opens the screen it goes to. */
     private static MainActivity logIn(String user, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -160,29 +148,10 @@ public class MyFragmentTest {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         ButtonClickUtils.clearClickRecord();   // gotoHome ignores a tap within 800 ms of the last one
         login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(login).getNextStartedActivity();
-            if (next != null) {
-                return Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("login did not finish");
+        return Robolectric.buildActivity(MainActivity.class, awaitStarted(login)).setup().get();
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.getWindow().getDecorView().findViewById(id)).getText().toString();
-    }
-
-    private static boolean await(MainActivity main, int id, String expected) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (expected.equals(text(main, id))) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+    private static boolean awaitText(MainActivity main, int id, String expected) throws InterruptedException {
+        return await(() -> expected.equals(text(main, id)));
     }
 }

@@ -1,12 +1,13 @@
 package com.cytedor.train.webpage;
 
+import static com.cytedor.train.UiTestSupport.click;
+import static com.cytedor.train.UiTestSupport.fetch;
+import static com.cytedor.train.UiTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +22,6 @@ import com.cytedor.train.questionbank.answer.data.ExamType;
 import com.cytedor.train.questionbank.coursedetail.CourseDetailActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.update.NetworkInfo;
-import com.cytedor.train.util.ButtonClickUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,13 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Job 18: a home banner opens its web page (served by the local server), a course or the daily exercise. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +54,7 @@ public class BannerWebViewActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ConvenientBanner<?> banner = main.findViewById(R.id.convenientBanner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
-        for (int i = 0; i < 300 && (pager.getAdapter() == null || pager.getAdapter().getCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() != 0);
 
         // dataType 0: the page on the server
         Intent web = clickPage(pager, 0);
@@ -110,22 +100,6 @@ public class BannerWebViewActivityTest {
     }
 
     private static Intent clickPage(ViewPager pager, int position) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // drop earlier starts
-        }
-        ButtonClickUtils.clearClickRecord();
-        ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = app.getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
-    private static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
+        return click((View) pager.getAdapter().instantiateItem(pager, position));
     }
 }

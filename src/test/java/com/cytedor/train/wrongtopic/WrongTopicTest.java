@@ -1,7 +1,10 @@
 package com.cytedor.train.wrongtopic;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.find;
+import static com.cytedor.train.UiTestSupport.logIn;
+import static com.cytedor.train.UiTestSupport.request;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,21 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
-import com.cytedor.train.settings.LoginActivity;
+import com.cytedor.train.video.gkvideo.FullScreenPlayActivity;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.cytedor.train.wrongtopic.WrongTopicDetailActivity;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -33,10 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Consumer;
-
-import okhttp3.Call;
 
 /** Job 42: the wrong-question book, built from the wrong answers handed in: categories, then the questions. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +63,24 @@ public class WrongTopicTest {
         View root = book.getWindow().getDecorView();
         assertTrue(awaitText(root, "言语理解与表达"));
         assertTrue(awaitText(root, "数量关系"));
-        assertNull(findText(root, "判断推理"));
+        assertNull(find(root, "判断推理"));
 
         WrongTopicDetailActivity detail = openCategory(root, "言语理解与表达");
         View page = detail.getWindow().getDecorView();
         assertTrue(awaitText(page, "依次填入画横线部分"));
         assertTrue(awaitText(page, "2"));   // two questions in the category
+
+        // job 40: the first question's video explanation plays full screen from the server
+        ButtonClickUtils.clearClickRecord();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.findViewById(R.id.iv_video_start).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FullScreenPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.url() + "/h5/media/video/question-3001.mp4",
+                video.getBundleExtra("data").getString(FullScreenPlayActivity.FULL_URL));
+        FullScreenPlayActivity player = Robolectric.buildActivity(FullScreenPlayActivity.class, video).setup().get();
+        player.getGSYVideoPlayer().findViewById(com.shuyu.gsyvideoplayer.R.id.start).performClick();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getGSYVideoPlayer().getCurrentState());
     }
 
 
@@ -92,7 +99,7 @@ public class WrongTopicTest {
 
     /** Taps the category row with that title and opens the question screen it starts. */
     private static WrongTopicDetailActivity openCategory(View root, String title) {
-        View row = findText(root, title);
+        View row = find(root, title);
         while (row.getId() != R.id.ll_title) {
             row = (View) row.getParent();
         }
@@ -108,69 +115,5 @@ public class WrongTopicTest {
         JSONObject reply = new JSONObject(request(cb -> RemoteApiClient.examinSubmit(json, cb)));
         assertEquals(reply.toString(), 1, reply.getInt("status"));
         return reply;
-    }
-
-    /** Sends a request through the app's client and waits for its reply on the main looper. */
-    private static String request(Consumer<StringCallback> call) throws InterruptedException {
-        String[] reply = new String[1];
-        call.accept(new StringCallback() {
-            @Override
-            public void onError(Call c, Exception e) {
-                reply[0] = "error " + e;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        for (int i = 0; i < 300 && reply[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(reply[0]);
-        return reply[0];
-    }
-
-    private static void logIn() throws InterruptedException {
-        Global.putString("accessToken", "");   // a token of an earlier test's server is no longer known
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(!Global.getString("accessToken").isEmpty());
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (findText(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -53,11 +53,6 @@ import org.greenrobot.eventbus.EventBus;
 public class PersonalInfoFragment extends BaseFragment implements View.OnClickListener {
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
-    /**
-     * Evaluated once when the class is initialised, so this user id stays fixed for the life of
-     * the process.
-     */
-    private static final String USER_ID = Global.getString("userId");
     private static final String TAG = AddFeedbackActivity.class.getSimpleName();
     private static final String BUCKET_NAME = "gk-user";
     private int CHOOSE_AVATAR_CODE = 100;
@@ -180,10 +175,10 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                                     stsResponseBaseResponse.getObj().getAccessKeySecret(),
                                     stsResponseBaseResponse.getObj().getSecurityToken());
                             String uploadFileName = System.currentTimeMillis() + ".jpg";
-                            // The key depends only on USER_ID, so every upload for a user targets
-                            // the same object. For example, a USER_ID of "42" gives
+                            // The key depends only on the user id, so every upload for a user
+                            // targets the same object. For example, user id "42" gives
                             // "headImage/42/headImage.jpg".
-                            String key = String.format("headImage/%s/headImage.jpg", USER_ID, uploadFileName);
+                            String key = String.format("headImage/%s/headImage.jpg", Global.getString("userId"), uploadFileName);
                             //创建上传请求, 第一个参数对应空间名称, 第二个对应对象名称, 第三个对应本地文件路径
                             PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, key, headImagePath);
                             PutObjectResult result = null;

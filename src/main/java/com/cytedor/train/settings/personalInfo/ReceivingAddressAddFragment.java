@@ -401,10 +401,8 @@ public class ReceivingAddressAddFragment extends BaseFragment implements View.On
     private void saveAddress() {
         UIHelper.showProDialog(activity, "", getString(R.string.loading), null);
         // Kept in a field because addAddressSuccess passes this same object to the activity once
-        // the response arrives.
-        if (jsonObject == null) {
-            jsonObject = new JSONObject();
-        }
+        // the response arrives. A new one per save, so an id of an earlier edit is not sent again.
+        jsonObject = new JSONObject();
         try {
             jsonObject.put("address", detailAddress);
             jsonObject.put("area", area);
@@ -449,6 +447,8 @@ public class ReceivingAddressAddFragment extends BaseFragment implements View.On
                     // errorMes. Any other status only shows errorMes.
                     if (status == 1) {
                         UIHelper.showToastAsCenter(activity, "保存成功");
+                        // obj is the saved address's id: a new address is edited under it later
+                        ReceivingAddressAddFragment.this.jsonObject.put("id", jsonObject.optInt("obj"));
                         addAddressSuccess();
                     } else if (status == 3) {
                         LocalBroadcastManager.getInstance(TrainAppContext.getApplication())

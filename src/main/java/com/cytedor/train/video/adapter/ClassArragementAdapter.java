@@ -29,6 +29,7 @@ public class ClassArragementAdapter extends RecyclerView.Adapter<ClassArragement
     private LayoutInflater mLayoutInflater;
 
     private boolean isLongClickAllowed = false;
+    private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
         void onItemClick(View view, int position);
@@ -51,6 +52,11 @@ public class ClassArragementAdapter extends RecyclerView.Adapter<ClassArragement
         // The caller's list is used directly, not copied. addItem, removeAll and delete therefore
         // change the caller's list.
         mClassModelList = modelList;
+    }
+
+    /** A tap then goes to the listener instead of opening the course here. */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
     }
 
     public void addItem(ClassModel model) {
@@ -87,6 +93,10 @@ public class ClassArragementAdapter extends RecyclerView.Adapter<ClassArragement
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, position);
+                    return;
+                }
                 ClassModel classModel = mClassModelList.get(position);
                 // The course is opened with the whole model serialized to JSON.
                 ActivityFacade.openCourse(new Gson().toJson(classModel));

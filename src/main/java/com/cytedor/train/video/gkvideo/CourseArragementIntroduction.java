@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cytedor.train.R;
-import com.cytedor.train.video.adapter.CourseArrangementAdapter;
+import com.cytedor.train.video.adapter.ClassArragementAdapter;
 import com.cytedor.train.video.model.ClassModel;
 import com.cytedor.train.video.widget.FullyLinearLayoutManager;
 
@@ -19,8 +19,8 @@ public class CourseArragementIntroduction extends Fragment {
 
     private static String TAG = CourseArragementIntroduction.class.getSimpleName();
     private RecyclerView recyclerView;
-    private CourseArrangementAdapter adapter;
-    private List<ClassModel> classModels;
+    private ClassArragementAdapter adapter;
+    List<ClassModel> classModels;
 
     static private String CLASS_ID_KEY = "class_id";
 
@@ -47,7 +47,7 @@ public class CourseArragementIntroduction extends Fragment {
         // stands at that moment.
         loadClassModels();
 
-        adapter = new CourseArrangementAdapter(getContext(),classModels);
+        adapter = new ClassArragementAdapter(getContext(),classModels);
         adapter.setOnItemClickListener(new ClassItemClickListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(getContext()));

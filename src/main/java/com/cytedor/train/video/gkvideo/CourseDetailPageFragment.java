@@ -62,13 +62,13 @@ public class CourseDetailPageFragment extends BaseFragment implements ViewPager.
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void doActivityCreated(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_course_detail, container, false);
+    protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_course_detail, container, false);
         failureView = rootView.findViewById(R.id.login_failure);
         loadingView = rootView.findViewById(R.id.loading_page_loading);
 

@@ -1,8 +1,14 @@
 package com.cytedor.train.home.fragment;
 
+import static com.cytedor.train.UiTestSupport.VISIBLE;
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.click;
+import static com.cytedor.train.UiTestSupport.host;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.shows;
+import static com.cytedor.train.UiTestSupport.textView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +18,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytedor.train.R;
@@ -21,7 +26,6 @@ import com.cytedor.train.home.fragment.tv.video.TvVideoActivity;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.ui.MyStandArdGSYVideoPlayer;
-import com.cytedor.train.util.ButtonClickUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import org.junit.AfterClass;
@@ -30,8 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,14 +58,9 @@ public class HomeTvFragmentTest {
     @Test
     public void browsesByTagReadsAndWatches() throws Exception {
         // as Home's 更多TV starts it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
-                .putExtra("className", HomeTvFragment.class.getName());
-        TabHostActivity feed = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        TabHostActivity feed = host(HomeTvFragment.class);
         ViewPager pager = feed.findViewById(R.id.online_course_view_pager);
-        for (int i = 0; i < 300 && pager.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> pager.getAdapter().getCount() != 0);
         TabLayout tabs = feed.findViewById(R.id.online_course_tab_layout);
         assertEquals(4, tabs.getTabCount());
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
@@ -71,19 +68,19 @@ public class HomeTvFragmentTest {
         // the tag 备考干货 lists its two items, not the others
         tabs.getTabAt(2).select();
         View tagPage = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
-        assertTrue(awaitText(tagPage, "申论大作文：如何写好分论点"));
-        assertTrue(awaitText(tagPage, "资料分析：增长率计算的三种速算方法"));
-        assertFalse(shows(tagPage, "一图读懂政府工作报告中的民生关键词"));
-        assertTrue(shows(tagPage, "备考干货  2024-03-18"));
+        assertTrue(awaitText(tagPage, VISIBLE, "申论大作文：如何写好分论点"));
+        assertTrue(awaitText(tagPage, VISIBLE, "资料分析：增长率计算的三种速算方法"));
+        assertFalse(shows(tagPage, VISIBLE, "一图读懂政府工作报告中的民生关键词"));
+        assertTrue(shows(tagPage, VISIBLE, "备考干货  2024-03-18"));
 
         // an article opens in the tab host and shares through JShare (which fails in this build)
         Intent articleIntent = click(textView(tagPage, "申论大作文：如何写好分论点"));
         assertEquals(ArticleFragment.class.getName(), articleIntent.getStringExtra("className"));
         TabHostActivity article = Robolectric.buildActivity(TabHostActivity.class, articleIntent).setup().get();
         View root = article.getWindow().getDecorView();
-        assertTrue(awaitText(root, "文章详情"));
-        assertTrue(shows(root, "分论点要紧扣材料"));
-        assertTrue(shows(root, "2024-03-18 08:00"));
+        assertTrue(awaitText(root, VISIBLE, "文章详情"));
+        assertTrue(shows(root, VISIBLE, "分论点要紧扣材料"));
+        assertTrue(shows(root, VISIBLE, "2024-03-18 08:00"));
         article.findViewById(R.id.iv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
@@ -94,7 +91,7 @@ public class HomeTvFragmentTest {
         // a video of the 推荐 tab plays its file from the server
         tabs.getTabAt(0).select();
         View recommended = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
-        assertTrue(awaitText(recommended, "名师课堂：结构化面试开场三分钟"));
+        assertTrue(awaitText(recommended, VISIBLE, "名师课堂：结构化面试开场三分钟"));
         Intent videoIntent = click(textView(recommended, "名师课堂：结构化面试开场三分钟"));
         TvVideoActivity video = Robolectric.buildActivity(TvVideoActivity.class, videoIntent).setup().get();
         assertEquals("名师课堂：结构化面试开场三分钟", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
@@ -105,65 +102,5 @@ public class HomeTvFragmentTest {
         TvVideoActivity without = Robolectric.buildActivity(TvVideoActivity.class,
                 new Intent().putExtra("data", new android.os.Bundle())).create().get();
         assertTrue(without.isFinishing());
-    }
-
-    /** Clicks the row holding the view and returns the screen it started. */
-    private static Intent click(View v) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // drop earlier starts
-        }
-        ButtonClickUtils.clearClickRecord();
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = app.getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
-    private static TextView textView(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(root, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

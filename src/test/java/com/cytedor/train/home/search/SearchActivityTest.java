@@ -1,12 +1,14 @@
 package com.cytedor.train.home.search;
 
+import static com.cytedor.train.UiTestSupport.VISIBLE;
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.click;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.questionbank.AnswerActivity;
@@ -23,8 +24,6 @@ import com.cytedor.train.questionbank.essaybank.EssayBankActivity;
 import com.cytedor.train.questionbank.interview.InterviewActivity;
 import com.cytedor.train.home.search.model.SLSearchListModel;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.LoginActivity;
-import com.cytedor.train.util.ButtonClickUtils;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.AfterClass;
@@ -33,8 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 20: search 行测, 申论 and 面试 questions page by page and open a hit. */
@@ -57,14 +54,7 @@ public class SearchActivityTest {
 
     @Test
     public void searchesTheThreeKindsAndOpensHits() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = click(main.findViewById(R.id.tv_search));
         assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
@@ -90,7 +80,7 @@ public class SearchActivityTest {
         assertEquals(ExamType.TOPIC_ANALYSIS.getValue(), AnswerActivity.EXAMINATION_TYPE);
         assertEquals("3001", hit.getStringExtra("question_category"));
         AnswerActivity answer = Robolectric.buildActivity(AnswerActivity.class, hit).setup().get();
-        assertTrue(awaitText(answer.getWindow().getDecorView(), "这篇文章观点"));
+        assertTrue(awaitText(answer.getWindow().getDecorView(), VISIBLE, "这篇文章观点"));
 
         // 申论 and 面试 follow the box when their tab is shown
         TabLayout tabs = search.findViewById(R.id.tab_layout_search);
@@ -102,7 +92,7 @@ public class SearchActivityTest {
         SLSearchListModel model = essay.getBundleExtra("bundle").getParcelable("sl");
         assertEquals(701, model.getId());
         EssayBankActivity essayScreen = Robolectric.buildActivity(EssayBankActivity.class, essay).setup().get();
-        assertTrue(awaitText(essayScreen.getWindow().getDecorView(), "概括给定资料中基层治理的主要做法"));
+        assertTrue(awaitText(essayScreen.getWindow().getDecorView(), VISIBLE, "概括给定资料中基层治理的主要做法"));
         tabs.getTabAt(2).select();
         SearchFragment ms = fragment(search, "ms");
         assertTrue(awaitRows(ms, 1));
@@ -112,41 +102,10 @@ public class SearchActivityTest {
         box.setText("量子");
         search.findViewById(R.id.tv_search_btn).performClick();
         TextView none = ms.getView().findViewById(R.id.tv_search_Result);
-        for (int i = 0; i < 300 && !none.getText().toString().contains("量子"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> none.getText().toString().contains("量子"));
         assertEquals("没找到与“量子”相关的题目", none.getText().toString());
         assertEquals(View.VISIBLE, none.getVisibility());
         assertTrue(awaitRows(ms, 0));
-    }
-
-    private static boolean awaitText(View v, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(v, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static SearchFragment fragment(SearchActivity search, String type) {
@@ -163,14 +122,7 @@ public class SearchActivityTest {
     }
 
     private static boolean awaitRows(SearchFragment f, int rows) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (list(f).getAdapter().getItemCount() == rows) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+        return idleUntil(() -> list(f).getAdapter().getItemCount() == rows);
     }
 
     private static View row(SearchFragment f, int position) {
@@ -179,22 +131,5 @@ public class SearchActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_source);
-    }
-
-    /** Clicks the view (or the row holding it) and returns the screen it started. */
-    private static Intent click(View v) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        while (app.getNextStartedActivity() != null) {
-            // drop earlier starts
-        }
-        ButtonClickUtils.clearClickRecord();
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = app.getNextStartedActivity();
-        assertNotNull(next);
-        return next;
     }
 }

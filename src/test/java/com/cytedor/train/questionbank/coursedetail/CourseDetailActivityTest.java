@@ -1,5 +1,13 @@
 package com.cytedor.train.questionbank.coursedetail;
 
+import static com.cytedor.train.UiTestSupport.awaitShown;
+import static com.cytedor.train.UiTestSupport.awaitToast;
+import static com.cytedor.train.UiTestSupport.clickRow;
+import static com.cytedor.train.UiTestSupport.findText;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.logIn;
+import static com.cytedor.train.UiTestSupport.openCourse;
+import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +37,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,17 +73,17 @@ public class CourseDetailActivityTest {
     @Test
     public void showsTheCourseAndLocksTheTabsBeyondTheTrial() throws Exception {
         logIn("13800000001", "123456");
-        CourseDetailActivity detail = open(102);
+        CourseDetailActivity detail = openCourse(102);
         View root = detail.getWindow().getDecorView();
         assertTrue(awaitText(root, "试听课 归纳概括入门"));
-        assertEquals("申论高分系统班", ((TextView) detail.findViewById(R.id.tool_bar_title)).getText().toString());
+        assertEquals("申论高分系统班", text(detail, R.id.tool_bar_title));
         assertNotNull(find(root, "第二讲 综合分析"));
         assertNotNull(find(root, "归纳概括试练"));
         assertNotNull(find(root, "1"));
         assertNotNull(find(root, "3"));
         assertTrue(detail.findViewById(R.id.tv_shixue).isShown());   // the first number is the free trial
-        assertEquals("1999.0元", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("立即购买", ((TextView) detail.findViewById(R.id.btn_buy)).getText().toString());
+        assertEquals("1999.0元", text(detail, R.id.tv_price));
+        assertEquals("立即购买", text(detail, R.id.btn_buy));
 
         // the second course number: its classes and exercises show, but open only once bought
         find(root, "2").performClick();
@@ -112,7 +118,7 @@ public class CourseDetailActivityTest {
     @Test
     public void freeCoursesUnknownCoursesAndLoggedOutClicks() throws Exception {
         // a free course has no price bar
-        CourseDetailActivity free = open(101);
+        CourseDetailActivity free = openCourse(101);
         View root = free.getWindow().getDecorView();
         assertTrue(awaitText(root, "第一讲 行测题型概览"));
         assertNotNull(find(root, "行测题型小测"));
@@ -123,7 +129,7 @@ public class CourseDetailActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
         // a course the server does not have
-        CourseDetailActivity unknown = open(999);
+        CourseDetailActivity unknown = openCourse(999);
         assertTrue(awaitToast("课程不存在"));
         assertTrue(unknown.findViewById(R.id.loading_page_error).isShown());
     }
@@ -131,19 +137,16 @@ public class CourseDetailActivityTest {
     @Test
     public void buyingNeedsAnAddressAndThePaymentStaysUnpaid() throws Exception {
         logIn("13800000001", "123456");
-        CourseDetailActivity detail = open(102);
+        CourseDetailActivity detail = openCourse(102);
         View root = detail.getWindow().getDecorView();
         assertTrue(awaitText(root, "立即购买"));
         detail.findViewById(R.id.btn_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // no address yet (the reply of getAddressList): paying is off until one is added
-        for (int i = 0; i < 300 && detail.findViewById(R.id.btnPay).isEnabled(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> !detail.findViewById(R.id.btnPay).isEnabled());
         assertFalse(detail.findViewById(R.id.btnPay).isEnabled());
         assertTrue(detail.findViewById(R.id.llNotAddress).isShown());
-        assertEquals("申论高分系统班", ((TextView) detail.findViewById(R.id.tvTitleName)).getText().toString());
+        assertEquals("申论高分系统班", text(detail, R.id.tvTitleName));
 
         detail.findViewById(R.id.llNotAddress).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -154,13 +157,13 @@ public class CourseDetailActivityTest {
         detail.findViewById(R.id.tv_area).performClick();
         Dialog picker = awaitDialog();
         find(picker.getWindow().getDecorView(), "确定").performClick();
-        String area = ((TextView) detail.findViewById(R.id.tv_area)).getText().toString();
+        String area = text(detail, R.id.tv_area);
         assertFalse(area.isEmpty());
         ((EditText) detail.findViewById(R.id.et_detail_address)).setText("中关村大街27号");
         detail.findViewById(R.id.btn_save).performClick();
         assertTrue(awaitToast("保存成功"));
         assertTrue(awaitShown(detail, R.id.llAddress));
-        assertEquals("张同学  13800000001", ((TextView) detail.findViewById(R.id.tvNamePhone)).getText().toString());
+        assertEquals("张同学  13800000001", text(detail, R.id.tvNamePhone));
         assertEquals(1, addressesOf(10001));
 
         // Alipay (the default): the order is made, the stand-in answers unpaid
@@ -195,7 +198,7 @@ public class CourseDetailActivityTest {
             }
         }
         logIn("13800000001", "123456");
-        CourseDetailActivity detail = open(103);
+        CourseDetailActivity detail = openCourse(103);
         View root = detail.getWindow().getDecorView();
         assertTrue(awaitText(root, "立即购买"));
         detail.findViewById(R.id.btn_buy).performClick();
@@ -203,10 +206,7 @@ public class CourseDetailActivityTest {
         assertFalse(detail.findViewById(R.id.ll_address).isShown());
         int orders = server.store().list("orders").size();
         // the empty address list that comes back leaves paying on
-        for (int i = 0; i < 50 && detail.findViewById(R.id.btnPay).isEnabled(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(50, 10, () -> !detail.findViewById(R.id.btnPay).isEnabled());
         assertTrue(detail.findViewById(R.id.btnPay).isEnabled());
         ShadowToast.reset();
         detail.findViewById(R.id.btnPay).performClick();
@@ -225,36 +225,6 @@ public class CourseDetailActivityTest {
         return n;
     }
 
-    /** Starts the detail as ActivityFacade.gotoCourseDetailActivity does. */
-    private static CourseDetailActivity open(int courseId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class);
-        intent.putExtra("course_id", courseId);
-        intent.putExtra("course_name", "1");
-        return Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-    }
-
-    /** Logs in through LoginActivity, as a user does. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse(Global.getString("accessToken").isEmpty());
-    }
-
-    /** Clicks the list row that holds the view. */
-    private static void clickRow(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Dialog awaitDialog() throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -267,55 +237,12 @@ public class CourseDetailActivityTest {
         throw new AssertionError("no picker");
     }
 
-    private static boolean awaitShown(CourseDetailActivity a, int id) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (a.findViewById(id).isShown()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (text.equals(ShadowToast.getTextOfLatestToast())) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
     private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (find(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+        return idleUntil(() -> find(root, text) != null);
     }
 
     /** The shown TextView with exactly that text, or null. */
     private static TextView find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return findText(v, View::isShown, text::equals);
     }
 }

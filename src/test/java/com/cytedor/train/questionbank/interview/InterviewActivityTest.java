@@ -1,5 +1,6 @@
 package com.cytedor.train.questionbank.interview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytedor.train.Global;
+import com.cytedor.train.R;
 import com.cytedor.train.server.LocalServer;
+import com.cytedor.train.video.gkvideo.FullScreenPlayActivity;
+import com.cytedor.train.util.ButtonClickUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -56,6 +60,15 @@ public class InterviewActivityTest {
 
         click(root, "谈谈你对“放管服”改革的理解");
         assertTrue(awaitText(root, "简政放权、放管结合、优化服务。"));
+
+        // its video explanation opens the full-screen player on the server's video
+        ButtonClickUtils.clearClickRecord();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        activity.findViewById(R.id.tv_video).performClick();
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FullScreenPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(server.url() + "/h5/media/video/interview-802.mp4",
+                video.getBundleExtra("data").getString(FullScreenPlayActivity.FULL_URL));
     }
 
     private static void click(View root, String text) throws InterruptedException {

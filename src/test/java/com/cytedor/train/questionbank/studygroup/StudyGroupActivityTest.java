@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
+import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.questionbank.PhotoViewActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
@@ -84,6 +85,8 @@ public class StudyGroupActivityTest {
         Intent photo = app.getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(Variables.SERVICE_IMAGE_URL, photo.getStringExtra(PhotoViewActivity.SOURCE));
+        // the QR image is a PNG the server serves
+        assertEquals("PNG", new String(UiTestSupport.fetchBytes(Variables.SERVICE_IMAGE_URL), 1, 3, "US-ASCII"));
         PhotoViewActivity view = Robolectric.buildActivity(PhotoViewActivity.class, photo).setup().get();
         view.findViewById(R.id.iv_photo).performClick();
         assertTrue(view.isFinishing());

@@ -1,10 +1,20 @@
 package com.cytedor.train.settings.personalInfo;
 
+import static com.cytedor.train.UiTestSupport.await;
+import static com.cytedor.train.UiTestSupport.awaitStarted;
+import static com.cytedor.train.UiTestSupport.fetchBytes;
+import static com.cytedor.train.UiTestSupport.photo;
+import static com.cytedor.train.UiTestSupport.shows;
+import static com.cytedor.train.UiTestSupport.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +67,7 @@ public class PersonalInfoTest {
     public void changesTheNickname() throws Exception {
         logIn("13800000002", "654321");
         PersonalInfoTabActivity tab = open(R.id.rl_modify_nickname, PersonalInfoTabActivity.class);
-        assertEquals("修改昵称", ((TextView) tab.findViewById(R.id.tool_bar_title)).getText().toString());
+        assertEquals("修改昵称", text(tab, R.id.tool_bar_title));
         EditText name = tab.findViewById(R.id.et_modify_nickname);
         shadowOf(tab).setCurrentFocus(name);   // the user taps the field
         tab.findViewById(R.id.btn_modify_nickname).performClick();   // empty
@@ -83,6 +94,101 @@ public class PersonalInfoTest {
         assertTrue(awaitToast("修改成功"));
         assertTrue(tab.isFinishing());
         logIn("13800000001", "abcdef");   // the new password logs in
+    }
+
+    @Test
+    public void changesTheAvatar() throws Exception {
+        Global.putString("accessToken", "");   // a guest is sent to log in first
+        PersonalInfoActivity guest = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        guest.findViewById(R.id.rl_choose_avatar).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(guest).getNextStartedActivityForResult());
+
+        logIn("13800000001", "123456");
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        info.findViewById(R.id.rl_choose_avatar).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;   // the picture picker
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        byte[] bytes = "the picked avatar".getBytes(StandardCharsets.UTF_8);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(info, "me.jpg", bytes)));
+
+        // uploaded through the OSS SDK to this server, which then names it as the user's avatar
+        String url = server.url() + "/oss/gk-user/headImage/10001/headImage.jpg";
+        assertTrue(await(() -> url.equals(server.store().findUser("13800000001").get("avatar").getAsString())));
+        assertArrayEquals(bytes, fetchBytes(url));
+    }
+
+    @Test
+    public void addsAndEditsAddresses() throws Exception {
+        logIn("13800000002", "654321");   // two addresses stored, listed without the add button
+        ReceivingAddressActivity two = open(R.id.rl_receiving_address, ReceivingAddressActivity.class);
+        assertTrue(await(() -> rowOf(two.getWindow().getDecorView(), "中关村大街1号") != null));
+        assertNotNull(rowOf(two.getWindow().getDecorView(), "世纪大道100号"));
+        assertEquals(View.GONE, two.findViewById(R.id.btn_add_address).getVisibility());
+
+        logIn("13800000001", "123456");   // none stored: add one
+        ReceivingAddressActivity screen = open(R.id.rl_receiving_address, ReceivingAddressActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(await(() -> screen.findViewById(R.id.btn_add_address).isShown()));
+        screen.findViewById(R.id.btn_add_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.et_mobile)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.et_detail_address)).setText("文三路90号");
+        screen.findViewById(R.id.btn_save).performClick();   // no name yet
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.et_name)).setText("王同学");
+        pickRegion(screen, "浙江省", "杭州市", "西湖区");
+        assertEquals("浙江省杭州市西湖区", text(screen, R.id.tv_area));
+        screen.findViewById(R.id.btn_save).performClick();
+        assertTrue(await(() -> rowOf(root, "文三路90号") != null));   // the list shows it
+        assertEquals(1, addressesOf(10001).size());
+
+        clickEditOf(root, "文三路90号");   // then edit it: the same stored address changes
+        ((EditText) screen.findViewById(R.id.et_detail_address)).setText("文一路5号");
+        pickRegion(screen, "浙江省", "宁波市", "鄞州区");
+        screen.findViewById(R.id.btn_save).performClick();
+        assertTrue(await(() -> rowOf(root, "文一路5号") != null));
+        com.google.gson.JsonArray mine = addressesOf(10001);
+        assertEquals(1, mine.size());
+        JsonObject saved = mine.get(0).getAsJsonObject();
+        assertEquals("宁波市", saved.get("city").getAsString());
+        assertEquals("鄞州区", saved.get("area").getAsString());
+        assertEquals("王同学", saved.get("name").getAsString());
+    }
+
+    /** Taps 所在地区, waits for the region picker with its lists filled, picks the rows named and taps 确定. */
+    private static void pickRegion(Activity screen, String... names) throws InterruptedException {
+        screen.findViewById(R.id.tv_area).performClick();
+        Dialog[] picker = new Dialog[1];
+        assertTrue(await(() -> (picker[0] = regionPicker()) != null));
+        View window = picker[0].getWindow().getDecorView();
+        List<ListView> columns = lists(window, new ArrayList<>());
+        for (int level = 0; level < names.length; level++) {
+            ListView column = columns.get(level);
+            int row = -1;
+            for (int i = 0; i < column.getAdapter().getCount() && row < 0; i++) {
+                if (names[level].equals(((TextView) column.getAdapter().getView(i, null, column)).getText().toString())) {
+                    row = i;
+                }
+            }
+            assertTrue(names[level], row >= 0);
+            column.performItemClick(null, row, row);
+        }
+        assertTrue(click(window, "确定"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The showing region picker once its three lists hold the provinces, else null. */
+    private static Dialog regionPicker() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), "城市选择")) {
+                List<ListView> columns = lists(d.getWindow().getDecorView(), new ArrayList<>());
+                if (columns.size() == 3 && columns.get(0).getAdapter().getCount() > 0) {
+                    return d;
+                }
+            }
+        }
+        return null;
     }
 
     private static com.google.gson.JsonArray addressesOf(long userId) {
@@ -159,7 +265,7 @@ public class PersonalInfoTest {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         ButtonClickUtils.clearClickRecord();   // gotoHome ignores a tap within 800 ms of the last one
         login.findViewById(R.id.login).performClick();
-        assertTrue(await(() -> shadowOf(login).getNextStartedActivity() != null));
+        awaitStarted(login);
         assertEquals(user, Global.getString("binding_mobile"));
     }
 
@@ -173,39 +279,7 @@ public class PersonalInfoTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static boolean await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.holds()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
     private static boolean awaitToast(String text) throws InterruptedException {
         return await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static boolean shows(View v, String text) {
-        if (!v.isShown()) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

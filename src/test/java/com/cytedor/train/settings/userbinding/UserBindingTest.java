@@ -1,11 +1,11 @@
 package com.cytedor.train.settings.userbinding;
 
+import static com.cytedor.train.UiTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.cytedor.train.Global;
@@ -78,20 +78,5 @@ public class UserBindingTest {
         assertEquals("13800000002", Global.getString("binding_mobile"));
         assertEquals("13800000002",
                 server.store().userOfToken(Global.getString("accessToken")).get("mobile").getAsString());
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static boolean await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.holds()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
     }
 }

@@ -1,5 +1,8 @@
 package com.cytedor.train.video.gkcourse;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.host;
+import static com.cytedor.train.UiTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
@@ -101,14 +103,9 @@ public class OnlineCourseFragmentTest {
     public void anUnreachableServerShowsTheErrorPageUntilRefreshed() throws Exception {
         // Home 更多课程 opens the catalogue in TabHostActivity
         System.setProperty("train.server", "http://127.0.0.1:1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class);
-        intent.putExtra("className", OnlineCourseFragment.class.getName());
-        TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        TabHostActivity host = host(OnlineCourseFragment.class);
         View root = host.getWindow().getDecorView();
-        for (int i = 0; i < 300 && !host.findViewById(R.id.loading_page_error).isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> host.findViewById(R.id.loading_page_error).isShown());
         assertTrue(host.findViewById(R.id.loading_page_error).isShown());
 
         System.setProperty("train.server", server.url());
@@ -133,34 +130,5 @@ public class OnlineCourseFragmentTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until a shown TextView holds the text (server replies come in on other threads). */
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(root, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (!v.isShown()) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

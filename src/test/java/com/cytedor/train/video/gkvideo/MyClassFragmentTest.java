@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.cytedor.train.R;
 import com.cytedor.train.video.gkvideo.view.GkVideoActivity;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
+import com.cytedor.train.util.ButtonClickUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 60: the old "my classes" list of a category, newest first, opened as TabHostActivity hosts it. */
+/**
+ * Job 60: the old "my classes" list of a category, newest first, and the old course page with its
+ * introduction, class and teacher tabs, opened as TabHostActivity hosts them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassFragmentTest {
 
@@ -76,6 +82,48 @@ public class MyClassFragmentTest {
         assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theCoursePageShowsTheCourseItsTabsAndOpensAClass() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
+                .putExtra("className", CourseDetailPageFragment.class.getName()).putExtra("id", 102);
+        TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(awaitText(root, "申论高分系统班"));
+        assertTrue(hasText(root, "(24课时)"));
+        assertTrue(hasText(root, "2024.04.10     2024.08.31"));
+        // the classes of both course numbers, and the introduction and teacher tabs
+        assertTrue(awaitText(root, "第四讲 大作文立意"));
+        assertTrue(hasText(root, "归纳概括、综合分析、贯彻执行与大作文逐项突破。"));
+        TabLayout tabs = (TabLayout) root.findViewById(R.id.course_detail_tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("老师介绍", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        assertTrue(awaitText(root, "李老师：申论阅卷经验丰富。"));
+
+        RecyclerView classes = (RecyclerView) root.findViewById(R.id.class_arrangement_list);
+        assertEquals(4, classes.getAdapter().getItemCount());
+        ButtonClickUtils.clearClickRecord();
+        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GkVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getStringExtra("classModel").contains("第二讲 综合分析"));
+    }
+
+    @Test
+    public void anUnknownCourseShowsTheFailurePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
+                .putExtra("className", CourseDetailPageFragment.class.getName()).putExtra("id", 999);
+        TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        View failure = activity.findViewById(R.id.login_failure);
+        for (int i = 0; i < 60 && failure.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, failure.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_page_loading).getVisibility());
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+    }
+
     private static boolean awaitText(View root, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +136,7 @@ public class MyClassFragmentTest {
     }
 
     private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
             return true;
         }
         if (v instanceof ViewGroup) {

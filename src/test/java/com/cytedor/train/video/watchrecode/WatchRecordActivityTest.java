@@ -1,22 +1,20 @@
 package com.cytedor.train.video.watchrecode;
 
+import static com.cytedor.train.UiTestSupport.findText;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.R;
 import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.LoginActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,10 +86,7 @@ public class WatchRecordActivityTest {
 
         Global.putString("accessToken", "");
         Robolectric.buildActivity(WatchRecordActivity.class).setup();
-        for (int i = 0; i < 300 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录失效", ShadowToast.getTextOfLatestToast());
         // an upload without a login is refused and stored nowhere
         assertFalse(upload(new JSONArray().put(watched("1011", 30, 1700000000000L))).contains("\"status\":1"));
@@ -110,56 +105,15 @@ public class WatchRecordActivityTest {
         return reply[0];
     }
 
-    /** Logs in through LoginActivity, as a user does. */
-    private static void logIn(String mobile, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText(mobile);
-        ((EditText) login.findViewById(R.id.login_password)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertFalse(Global.getString("accessToken").isEmpty());
-    }
-
     private static boolean awaitShown(WatchRecordActivity a, int id) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (a.findViewById(id).isShown()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+        return idleUntil(() -> a.findViewById(id).isShown());
     }
 
     private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (find(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
+        return idleUntil(() -> find(root, text) != null);
     }
 
     private static TextView find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        return findText(v, View::isShown, s -> s.startsWith(text));
     }
 }

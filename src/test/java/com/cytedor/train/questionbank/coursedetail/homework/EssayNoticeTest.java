@@ -1,5 +1,8 @@
 package com.cytedor.train.questionbank.coursedetail.homework;
 
+import static com.cytedor.train.UiTestSupport.find;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,14 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
+import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.questionbank.coursedetail.CourseDetailActivity;
 import com.cytedor.train.questionbank.coursedetail.homework.correction.CorrectionWorkDetailActivity;
 import com.cytedor.train.questionbank.coursedetail.homework.notice.NoticeShenlunActivity;
@@ -60,34 +59,29 @@ public class EssayNoticeTest {
         logIn();
         android.widget.ImageView bell = new android.widget.ImageView(RuntimeEnvironment.getApplication());
         PublicRequest.getShenlunUnreadCount(bell);
-        assertTrue(await(() -> "1".equals(Variables.SHENLUN_COUNT)));
+        assertTrue(idleUntil(() -> "1".equals(Variables.SHENLUN_COUNT)));
 
         NoticeShenlunActivity notices = Robolectric.buildActivity(NoticeShenlunActivity.class).setup().get();
         View list = notices.getWindow().getDecorView();
-        assertTrue(await(() -> find(list, "申论批改：对策建议题") != null));
+        assertTrue(idleUntil(() -> find(list, "申论批改：对策建议题") != null));
         View row = find(list, "申论批改：材料概括题");
         assertNotNull(row);
-        ButtonClickUtils.clearClickRecord();
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        Intent open = shadowOf(notices).getNextStartedActivity();
+        Intent open = UiTestSupport.click(row);
         assertEquals(CorrectionWorkDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra(CorrectionWorkDetailActivity.ID));
 
         CorrectionWorkDetailActivity detail = Robolectric.buildActivity(CorrectionWorkDetailActivity.class, open).setup().get();
         View page = detail.getWindow().getDecorView();
-        assertTrue(await(() -> find(page, "要点齐全，语言可再精炼") != null));
+        assertTrue(idleUntil(() -> find(page, "要点齐全，语言可再精炼") != null));
         assertNotNull(find(page, "第二段不太确定"));
 
         PublicRequest.getShenlunUnreadCount(bell);
-        assertTrue(await(() -> "0".equals(Variables.SHENLUN_COUNT)));
+        assertTrue(idleUntil(() -> "0".equals(Variables.SHENLUN_COUNT)));
 
         // another user's hand-in is not shown
         Intent other = new Intent(RuntimeEnvironment.getApplication(), CorrectionWorkDetailActivity.class).putExtra("id", "3");
         Robolectric.buildActivity(CorrectionWorkDetailActivity.class, other).setup();
-        assertTrue(await(() -> "作业不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(idleUntil(() -> "作业不存在".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -126,47 +120,5 @@ public class EssayNoticeTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void logIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        ButtonClickUtils.clearClickRecord();
-        login.findViewById(R.id.login).performClick();
-        assertTrue(await(() -> !Global.getString("accessToken").isEmpty()));
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static boolean await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.holds()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -41,12 +41,6 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
     private static final String BUCKET_NAME = "gk-homework";
 
     /**
-     * Read once when the class is initialised. A userId cached after that is not picked up by this
-     * field.
-     */
-    private static final String USER_ID = CacheUtils.getString("userId");
-
-    /**
      * 上传图片到oss，成功之后上传图片链接key到服务端
      *
      * @param filePathList 本地图片绝对路径
@@ -99,7 +93,7 @@ public class EssayPhotoUploadManagerImpl implements IEssayPhotoUploadManager {
                             // course-{courseNum}/exercise-{examineId}/user-{userId}/{name}. For
                             // example, courseNum 12 and examineId 7 give
                             // course-12/exercise-7/user-<userId>/<millis>.jpg.
-                            String objectName = String.format("course-%s/exercise-%s/user-%s/%s", courseNum, examineId, USER_ID, imgName);
+                            String objectName = String.format("course-%s/exercise-%s/user-%s/%s", courseNum, examineId, CacheUtils.getString("userId"), imgName);
                             PutObjectRequest put = new PutObjectRequest(BUCKET_NAME, objectName, filePathList.get(i));
                             try {
                                 PutObjectResult putResult = client.putObject(put);
