@@ -1,5 +1,6 @@
 package com.cytedor.train;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,21 +10,30 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.plugin.TabHostActivity;
+import com.cytedor.train.questionbank.AnswerActivity;
+import com.cytedor.train.questionbank.QuestionFragment;
 import com.cytedor.train.questionbank.coursedetail.CourseDetailActivity;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.util.ButtonClickUtils;
+import com.cytedor.train.wrongtopic.WrongTopicDetailActivity;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -110,6 +120,13 @@ public final class UiTestSupport {
         return reply[0];
     }
 
+    /** Hands in an answer sheet through RemoteApiClient.examinSubmit and checks that the server took it; its reply. */
+    public static JSONObject handIn(String json) throws InterruptedException, JSONException {
+        JSONObject reply = new JSONObject(request(cb -> RemoteApiClient.examinSubmit(json, cb)));
+        assertEquals(reply.toString(), 1, reply.getInt("status"));
+        return reply;
+    }
+
     /** The first TextView under v whose text passes match, looking only into views that pass walk; or null. */
     public static TextView findText(View v, Predicate<View> walk, Predicate<String> match) {
         if (!walk.test(v)) {
@@ -164,6 +181,11 @@ public final class UiTestSupport {
         return idleUntil(() -> shows(root, walk, text));
     }
 
+    /** Idles the main looper until a shown TextView under root contains text, at most tries times 10 ms apart. */
+    public static boolean awaitText(View root, String text, int tries) throws InterruptedException {
+        return idleUntil(tries, 10, () -> shows(root, text));
+    }
+
     /** Idles the main looper (about 3 s) until a TextView under root, shown or not, has exactly the text. */
     public static boolean awaitExactText(View root, String text) throws InterruptedException {
         return idleUntil(() -> hasText(root, text));
@@ -177,6 +199,11 @@ public final class UiTestSupport {
     /** Idles the main looper (about 3 s) until the latest toast is text. */
     public static boolean awaitToast(String text) throws InterruptedException {
         return idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Idles the main looper (about 3 s) until the latest toast is text; the latest toast's text. */
+    public static String awaitToastText(String text) throws InterruptedException {
+        return awaitToast(text) ? text : ShadowToast.getTextOfLatestToast();
     }
 
     /** Idles the main looper (about 3 s) until the WebView has loaded url. */
@@ -224,6 +251,73 @@ public final class UiTestSupport {
         intent.putExtra("course_id", courseId);
         intent.putExtra("course_name", "1");
         return Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+    }
+
+    /** Opens the "me" tab, taps the entry and returns the TabHostActivity it starts, which shows fragmentClass. */
+    public static TabHostActivity openFromMe(int entryId, String fragmentClass) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ButtonClickUtils.clearClickRecord();   // the app ignores a second tap within 800 ms
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(entryId).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(fragmentClass, next.getStringExtra("className"));
+        return Robolectric.buildActivity(TabHostActivity.class, next).setup().get();
+    }
+
+    /** Taps the category row (ll_title) with that title under root and opens the question screen it starts. */
+    public static WrongTopicDetailActivity openCategory(View root, String title) {
+        View row = find(root, title);
+        while (row.getId() != R.id.ll_title) {
+            row = (View) row.getParent();
+        }
+        ButtonClickUtils.clearClickRecord();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WrongTopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(WrongTopicDetailActivity.class, next).setup().get();
+    }
+
+    /** Taps the options with those keys on the question page of that position, each once it is there (about 10 s). */
+    public static void choose(AnswerActivity answer, int position, String keys) throws InterruptedException {
+        for (char key : keys.toCharArray()) {
+            LinearLayout[] row = new LinearLayout[1];
+            assertTrue("option " + key + " of question " + position,
+                    await(() -> (row[0] = optionRow(answer, position, String.valueOf(key))) != null));
+            row[0].performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The option row with that key on the question page of that position; or null. */
+    public static LinearLayout optionRow(AnswerActivity answer, int position, String key) {
+        for (Fragment page : answer.getAnswerFragment().getChildFragmentManager().getFragments()) {
+            if (page instanceof QuestionFragment && page.getView() != null
+                    && page.getArguments().getInt(QuestionFragment.POSITION) == position) {
+                ViewGroup container = page.getView().findViewById(R.id.ll_container);
+                for (int j = 1; j < container.getChildCount(); j++) {
+                    LinearLayout row = (LinearLayout) container.getChildAt(j);
+                    if (key.equals(((TextView) row.getChildAt(0)).getText().toString())) {
+                        return row;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles (about 3 s) until a shown TextView under root contains text, clicks it or the first clickable view holding it, and idles. */
+    public static void click(View root, String text) throws InterruptedException {
+        assertTrue(text, awaitText(root, text));
+        View v = find(root, text);
+        while (v != null && !v.isClickable()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("clickable " + text, v != null);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view (or the row holding it) and returns the screen it started. */

@@ -2,6 +2,7 @@ package com.cytedor.train.depth;
 
 import static com.cytedor.train.UiTestSupport.awaitExactText;
 import static com.cytedor.train.UiTestSupport.awaitLoad;
+import static com.cytedor.train.UiTestSupport.awaitToastText;
 import static com.cytedor.train.UiTestSupport.clickRow;
 import static com.cytedor.train.UiTestSupport.comment;
 import static com.cytedor.train.UiTestSupport.fetch;
@@ -18,7 +19,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.cytedor.train.R;
-import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.event.EventDetailActivity;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 55: the depth articles by category, an article's page and collecting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,12 +97,12 @@ public class DepthTest {
         page = open(detailIntent(702));
         awaitUrl(page);
         page.findViewById(R.id.collect).performClick();
-        assertEquals("收藏成功", awaitToast("收藏成功"));
+        assertEquals("收藏成功", awaitToastText("收藏成功"));
         assertEquals(R.drawable.collection_icon_sel, iconOf(page));
 
         // a blank comment is refused
         comment(page, "  ");
-        assertEquals("评论内容不能为空", awaitToast("评论内容不能为空"));
+        assertEquals("评论内容不能为空", awaitToastText("评论内容不能为空"));
 
         DepthDetailActivity again = open(detailIntent(702));
         awaitUrl(again);
@@ -116,11 +115,11 @@ public class DepthTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
                 .putExtra("className", DepthFragment.class.getName()).putExtra("categoryId", 99);
         TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
-        assertEquals("分类不存在", awaitToast("分类不存在"));
+        assertEquals("分类不存在", awaitToastText("分类不存在"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.loading_page_error).getVisibility());
 
         DepthDetailActivity page = open(detailIntent(999));
-        assertEquals("文章不存在", awaitToast("文章不存在"));
+        assertEquals("文章不存在", awaitToastText("文章不存在"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_page_error).getVisibility());
     }
 
@@ -143,9 +142,5 @@ public class DepthTest {
 
     private static String awaitUrl(DepthDetailActivity page) throws InterruptedException {
         return awaitLoad(webOf(page));
-    }
-
-    private static String awaitToast(String text) throws InterruptedException {
-        return UiTestSupport.awaitToast(text) ? text : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,19 +1,22 @@
 package com.cytedor.train.document;
 
+import static com.cytedor.train.UiTestSupport.awaitExactText;
+import static com.cytedor.train.UiTestSupport.awaitToastText;
+import static com.cytedor.train.UiTestSupport.clickRow;
+import static com.cytedor.train.UiTestSupport.comment;
+import static com.cytedor.train.UiTestSupport.fetch;
+import static com.cytedor.train.UiTestSupport.host;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.R;
@@ -33,15 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** Job 56: the documents' categories and lists, a document's page, its PDF, collecting and commenting. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,18 +61,13 @@ public class DocumentTest {
 
     @Test
     public void listsDocumentsOpensOneAndDownloadsItsPdf() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
-                .putExtra("className", DocumentTabFragment.class.getName());
-        TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
-        View root = host.getWindow().getDecorView();
-        assertTrue(awaitText(root, "行测资料"));
-        assertTrue(awaitText(root, "申论资料"));
-        assertTrue(awaitText(root, "言语理解高频词汇"));
-        assertTrue(awaitText(root, "数量关系公式手册"));
+        View root = host(DocumentTabFragment.class).getWindow().getDecorView();
+        assertTrue(awaitExactText(root, "行测资料"));
+        assertTrue(awaitExactText(root, "申论资料"));
+        assertTrue(awaitExactText(root, "言语理解高频词汇"));
+        assertTrue(awaitExactText(root, "数量关系公式手册"));
 
-        ListView list = (ListView) root.findViewById(R.id.depth_list).findViewById(android.R.id.list);
-        list.performItemClick(list.getChildAt(2), 2, 2);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = clickRow(root, 2);
         assertEquals(DocumentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(602, detail.getIntExtra("id", -1));
 
@@ -127,7 +120,7 @@ public class DocumentTest {
         assertEquals(R.drawable.collection_icon, iconOf(page));
         ButtonClickUtils.clearClickRecord();   // a while after the first tap
         page.findViewById(R.id.collect).performClick();
-        assertEquals("收藏成功", awaitToast("收藏成功"));
+        assertEquals("收藏成功", awaitToastText("收藏成功"));
         assertEquals(R.drawable.collection_icon_sel, iconOf(page));
         // opened again, the document shows as collected
         page = open(detailIntent(601));
@@ -138,11 +131,8 @@ public class DocumentTest {
         }
         assertEquals(R.drawable.collection_icon_sel, iconOf(page));
 
-        page.findViewById(R.id.rl_comment).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.input)).setText("词汇整理得很全");
-        dialog.findViewById(R.id.input_sure).performClick();
-        assertEquals("评论成功", awaitToast("评论成功"));
+        comment(page, "词汇整理得很全");
+        assertEquals("评论成功", awaitToastText("评论成功"));
         assertTrue(fetch(awaitUrl(page)).contains("张同学：词汇整理得很全"));
     }
 
@@ -151,17 +141,17 @@ public class DocumentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
                 .putExtra("className", DocumentFragment.class.getName()).putExtra("categoryId", 99);
         TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
-        assertEquals("分类不存在", awaitToast("分类不存在"));
+        assertEquals("分类不存在", awaitToastText("分类不存在"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.loading_page_error).getVisibility());
 
         DocumentDetailActivity page = open(detailIntent(999));
-        assertEquals("资料不存在", awaitToast("资料不存在"));
+        assertEquals("资料不存在", awaitToastText("资料不存在"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_page_error).getVisibility());
 
         Intent show = new Intent(RuntimeEnvironment.getApplication(), DocumentPresentationActivity.class)
                 .putExtra("url", server.url() + "/docforum/pdf/601/missing.pdf");
         Robolectric.buildActivity(DocumentPresentationActivity.class, show).setup();
-        assertEquals("文档下载失败", awaitToast("文档下载失败"));
+        assertEquals("文档下载失败", awaitToastText("文档下载失败"));
     }
 
     private static Intent detailIntent(int id) {
@@ -179,64 +169,11 @@ public class DocumentTest {
 
     private static String awaitUrl(DocumentDetailActivity page) throws InterruptedException {
         WebView web = ((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView();
-        for (int i = 0; i < 300 && shadowOf(web).getLastLoadedUrl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
         // the collect state follows the page
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    private static String awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 300 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void logIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(!Global.getString("accessToken").isEmpty());
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (hasText(root, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -2,6 +2,7 @@ package com.cytedor.train.event;
 
 import static com.cytedor.train.UiTestSupport.awaitExactText;
 import static com.cytedor.train.UiTestSupport.awaitLoad;
+import static com.cytedor.train.UiTestSupport.awaitToastText;
 import static com.cytedor.train.UiTestSupport.clickRow;
 import static com.cytedor.train.UiTestSupport.comment;
 import static com.cytedor.train.UiTestSupport.fetch;
@@ -17,7 +18,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cytedor.train.R;
-import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 54: the events by category, an event's page, its status for the user and collecting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,14 +98,14 @@ public class EventTest {
         page = open(detailIntent(601));
         awaitUrl(page);
         page.findViewById(R.id.collect).performClick();
-        assertEquals("收藏成功", awaitToast("收藏成功"));
+        assertEquals("收藏成功", awaitToastText("收藏成功"));
         assertEquals(R.drawable.collection_icon_sel, iconOf(page));
 
         // a blank comment is refused; a real one shows on the event's page
         comment(page, "   ");
-        assertEquals("评论内容不能为空", awaitToast("评论内容不能为空"));
+        assertEquals("评论内容不能为空", awaitToastText("评论内容不能为空"));
         comment(page, "一定准时参加");
-        assertEquals("评论成功", awaitToast("评论成功"));
+        assertEquals("评论成功", awaitToastText("评论成功"));
         assertTrue(fetch(server.url() + "/h5/pages/event.html?id=601").contains("一定准时参加"));
 
         // the status on the next visit: collected
@@ -121,11 +120,11 @@ public class EventTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
                 .putExtra("className", EventFragment.class.getName()).putExtra("categoryId", 99);
         TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
-        assertEquals("分类不存在", awaitToast("分类不存在"));
+        assertEquals("分类不存在", awaitToastText("分类不存在"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.loading_page_error).getVisibility());
 
         EventDetailActivity page = open(detailIntent(999));
-        assertEquals("活动不存在", awaitToast("活动不存在"));
+        assertEquals("活动不存在", awaitToastText("活动不存在"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_page_error).getVisibility());
     }
 
@@ -144,9 +143,5 @@ public class EventTest {
 
     private static String awaitUrl(EventDetailActivity page) throws InterruptedException {
         return awaitLoad(((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView());
-    }
-
-    private static String awaitToast(String text) throws InterruptedException {
-        return UiTestSupport.awaitToast(text) ? text : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,5 +1,10 @@
 package com.cytedor.train.forum;
 
+import static com.cytedor.train.UiTestSupport.awaitExactText;
+import static com.cytedor.train.UiTestSupport.awaitToastText;
+import static com.cytedor.train.UiTestSupport.clickRow;
+import static com.cytedor.train.UiTestSupport.host;
+import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +18,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +25,6 @@ import com.cytedor.train.Global;
 import com.cytedor.train.R;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.settings.SelectPhotoActivity;
 import com.google.gson.JsonArray;
 
@@ -34,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,8 +66,8 @@ public class ForumTest {
     @Test
     public void listsPostsAndPublishesOneWithPhotos() throws Exception {
         View root = openList();
-        assertTrue(awaitText(root, "张同学"));
-        assertTrue(awaitText(root, "申论归纳概括题总结：先找关键词，再分类合并，最后规范表述。"));
+        assertTrue(awaitExactText(root, "张同学"));
+        assertTrue(awaitExactText(root, "申论归纳概括题总结：先找关键词，再分类合并，最后规范表述。"));
         assertTrue(authorsOf(root).contains("李同学"));
 
         logIn();
@@ -79,11 +81,11 @@ public class ForumTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.recycler_view).getVisibility());
         ((EditText) editor.findViewById(R.id.input)).setText("晒一下今天的笔记");
         editor.findViewById(R.id.comment_send).performClick();
-        assertEquals("发表成功", awaitToast("发表成功"));
+        assertEquals("发表成功", awaitToastText("发表成功"));
         assertTrue(editor.isFinishing());
 
         root = openList();
-        assertTrue(awaitText(root, "晒一下今天的笔记"));
+        assertTrue(awaitExactText(root, "晒一下今天的笔记"));
         JsonArray posts = server.store().list("forumPosts");
         JsonArray imgs = posts.get(posts.size() - 1).getAsJsonObject().getAsJsonArray("imgs");
         assertEquals(2, imgs.size());
@@ -107,36 +109,32 @@ public class ForumTest {
         ((EditText) editor.findViewById(R.id.input)).setText("有人一起备考吗");
         assertTrue(send.isClickable());
         send.performClick();
-        assertEquals("登录失效", awaitToast("登录失效"));
+        assertEquals("登录失效", awaitToastText("登录失效"));
         assertFalse(editor.isFinishing());
 
         logIn();
         send.performClick();
-        assertEquals("发表成功", awaitToast("发表成功"));
-        assertTrue(awaitText(openList(), "有人一起备考吗"));
+        assertEquals("发表成功", awaitToastText("发表成功"));
+        assertTrue(awaitExactText(openList(), "有人一起备考吗"));
     }
 
     @Test
     public void aTapOnAPostCommentsOnIt() throws Exception {
         logIn();
         View root = openList();
-        assertTrue(awaitText(root, "张同学"));
-        android.widget.ListView list = (android.widget.ListView) root.findViewById(R.id.depth_list)
-                .findViewById(android.R.id.list);
+        assertTrue(awaitExactText(root, "张同学"));
         // the first post
-        list.performItemClick(list.getChildAt(2), 2, 2);
+        clickRow(root, 2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input)).setText("多做专项练习");
         dialog.findViewById(R.id.input_sure).performClick();
-        assertEquals("评论成功", awaitToast("评论成功"));
-        assertTrue(awaitText(root, "张同学: 多做专项练习"));
+        assertEquals("评论成功", awaitToastText("评论成功"));
+        assertTrue(awaitExactText(root, "张同学: 多做专项练习"));
     }
 
     @Test
     public void thePlusButtonOpensThePhotoSheetAndTheEditor() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
-                .putExtra("className", ForumTabFragment.class.getName());
-        TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+        TabHostActivity host = host(ForumTabFragment.class);
         assertEquals("论坛", ((TextView) host.findViewById(R.id.title_bar_title)).getText().toString());
         View plus = host.findViewById(R.id.title_bar_plus);
         assertEquals(View.VISIBLE, plus.getVisibility());
@@ -179,9 +177,7 @@ public class ForumTest {
     }
 
     private static View openList() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
-                .putExtra("className", ForumTabFragment.class.getName());
-        return Robolectric.buildActivity(TabHostActivity.class, intent).setup().get().getWindow().getDecorView();
+        return host(ForumTabFragment.class).getWindow().getDecorView();
     }
 
     /** The authors of the posts the list holds, also those below the screen's end. */
@@ -207,48 +203,4 @@ public class ForumTest {
         return file.getAbsolutePath();
     }
 
-    private static String awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 300 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void logIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(!Global.getString("accessToken").isEmpty());
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (hasText(root, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

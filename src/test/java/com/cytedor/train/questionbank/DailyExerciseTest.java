@@ -1,18 +1,15 @@
 package com.cytedor.train.questionbank;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.choose;
+import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
@@ -20,7 +17,6 @@ import com.cytedor.train.R;
 import com.cytedor.train.questionbank.answer.data.ExamType;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
-import com.cytedor.train.settings.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -121,78 +117,5 @@ public class DailyExerciseTest {
             }
         }
         return "";
-    }
-
-    /** Taps the options with those keys on the page of that position. */
-    private static void choose(AnswerActivity answer, int position, String keys) throws InterruptedException {
-        for (char key : keys.toCharArray()) {
-            LinearLayout row = null;
-            for (int i = 0; i < 300 && row == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                row = optionRow(answer, position, String.valueOf(key));
-                Thread.sleep(10);
-            }
-            assertNotNull("option " + key + " of question " + position, row);
-            row.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static LinearLayout optionRow(AnswerActivity answer, int position, String key) {
-        for (Fragment page : answer.getAnswerFragment().getChildFragmentManager().getFragments()) {
-            if (page instanceof QuestionFragment && page.getView() != null
-                    && page.getArguments().getInt(QuestionFragment.POSITION) == position) {
-                ViewGroup container = page.getView().findViewById(R.id.ll_container);
-                for (int j = 1; j < container.getChildCount(); j++) {
-                    LinearLayout row = (LinearLayout) container.getChildAt(j);
-                    if (key.equals(((TextView) row.getChildAt(0)).getText().toString())) {
-                        return row;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void logIn() throws InterruptedException {
-        Global.putString("accessToken", "");   // a token of an earlier test's server is no longer known
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(!Global.getString("accessToken").isEmpty());
-    }
-
-    /** Runs the main looper until a shown TextView holds the text (server replies come in on other threads). */
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (shows(root, text)) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (!v.isShown()) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -1,7 +1,9 @@
 package com.cytedor.train.questionbank;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.find;
+import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.cytedor.train.Global;
-import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
-import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.questionbank.answer.data.ExamType;
 import com.cytedor.train.questionbank.draft.DraftActivity;
 import com.google.gson.JsonElement;
@@ -27,20 +22,13 @@ import java.time.LocalDate;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.util.CacheUtils;
-import com.cytedor.train.settings.LoginActivity;
-import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.Consumer;
-
-import okhttp3.Call;
 
 /** Job 40: the tools of an answer session: text size, collect a question, the scratch pad, peek at one answer, the answer sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +69,7 @@ public class InSessionToolsTest {
         assertEquals(AnswerActivity.BIG_TEXT_SIZE, CacheUtils.getInt("question_bank_text_size"));
         float big = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, AnswerActivity.BIG_TEXT_SIZE,
                 answer.getResources().getDisplayMetrics());
-        assertEquals(big, ((TextView) findText(root, stem)).getTextSize(), 0.5f);
+        assertEquals(big, find(root, stem).getTextSize(), 0.5f);
 
         // collect the question on screen: the server keeps it for the user
         ButtonClickUtils.clearClickRecord();   // the app ignores a second tap within 800 ms
@@ -123,69 +111,5 @@ public class InSessionToolsTest {
         com.google.gson.JsonArray all = server.store().list("dailyExercises");
         JsonObject daily = all.get((int) (LocalDate.now().toEpochDay() % all.size())).getAsJsonObject();
         return server.store().byId("questions", daily.getAsJsonArray("questionIds").get(0).getAsInt());
-    }
-
-    /** Sends a request through the app's client and waits for its reply on the main looper. */
-    private static String request(Consumer<StringCallback> call) throws InterruptedException {
-        String[] reply = new String[1];
-        call.accept(new StringCallback() {
-            @Override
-            public void onError(Call c, Exception e) {
-                reply[0] = "error " + e;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        for (int i = 0; i < 300 && reply[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(reply[0]);
-        return reply[0];
-    }
-
-    private static void logIn() throws InterruptedException {
-        Global.putString("accessToken", "");   // a token of an earlier test's server is no longer known
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(!Global.getString("accessToken").isEmpty());
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (findText(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

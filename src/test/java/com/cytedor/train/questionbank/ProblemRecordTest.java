@@ -1,17 +1,18 @@
 package com.cytedor.train.questionbank;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.find;
+import static com.cytedor.train.UiTestSupport.handIn;
+import static com.cytedor.train.UiTestSupport.logIn;
+import static com.cytedor.train.UiTestSupport.request;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
@@ -20,8 +21,6 @@ import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.questionbank.problemrecord.ProblemRecordActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
-import com.cytedor.train.settings.LoginActivity;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -31,10 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.Consumer;
-
-import okhttp3.Call;
 
 /** Job 41: the practice records list the sheets handed in; one reopens as its result. And the server's scoring rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +74,7 @@ public class ProblemRecordTest {
         assertTrue(awaitText(root, "每日一练"));
         assertTrue(awaitText(root, "专项练习"));
         // the newest first: the speed training; reopen the daily exercise below it
-        View item = findText(root, "每日一练");
+        View item = find(root, "每日一练");
         while (item.getId() != R.id.ll_item) {
             item = (View) item.getParent();
         }
@@ -117,75 +112,5 @@ public class ProblemRecordTest {
         Global.putString("accessToken", "");
         JSONObject loggedOut = new JSONObject(request(cb -> RemoteApiClient.getDailyExercise(cb)));
         assertEquals(3, loggedOut.getInt("status"));
-    }
-
-    private static JSONObject handIn(String json) throws Exception {
-        JSONObject reply = new JSONObject(request(cb -> RemoteApiClient.examinSubmit(json, cb)));
-        assertEquals(reply.toString(), 1, reply.getInt("status"));
-        return reply;
-    }
-
-    /** Sends a request through the app's client and waits for its reply on the main looper. */
-    private static String request(Consumer<StringCallback> call) throws InterruptedException {
-        String[] reply = new String[1];
-        call.accept(new StringCallback() {
-            @Override
-            public void onError(Call c, Exception e) {
-                reply[0] = "error " + e;
-            }
-
-            @Override
-            public void onResponse(String response) {
-                reply[0] = response;
-            }
-        });
-        for (int i = 0; i < 300 && reply[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull(reply[0]);
-        return reply[0];
-    }
-
-    private static void logIn() throws InterruptedException {
-        Global.putString("accessToken", "");   // a token of an earlier test's server is no longer known
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
-        login.findViewById(R.id.login).performClick();
-        for (int i = 0; i < 300 && Global.getString("accessToken").isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(!Global.getString("accessToken").isEmpty());
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (findText(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

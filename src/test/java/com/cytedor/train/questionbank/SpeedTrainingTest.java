@@ -1,16 +1,15 @@
 package com.cytedor.train.questionbank;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -110,49 +109,5 @@ public class SpeedTrainingTest {
         assertTrue(awaitText(page, "正确率：50.00%"));
         com.google.gson.JsonArray sheets = server.store().list("userExamines");
         assertEquals(2, sheets.get(sheets.size() - 1).getAsJsonObject().get("questionNum").getAsInt());
-    }
-
-    private static void click(View root, String text) throws InterruptedException {
-        assertTrue(text, awaitText(root, text));
-        View v = find(root, text);
-        while (v != null && !v.isClickable()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertTrue("clickable " + text, v != null);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        return awaitText(root, text, 300);
-    }
-
-    private static boolean awaitText(View root, String text, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (find(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,21 +2,19 @@ package com.cytedor.train.wrongtopic;
 
 import static com.cytedor.train.UiTestSupport.awaitText;
 import static com.cytedor.train.UiTestSupport.find;
+import static com.cytedor.train.UiTestSupport.handIn;
 import static com.cytedor.train.UiTestSupport.logIn;
-import static com.cytedor.train.UiTestSupport.request;
+import static com.cytedor.train.UiTestSupport.openCategory;
+import static com.cytedor.train.UiTestSupport.openFromMe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TabHost;
 
-import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
-import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
@@ -24,7 +22,6 @@ import com.cytedor.train.video.gkvideo.FullScreenPlayActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.cytedor.train.wrongtopic.WrongTopicDetailActivity;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,39 +78,5 @@ public class WrongTopicTest {
         FullScreenPlayActivity player = Robolectric.buildActivity(FullScreenPlayActivity.class, video).setup().get();
         player.getGSYVideoPlayer().findViewById(com.shuyu.gsyvideoplayer.R.id.start).performClick();
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getGSYVideoPlayer().getCurrentState());
-    }
-
-
-    /** Opens the "me" tab, taps the entry and returns the TabHostActivity it starts. */
-    private static TabHostActivity openFromMe(int entryId, String fragmentClass) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        ButtonClickUtils.clearClickRecord();   // the app ignores a second tap within 800 ms
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(entryId).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(fragmentClass, next.getStringExtra("className"));
-        return Robolectric.buildActivity(TabHostActivity.class, next).setup().get();
-    }
-
-    /** Taps the category row with that title and opens the question screen it starts. */
-    private static WrongTopicDetailActivity openCategory(View root, String title) {
-        View row = find(root, title);
-        while (row.getId() != R.id.ll_title) {
-            row = (View) row.getParent();
-        }
-        ButtonClickUtils.clearClickRecord();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        row.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WrongTopicDetailActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(WrongTopicDetailActivity.class, next).setup().get();
-    }
-
-    private static JSONObject handIn(String json) throws Exception {
-        JSONObject reply = new JSONObject(request(cb -> RemoteApiClient.examinSubmit(json, cb)));
-        assertEquals(reply.toString(), 1, reply.getInt("status"));
-        return reply;
     }
 }

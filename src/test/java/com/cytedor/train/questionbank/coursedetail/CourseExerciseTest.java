@@ -1,6 +1,7 @@
 package com.cytedor.train.questionbank.coursedetail;
 
 import static com.cytedor.train.UiTestSupport.await;
+import static com.cytedor.train.UiTestSupport.choose;
 import static com.cytedor.train.UiTestSupport.clickRow;
 import static com.cytedor.train.UiTestSupport.fetchBytes;
 import static com.cytedor.train.UiTestSupport.find;
@@ -23,7 +24,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -31,7 +31,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.cytedor.train.R;
 import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.questionbank.AnswerActivity;
-import com.cytedor.train.questionbank.QuestionFragment;
 import com.cytedor.train.questionbank.coursedetail.ui.EssayHomeworkActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
@@ -228,31 +227,5 @@ public class CourseExerciseTest {
             row = row.getParent() instanceof View ? (View) row.getParent() : null;
         }
         return row == null ? null : ((TextView) row.findViewById(R.id.tv_status)).getText().toString();
-    }
-
-    /** Taps the options with those keys on the question page of that position. */
-    private static void choose(AnswerActivity answer, int position, String keys) throws InterruptedException {
-        for (char key : keys.toCharArray()) {
-            LinearLayout[] row = new LinearLayout[1];
-            assertTrue(await(() -> (row[0] = optionRow(answer, position, String.valueOf(key))) != null));
-            row[0].performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static LinearLayout optionRow(AnswerActivity answer, int position, String key) {
-        for (Fragment page : answer.getAnswerFragment().getChildFragmentManager().getFragments()) {
-            if (page instanceof QuestionFragment && page.getView() != null
-                    && page.getArguments().getInt(QuestionFragment.POSITION) == position) {
-                ViewGroup container = page.getView().findViewById(R.id.ll_container);
-                for (int j = 1; j < container.getChildCount(); j++) {
-                    LinearLayout row = (LinearLayout) container.getChildAt(j);
-                    if (key.equals(((TextView) row.getChildAt(0)).getText().toString())) {
-                        return row;
-                    }
-                }
-            }
-        }
-        return null;
     }
 }

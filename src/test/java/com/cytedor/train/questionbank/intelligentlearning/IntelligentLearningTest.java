@@ -1,13 +1,11 @@
 package com.cytedor.train.questionbank.intelligentlearning;
 
+import static com.cytedor.train.UiTestSupport.awaitText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
 
@@ -72,49 +70,5 @@ public class IntelligentLearningTest {
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
         AnswerActivity errorProne = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
         assertTrue(awaitText(errorProne.getWindow().getDecorView(), "下列成语使用恰当的一项是"));
-    }
-
-    private static void click(View root, String text) throws InterruptedException {
-        assertTrue(text, awaitText(root, text));
-        View v = find(root, text);
-        while (v != null && !v.isClickable()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertTrue("clickable " + text, v != null);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean awaitText(View root, String text) throws InterruptedException {
-        return awaitText(root, text, 300);
-    }
-
-    private static boolean awaitText(View root, String text, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (find(root, text) != null) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

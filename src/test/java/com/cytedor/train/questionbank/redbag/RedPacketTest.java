@@ -1,20 +1,19 @@
 package com.cytedor.train.questionbank.redbag;
 
+import static com.cytedor.train.UiTestSupport.awaitToast;
+import static com.cytedor.train.UiTestSupport.fetch;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.shows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cytedor.train.R;
 import com.cytedor.train.Global;
+import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.util.ButtonClickUtils;
 
@@ -26,12 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Job 46: the red-packet page from the server, its JS bridge and the redeem codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,17 +57,17 @@ public class RedPacketTest {
 
         // the page's 提现 button: two codes for 2 yuan
         new RedPacketWebViewActivity.RedPacketInfo(activity).showGraphicData("{\"share\":2}");
-        assertTrue(await(() -> dialogShows("兑换码：HB8K2M9Q") && dialogShows("兑换码：HB3N7P4R")));
+        assertTrue(idleUntil(() -> dialogShows("兑换码：HB8K2M9Q") && dialogShows("兑换码：HB3N7P4R")));
         assertTrue(fetch(url).contains("余额：0.70 元"));
 
         // again: below 1 yuan
         new RedPacketWebViewActivity.RedPacketInfo(activity).showGraphicData("{\"share\":2}");
-        assertTrue(await(() -> "金额累计到1元再来提现吧".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(awaitToast("金额累计到1元再来提现吧"));
     }
 
     private static boolean dialogShows(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text)) {
+            if (d.isShowing() && shows(d.getWindow().getDecorView(), v -> true, text)) {
                 return true;
             }
         }
@@ -82,52 +75,7 @@ public class RedPacketTest {
     }
 
     private static void logIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_userid)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_password)).setText("123456");
         ButtonClickUtils.clearClickRecord();
-        login.findViewById(R.id.login).performClick();
-        assertTrue(await(() -> !Global.getString("accessToken").isEmpty()));
-    }
-
-    private interface Condition {
-        boolean holds();
-    }
-
-    private static boolean await(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.holds()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
-    private static boolean find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (find(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
+        UiTestSupport.logIn();
     }
 }

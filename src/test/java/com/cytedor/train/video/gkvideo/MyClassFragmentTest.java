@@ -1,5 +1,8 @@
 package com.cytedor.train.video.gkvideo;
 
+import static com.cytedor.train.UiTestSupport.clickRow;
+import static com.cytedor.train.UiTestSupport.findText;
+import static com.cytedor.train.UiTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +13,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cytedor.train.R;
 import com.cytedor.train.video.gkvideo.view.GkVideoActivity;
@@ -61,8 +62,7 @@ public class MyClassFragmentTest {
 
         ListView list = (ListView) root.findViewById(R.id.depth_list).findViewById(android.R.id.list);
         assertEquals(3 + 1, list.getAdapter().getCount());   // the refresh header and three courses
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detail = clickRow(root, 1);
         assertEquals(GkVideoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, detail.getIntExtra("id", -1));   // the newest course comes first
     }
@@ -125,27 +125,11 @@ public class MyClassFragmentTest {
     }
 
     private static boolean awaitText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (hasText(root, text)) {
-                return true;
-            }
-            Thread.sleep(50);
-        }
-        return false;
+        return idleUntil(100, 50, () -> hasText(root, text));
     }
 
+    /** Whether a TextView under v, shown or not, has the text once trimmed. */
     private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return findText(v, any -> true, s -> s.trim().equals(text)) != null;
     }
 }

@@ -1,5 +1,10 @@
 package com.cytedor.train.video.gkvideo.view;
 
+import static com.cytedor.train.UiTestSupport.await;
+import static com.cytedor.train.UiTestSupport.fetch;
+import static com.cytedor.train.UiTestSupport.idleUntil;
+import static com.cytedor.train.UiTestSupport.find;
+import static com.cytedor.train.UiTestSupport.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +22,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,11 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 25-28: a class of a free course (or a trial class) opened as CourseDetail opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,10 +207,8 @@ public class GkVideoActivityTest {
         // JShare has no client here: the share ends in the screen's failure toast
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));
         // the link shared opens that class's course page
-        try (InputStream in = new URL(shareUrl("1011")).openStream()) {
-            String page = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            assertTrue(page.contains("第一讲 行测题型概览") && page.contains("行测入门公开课"));
-        }
+        String page = fetch(shareUrl("1011"));
+        assertTrue(page.contains("第一讲 行测题型概览") && page.contains("行测入门公开课"));
     }
 
     @Test
@@ -258,7 +255,8 @@ public class GkVideoActivityTest {
         assertTrue(shows(root, center.getString(R.string.pause)));
         // resuming finishes it: it moves to the downloaded tab
         click(root, "第二讲 言语理解音频精讲");
-        assertTrue(await(() -> NoSqlHelper.INSTANCE.getDownloadedClassModel().size() == 2));
+        // the resumed download runs on FileDownloader's threads: up to 30 s on a busy machine
+        assertTrue(idleUntil(3000, 10, () -> NoSqlHelper.INSTANCE.getDownloadedClassModel().size() == 2));
         pager.setCurrentItem(0);
         assertTrue(awaitText(root, "第二讲 言语理解音频精讲"));
 
@@ -342,24 +340,8 @@ public class GkVideoActivityTest {
         return 0;
     }
 
-    /** Runs the main looper until the condition holds (server replies come in on other threads), 3 s at most. */
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(10);
-        }
-        return false;
-    }
-
     private static boolean awaitText(View root, String text) throws InterruptedException {
         return await(() -> shows(root, text));
-    }
-
-    private static boolean shows(View v, String text) {
-        return find(v, text) != null;
     }
 
     /** Clicks the view showing the text, or the row holding it that takes the click. */
@@ -369,23 +351,5 @@ public class GkVideoActivityTest {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
