@@ -1,7 +1,6 @@
 package com.cytedor.train.questionbank.intelligentlearning;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.cytedor.train.questionbank.TreeNode;
 
 /**
  * One knowledge point of the intelligent-learning tree: the server's categoryId and name, the
@@ -9,26 +8,20 @@ import java.util.List;
  * answered right. id and pId are the tree's own numbers (pId 0 = the root), see
  * IntelligentLearningPointListHelper.disposeIntelligentLearningPointList.
  */
-public class IntelligentLearningItemNode {
+public class IntelligentLearningItemNode extends TreeNode<IntelligentLearningItemNode> {
 
     private int categoryId;
-    private int id;
-    private int pId;
     private String categoryName;
     private double percent;
     private int fluctuate;
     private int number;
     private int correct;
 
-    private boolean isExpand = false;
-    private IntelligentLearningItemNode parent;
-    private List<IntelligentLearningItemNode> children = new ArrayList<>();
 
     public IntelligentLearningItemNode(int categoryId, int id, int pId, String categoryName, double percent,
                                        int fluctuate, int number, int correct) {
+        super(id, pId);
         this.categoryId = categoryId;
-        this.id = id;
-        this.pId = pId;
         this.categoryName = categoryName;
         this.percent = percent;
         this.fluctuate = fluctuate;
@@ -38,14 +31,6 @@ public class IntelligentLearningItemNode {
 
     public int getCategoryId() {
         return categoryId;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public int getpId() {
-        return pId;
     }
 
     public String getCategoryName() {
@@ -68,43 +53,4 @@ public class IntelligentLearningItemNode {
         return correct;
     }
 
-    public List<IntelligentLearningItemNode> getChildren() {
-        return children;
-    }
-
-    public IntelligentLearningItemNode getParent() {
-        return parent;
-    }
-
-    public void setParent(IntelligentLearningItemNode parent) {
-        this.parent = parent;
-    }
-
-    public boolean isRoot() {
-        return parent == null;
-    }
-
-    public boolean isLeaf() {
-        return children.size() == 0;
-    }
-
-    public boolean isParentExpand() {
-        return parent != null && parent.isExpand();
-    }
-
-    public boolean isExpand() {
-        return isExpand;
-    }
-
-    /**
-     * Collapsing a point collapses its whole subtree as well.
-     */
-    public void setExpand(boolean isExpand) {
-        this.isExpand = isExpand;
-        if (!isExpand) {
-            for (IntelligentLearningItemNode node : children) {
-                node.setExpand(false);
-            }
-        }
-    }
 }
