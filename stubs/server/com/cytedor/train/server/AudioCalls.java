@@ -86,25 +86,7 @@ class AudioCalls {
             c.store.list("audioLookTimes").add(report);
             return report;
         });
-        // {content, type, id} -> stores the logged-in user's comment; obj = the item's comment count
-        server.api("addComment", c -> {
-            JsonObject user = c.requireUser();
-            String content = c.str("content");
-            if (content == null || content.trim().isEmpty()) {
-                throw new LocalServer.Failure(2, "评论内容不能为空");
-            }
-            String type = c.required("type", "缺少类型");
-            String id = c.required("id", "缺少内容");
-            JsonObject comment = new JsonObject();
-            comment.addProperty("id", c.store.nextId("oldComments"));
-            comment.addProperty("type", type);
-            comment.addProperty("itemId", id);
-            comment.add("userId", user.get("id"));
-            comment.addProperty("content", content.trim());
-            comment.addProperty("time", System.currentTimeMillis());
-            c.store.list("oldComments").add(comment);
-            return comments(c.store, type, id).size();
-        });
+        server.api("addComment", AudioCalls::addComment);
 
         // {id, page, pageSize} -> obj = {pageData: [{nickName, avatar, content, time}] newest first}
         server.api("getAudioCommentsByPage", c -> {
@@ -127,21 +109,48 @@ class AudioCalls {
         // {type, id} -> obj = 1 when the logged-in user has collected it, else 0
         server.api("isCollectedByUser", c -> collection(c, c.requireUser()) == null ? 0 : 1);
 
-        // {type, id} -> collects or uncollects; obj = the new state (1 collected, 0 not)
-        server.api("reverseCollection", c -> {
-            JsonObject user = c.requireUser();
-            JsonObject found = collection(c, user);
-            if (found != null) {
-                c.store.list("oldCollections").remove(found);
-                return 0;
-            }
-            JsonObject o = new JsonObject();
-            o.add("userId", user.get("id"));
-            o.addProperty("type", c.required("type", "缺少类型"));
-            o.addProperty("id", c.required("id", "缺少内容"));
-            c.store.list("oldCollections").add(o);
-            return 1;
-        });
+        server.api("reverseCollection", AudioCalls::reverseCollection);
+    }
+
+    /** {content, type, id} -> stores the logged-in user's comment; obj = the item's comment count */
+    static Object addComment(LocalServer.Call c) {
+        JsonObject user = c.requireUser();
+        String content = c.str("content");
+        if (content == null || content.trim().isEmpty()) {
+            throw new LocalServer.Failure(2, "评论内容不能为空");
+        }
+        String type = c.required("type", "缺少类型");
+        String id = c.required("id", "缺少内容");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", c.store.nextId("oldComments"));
+        comment.addProperty("type", type);
+        comment.addProperty("itemId", id);
+        comment.add("userId", user.get("id"));
+        comment.addProperty("content", content.trim());
+        comment.addProperty("time", System.currentTimeMillis());
+        c.store.list("oldComments").add(comment);
+        return comments(c.store, type, id).size();
+    }
+
+    /** {type, id} -> collects or uncollects; obj = the new state (1 collected, 0 not) */
+    static Object reverseCollection(LocalServer.Call c) {
+        JsonObject user = c.requireUser();
+        JsonObject found = collection(c, user);
+        if (found != null) {
+            c.store.list("oldCollections").remove(found);
+            return 0;
+        }
+        collect(c, user);
+        return 1;
+    }
+
+    /** Stores the request's {type, id} as collected by the user. */
+    static void collect(LocalServer.Call c, JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.add("userId", user.get("id"));
+        o.addProperty("type", c.required("type", "缺少类型"));
+        o.addProperty("id", c.required("id", "缺少内容"));
+        c.store.list("oldCollections").add(o);
     }
 
     /** The comments of one item, newest first. */

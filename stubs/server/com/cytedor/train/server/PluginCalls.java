@@ -20,7 +20,7 @@ class PluginCalls {
         server.rpc("addCollection", c -> {
             JsonObject user = c.requireUser();
             if (AudioCalls.collection(c, user) == null) {
-                collect(c, user);
+                AudioCalls.collect(c, user);
             }
             return 1;
         });
@@ -35,36 +35,10 @@ class PluginCalls {
         });
 
         // {type, id} -> collects or uncollects; obj = the new state (1 collected, 0 not)
-        server.rpc("toggleCollect", c -> {
-            JsonObject user = c.requireUser();
-            JsonObject found = AudioCalls.collection(c, user);
-            if (found != null) {
-                c.store.list("oldCollections").remove(found);
-                return 0;
-            }
-            collect(c, user);
-            return 1;
-        });
+        server.rpc("toggleCollect", AudioCalls::reverseCollection);
 
         // {content, type, id} -> stores the logged-in user's comment; obj = the item's comment count
-        server.rpc("addComment", c -> {
-            JsonObject user = c.requireUser();
-            String content = c.str("content");
-            if (content == null || content.trim().isEmpty()) {
-                throw new LocalServer.Failure(2, "评论内容不能为空");
-            }
-            String type = c.required("type", "缺少类型");
-            String id = c.required("id", "缺少内容");
-            JsonObject comment = new JsonObject();
-            comment.addProperty("id", c.store.nextId("oldComments"));
-            comment.addProperty("type", type);
-            comment.addProperty("itemId", id);
-            comment.add("userId", user.get("id"));
-            comment.addProperty("content", content.trim());
-            comment.addProperty("time", System.currentTimeMillis());
-            c.store.list("oldComments").add(comment);
-            return AudioCalls.comments(c.store, type, id).size();
-        });
+        server.rpc("addComment", AudioCalls::addComment);
 
         // {id, page, pageSize} -> obj = {content: [{id, type, nickName, avatar, content, time}] newest
         // first, totalElements, totalPages}; the old screens ask by id alone, of any type
@@ -90,13 +64,5 @@ class PluginCalls {
             newestFirst.forEach(all::add);
             return c.page(all);
         });
-    }
-
-    private static void collect(LocalServer.Call c, JsonObject user) {
-        JsonObject o = new JsonObject();
-        o.add("userId", user.get("id"));
-        o.addProperty("type", c.required("type", "缺少类型"));
-        o.addProperty("id", c.required("id", "缺少内容"));
-        c.store.list("oldCollections").add(o);
     }
 }
