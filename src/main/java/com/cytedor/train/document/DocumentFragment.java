@@ -94,7 +94,7 @@ public class DocumentFragment extends BaseFragment {
     }
 
     final void updateList() {
-        if (StringUtil.isNotEmpty(keyword)) {
+        if (StringUtil.isEmpty(keyword)) {
             return;
         }
         if (models == null || models.size() < 1) {

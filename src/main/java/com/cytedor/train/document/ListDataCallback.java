@@ -21,6 +21,13 @@ class ListDataCallback extends CommonStringCallback {
     }
 
     @Override
+    public void onResponse(String response) {
+        // updateList shows nothing until a reply has come
+        fragment.keyword = response;
+        super.onResponse(response);
+    }
+
+    @Override
     public void doSuccess(JSONObject json) {
         if (fragment.getActivity() == null) {
             return;
