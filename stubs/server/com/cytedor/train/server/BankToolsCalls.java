@@ -1,5 +1,7 @@
 package com.cytedor.train.server;
 
+import static com.cytedor.train.server.Store.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -74,8 +76,4 @@ class BankToolsCalls {
         });
     }
 
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }

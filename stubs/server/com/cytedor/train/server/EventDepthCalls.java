@@ -1,7 +1,7 @@
 package com.cytedor.train.server;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import static com.cytedor.train.server.Store.text;
+
 import com.google.gson.JsonObject;
 
 /**
@@ -25,12 +25,12 @@ class EventDepthCalls {
         server.rpc("getDepthCategoryList", c -> c.store.list("depthCategories"));
 
         // {categoryId, offset, limit} -> obj = [list item] of that category, from offset
-        server.rpc("getActivityList", c -> list(c, "eventCategories", "events", "activity"));
-        server.rpc("fetchDepthList", c -> list(c, "depthCategories", "depthArticles", "depth"));
+        server.rpc("getActivityList", c -> ExamInfoCalls.list(c, "eventCategories", "events", "activity"));
+        server.rpc("fetchDepthList", c -> ExamInfoCalls.list(c, "depthCategories", "depthArticles", "depth"));
 
         // {id} -> obj = {id, title, url (its page on this server), cover, summary, content}
-        server.rpc("getActivityDetail", c -> detail(c, item(c, "events", "活动不存在"), "/h5/pages/event.html"));
-        server.rpc("fetchDetail", c -> detail(c, item(c, "depthArticles", "文章不存在"), "/h5/pages/depth.html"));
+        server.rpc("getActivityDetail", c -> detail(c, ExamInfoCalls.item(c, "events", "活动不存在"), "/h5/pages/event.html"));
+        server.rpc("fetchDetail", c -> detail(c, ExamInfoCalls.item(c, "depthArticles", "文章不存在"), "/h5/pages/depth.html"));
 
         // {type, id} -> obj = 1 when the viewer has collected the item, else 0 (0 when logged out)
         server.rpc("getPluginStatus", c -> collected(c));
@@ -49,13 +49,13 @@ class EventDepthCalls {
 
         // the pages: /h5/pages/event.html?id=N, /h5/pages/depth.html?id=N
         server.page("/pages/event.html", c -> {
-            JsonObject event = item(c, "events", "活动不存在");
+            JsonObject event = ExamInfoCalls.item(c, "events", "活动不存在");
             String body = "<p class=\"time\">时间：" + text(event, "startTime") + " 至 " + text(event, "endTime") + "</p>"
                     + "<p class=\"place\">地点：" + escape(text(event, "place")) + "</p>" + text(event, "content");
             return page(c, event, "activity", body);
         });
         server.page("/pages/depth.html", c -> {
-            JsonObject article = item(c, "depthArticles", "文章不存在");
+            JsonObject article = ExamInfoCalls.item(c, "depthArticles", "文章不存在");
             String body = "<p class=\"author\">作者：" + escape(text(article, "author")) + "</p>" + text(article, "content");
             if (article.has("related")) {
                 // the app's CourseJS.showGraphicData opens the related item's own screen
@@ -65,41 +65,6 @@ class EventDepthCalls {
             }
             return page(c, article, "depth", body);
         });
-    }
-
-    private static JsonArray list(LocalServer.Call c, String categories, String items, String type) {
-        long categoryId = AudioCalls.number(c.required("categoryId", "缺少分类"), "分类不存在");
-        if (c.store.byId(categories, categoryId) == null) {
-            throw new LocalServer.Failure(2, "分类不存在");
-        }
-        int offset = Math.max(0, c.integer("offset", 0));
-        int limit = Math.max(1, c.integer("limit", 10));
-        JsonArray out = new JsonArray();
-        int seen = 0;
-        for (JsonElement e : c.store.list(items)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get("categoryId").getAsLong() != categoryId || seen++ < offset || out.size() >= limit) {
-                continue;
-            }
-            JsonObject row = new JsonObject();
-            row.add("id", o.get("id"));
-            row.addProperty("type", type);
-            row.addProperty("listType", 1);
-            row.add("title", o.get("title"));
-            row.add("cover", o.get("cover"));
-            row.add("introduction", o.get("introduction"));
-            row.add("updateTime", o.get("updateTime"));
-            out.add(row);
-        }
-        return out;
-    }
-
-    private static JsonObject item(LocalServer.Call c, String listName, String missing) {
-        JsonObject o = c.store.byId(listName, AudioCalls.number(c.required("id", missing), missing));
-        if (o == null) {
-            throw new LocalServer.Failure(2, missing);
-        }
-        return o;
     }
 
     private static JsonObject detail(LocalServer.Call c, JsonObject item, String page) {
@@ -138,10 +103,6 @@ class EventDepthCalls {
         return sb.append("</ul></body></html>").toString();
     }
 
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");

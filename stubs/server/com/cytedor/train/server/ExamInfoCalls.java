@@ -1,5 +1,7 @@
 package com.cytedor.train.server;
 
+import static com.cytedor.train.server.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -141,7 +143,7 @@ class ExamInfoCalls {
     }
 
     /** The rows from offset (at most limit) of one category, as the plugin lists read them. */
-    private static JsonArray list(LocalServer.Call c, String categories, String items, String type) {
+    static JsonArray list(LocalServer.Call c, String categories, String items, String type) {
         long categoryId = AudioCalls.number(c.required("categoryId", "缺少分类"), "分类不存在");
         if (c.store.byId(categories, categoryId) == null) {
             throw new LocalServer.Failure(2, "分类不存在");
@@ -183,7 +185,7 @@ class ExamInfoCalls {
         return o;
     }
 
-    private static JsonObject item(LocalServer.Call c, String list, String missing) {
+    static JsonObject item(LocalServer.Call c, String list, String missing) {
         JsonObject item = c.store.byId(list, AudioCalls.number(c.required("id", missing), missing));
         if (item == null) {
             throw new LocalServer.Failure(2, missing);
@@ -230,10 +232,6 @@ class ExamInfoCalls {
                 + "<h2>" + escape(text(item, "title")) + "</h2>" + body + "</body></html>";
     }
 
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

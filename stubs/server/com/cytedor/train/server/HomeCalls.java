@@ -1,5 +1,7 @@
 package com.cytedor.train.server;
 
+import static com.cytedor.train.server.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -351,10 +353,6 @@ class HomeCalls {
     }
 
     /** The field as text, "" when absent or null. */
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     private static JsonArray toArray(List<JsonObject> items) {
         JsonArray out = new JsonArray();

@@ -152,6 +152,12 @@ public class Store {
 
     // ---------------------------------------------------------------- helpers
 
+    /** The field as text, "" when it is missing or null. */
+    public static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     /** Lower-case hex md5 of the UTF-8 bytes, as the app's MD5Helper.md5. */
     public static String md5(String s) {
         try {
