@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -228,6 +229,11 @@ public final class UiTestSupport {
     /** The text of the TextView with that id. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource the detail page's collect button shows. */
+    public static int iconOf(Activity page) {
+        return shadowOf(((ImageView) page.findViewById(R.id.collect)).getDrawable()).getCreatedFromResId();
     }
 
     /** Opens the activity's comment dialog (rl_comment), types text and sends it. */

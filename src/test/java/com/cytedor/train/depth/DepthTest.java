@@ -6,6 +6,7 @@ import static com.cytedor.train.UiTestSupport.awaitToastText;
 import static com.cytedor.train.UiTestSupport.clickRow;
 import static com.cytedor.train.UiTestSupport.comment;
 import static com.cytedor.train.UiTestSupport.fetch;
+import static com.cytedor.train.UiTestSupport.iconOf;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.logIn;
 import static com.cytedor.train.UiTestSupport.text;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.cytedor.train.R;
 import com.cytedor.train.event.EventDetailActivity;
@@ -134,10 +134,6 @@ public class DepthTest {
 
     private static WebView webOf(DepthDetailActivity page) {
         return ((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView();
-    }
-
-    private static int iconOf(DepthDetailActivity page) {
-        return shadowOf(((ImageView) page.findViewById(R.id.collect)).getDrawable()).getCreatedFromResId();
     }
 
     private static String awaitUrl(DepthDetailActivity page) throws InterruptedException {

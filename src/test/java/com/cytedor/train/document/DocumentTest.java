@@ -6,6 +6,7 @@ import static com.cytedor.train.UiTestSupport.clickRow;
 import static com.cytedor.train.UiTestSupport.comment;
 import static com.cytedor.train.UiTestSupport.fetch;
 import static com.cytedor.train.UiTestSupport.host;
+import static com.cytedor.train.UiTestSupport.iconOf;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.R;
@@ -161,10 +161,6 @@ public class DocumentTest {
     private static DocumentDetailActivity open(Intent intent) {
         NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         return Robolectric.buildActivity(DocumentDetailActivity.class, intent).setup().get();
-    }
-
-    private static int iconOf(DocumentDetailActivity page) {
-        return shadowOf(((ImageView) page.findViewById(R.id.collect)).getDrawable()).getCreatedFromResId();
     }
 
     private static String awaitUrl(DocumentDetailActivity page) throws InterruptedException {

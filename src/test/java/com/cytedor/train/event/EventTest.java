@@ -6,6 +6,7 @@ import static com.cytedor.train.UiTestSupport.awaitToastText;
 import static com.cytedor.train.UiTestSupport.clickRow;
 import static com.cytedor.train.UiTestSupport.comment;
 import static com.cytedor.train.UiTestSupport.fetch;
+import static com.cytedor.train.UiTestSupport.iconOf;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.logIn;
 import static com.cytedor.train.UiTestSupport.text;
@@ -15,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.cytedor.train.R;
 import com.cytedor.train.plugin.TabHostActivity;
@@ -135,10 +135,6 @@ public class EventTest {
     private static EventDetailActivity open(Intent intent) {
         NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         return Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
-    }
-
-    private static int iconOf(EventDetailActivity page) {
-        return shadowOf(((ImageView) page.findViewById(R.id.collect)).getDrawable()).getCreatedFromResId();
     }
 
     private static String awaitUrl(EventDetailActivity page) throws InterruptedException {
