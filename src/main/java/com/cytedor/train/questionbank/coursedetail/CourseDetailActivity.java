@@ -216,6 +216,7 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
      * instance and pass the new data through setData.
      */
     public void showCourseList(ArrayList<? extends Parcelable> data) {
+        setlistData((List) data);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
 

@@ -11,6 +11,7 @@ import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,18 @@ public class CourseDetailActivityTest {
         assertTrue(share.isShowing());
         share.getCustomView().findViewById(R.id.btn_copy).performClick();
         assertEquals("内容已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFirstTapOnAllClassesListsTheClasses() throws Exception {
+        logIn("13800000001", "123456");
+        CourseDetailActivity detail = openCourse(101);
+        View root = detail.getWindow().getDecorView();
+        assertTrue(awaitText(root, "行测题型小测"));
+        detail.findViewById(R.id.tv_all_course).performClick();
+        assertTrue(idleUntil(() -> !detail.findViewById(R.id.tv_all_course).isShown()));
+        assertTrue(awaitText(root, "第二讲 言语理解音频精讲"));
+        assertNull(find(root, "行测题型小测"));
     }
 
     @Test
