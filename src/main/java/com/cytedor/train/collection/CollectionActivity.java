@@ -17,9 +17,9 @@ import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
-import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.BackButtonOnClickListener;
 import com.cytedor.train.util.LoginManager;
+import com.cytedor.train.util.PluginLauncher;
 import com.cytedor.train.util.UIHelper;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -202,7 +202,7 @@ public class CollectionActivity extends BaseActivity {
             // Adapter positions run one ahead of list indexes here.
             CommonListModel product = list.get(position - 1);
             MobclickAgent.onEvent(CollectionActivity.this, product.getTitle());
-            ActivityFacade.openDetail(product.getType(), product.getId());
+            PluginLauncher.launch(product.getType(), product.getId());
         }
     };
     private final PullToRefreshBase.OnRefreshListener2<ListView> listRefreshListener = new PullToRefreshBase.OnRefreshListener2<ListView>() {

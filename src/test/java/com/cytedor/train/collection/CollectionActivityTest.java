@@ -20,11 +20,13 @@ import com.cytedor.train.Global;
 import com.cytedor.train.R;
 import com.cytedor.train.api.ApiClient;
 import com.cytedor.train.audio.AudioDetailActivity;
+import com.cytedor.train.info.InfoDetailActivity;
 import com.cytedor.train.model.CommonListModel;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
+import com.google.gson.JsonArray;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -76,6 +78,26 @@ public class CollectionActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AudioDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(301, detail.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void anArticleRowOpensTheArticle() throws Exception {
+        logIn("13800000001", "123456");
+        collect("article", "501");
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.collection_list)).getRefreshableView();
+        assertTrue(idleUntil(500, 10, () -> list.getAdapter().getCount() > 1));
+        // the first test begins with nothing collected
+        JsonArray collected = server.store().list("oldCollections");
+        for (int i = collected.size() - 1; i >= 0; i--) {
+            if (collected.get(i).getAsJsonObject().get("userId").getAsInt() == 10001) {
+                collected.remove(i);
+            }
+        }
+        list.performItemClick(list.getChildAt(1), 1, 1);   // newest first
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(501, detail.getIntExtra("id", 0));
     }
 
     @Test
