@@ -11,7 +11,7 @@ import java.util.List;
  * The older generation's video lists (video/VideoTabFragment, VideoFragment) and "my classes"
  * (video/gkvideo/MyClassFragment): both list the catalogue's courses (seed lists
  * "courseCategories" and "courses" of seed-video.json) as plain list items, whose taps open the
- * course player.
+ * old course page.
  */
 class OldVideoCalls {
 

@@ -37,6 +37,7 @@ import com.cytedor.train.settings.gksettings.SettingActivity;
 import com.cytedor.train.settings.personalInfo.PersonalInfoActivity;
 import com.cytedor.train.settings.personalInfo.ReceivingAddressActivity;
 import com.cytedor.train.settings.userbinding.UserBindingActivity;
+import com.cytedor.train.video.gkvideo.CourseDetailPageFragment;
 import com.cytedor.train.video.gkvideo.FullScreenPlayActivity;
 import com.cytedor.train.video.gkvideo.view.GkVideoActivity;
 import com.cytedor.train.video.watchrecode.WatchRecordActivity;
@@ -102,7 +103,9 @@ public final class ActivityFacade {
         Intent intent = null;
         switch (type) {
             case "video":
-                intent = new Intent(TrainAppContext.getApplication(), GkVideoActivity.class);
+                // the old lists' video rows are courses: the old course page shows one by "id"
+                intent = new Intent(TrainAppContext.getApplication(), TabHostActivity.class);
+                intent.putExtra("className", CourseDetailPageFragment.class.getName());
                 intent.putExtra("id", id);
                 break;
 

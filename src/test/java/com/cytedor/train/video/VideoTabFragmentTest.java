@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cytedor.train.R;
-import com.cytedor.train.video.gkvideo.view.GkVideoActivity;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 
@@ -59,8 +58,10 @@ public class VideoTabFragmentTest {
         ListView list = (ListView) root.findViewById(R.id.depth_list).findViewById(android.R.id.list);
         assertEquals(3 + 1, list.getAdapter().getCount());   // the refresh header and the three lessons
         Intent detail = clickRow(root, 2);
-        assertEquals(GkVideoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, detail.getIntExtra("id", -1));
+        // the old course page shows it
+        TabHostActivity page = Robolectric.buildActivity(TabHostActivity.class, detail).setup().get();
+        assertTrue(awaitText(page.getWindow().getDecorView(), "(24课时)"));
     }
 
     @Test

@@ -63,8 +63,10 @@ public class MyClassFragmentTest {
         ListView list = (ListView) root.findViewById(R.id.depth_list).findViewById(android.R.id.list);
         assertEquals(3 + 1, list.getAdapter().getCount());   // the refresh header and three courses
         Intent detail = clickRow(root, 1);
-        assertEquals(GkVideoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, detail.getIntExtra("id", -1));   // the newest course comes first
+        // the old course page shows it
+        TabHostActivity page = Robolectric.buildActivity(TabHostActivity.class, detail).setup().get();
+        assertTrue(awaitText(page.getWindow().getDecorView(), "(12课时)"));
     }
 
     @Test
