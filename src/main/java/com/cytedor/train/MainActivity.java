@@ -238,6 +238,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				}
 			}
 		});
+		// a route can ask for a tab (BaseRouter: 3, 我的)
+		mTabHost.setCurrentTab(getIntent().getIntExtra("tab", 0));
 	}
 	private void initToolBar() {
 		setSupportActionBar(mToolbar);

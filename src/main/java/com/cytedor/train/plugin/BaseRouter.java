@@ -7,10 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
 import com.cytedor.train.model.BannerModel;
 import com.cytedor.train.platform.util.StringUtil;
+import com.cytedor.train.settings.MyFragment;
 import com.cytedor.train.util.UIHelper;
 import com.cytedor.train.webpage.BannerWebViewActivity;
 
@@ -278,7 +280,11 @@ public class BaseRouter {
 				return;
 			}
 			Intent itt;
-			if (Fragment.class.isAssignableFrom(cls)) {
+			if (cls == MyFragment.class) {
+				// MyFragment needs MainActivity as its host (its onResume calls it): MainActivity's 我的 tab
+				itt = new Intent(TrainAppContext.getApplication(), MainActivity.class);
+				itt.putExtra("tab", 3);
+			} else if (Fragment.class.isAssignableFrom(cls)) {
 				// The mapped pages are fragments: TabHostActivity hosts them by class name.
 				itt = new Intent(TrainAppContext.getApplication(), TabHostActivity.class);
 				itt.putExtra("className", cls.getName());

@@ -1,5 +1,6 @@
 package com.cytedor.train.plugin;
 
+import static com.cytedor.train.UiTestSupport.logIn;
 import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.audio.AudioDetailActivity;
 import com.cytedor.train.depth.DepthDetailActivity;
@@ -25,6 +27,7 @@ import com.cytedor.train.info.InfoDetailActivity;
 import com.cytedor.train.live.LiveDetailActivity;
 import com.cytedor.train.model.BannerModel;
 import com.cytedor.train.server.LocalServer;
+import com.cytedor.train.settings.MyFragment;
 import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.util.PluginLauncher;
 import com.cytedor.train.webpage.BannerWebViewActivity;
@@ -184,6 +187,18 @@ public class RouterTest {
         PluginLauncher.launch("bbs", 7);
         PluginLauncher.launch(null, 7);
         assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void theMyRouteOpensMainActivitysMyTab() throws Exception {
+        logIn();
+        assertEquals(0, PluginManager.syncPluginsDefine(new JSONObject().put("plugins",
+                new JSONArray().put(plugin("my", "我的", "NATIVE", "native://my", null)))));
+        Router.route("plugin://my");
+        Intent my = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), my.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, my).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof MyFragment);
     }
 
     private static JSONObject plugin(String id, String name, String type, String uri, String ext) throws Exception {
