@@ -29,7 +29,10 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentView = doCreateView(inflater, container, savedInstanceState);
+        // 标签切回时 Fragment 重新 attach: 沿用已创建的界面, 不再 doCreateView
+        if (fragmentView == null) {
+            fragmentView = doCreateView(inflater, container, savedInstanceState);
+        }
         return fragmentView;
     }
 

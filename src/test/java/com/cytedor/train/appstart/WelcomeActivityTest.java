@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher screen opens MainActivity; its four tabs show what the server has. */
+/** Job 1: the launcher screen opens MainActivity; its four tabs show what the server has, and again when revisited. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -59,6 +59,12 @@ public class WelcomeActivityTest {
         tabs.setCurrentTab(2);   // intelligent learning asks a logged-out user to log in
         assertTrue(awaitText(root, "登录"));
         tabs.setCurrentTab(3);   // me
+        assertTrue(awaitText(root, "设置"));
+
+        // back to home and to me: each tab keeps the page it showed
+        tabs.setCurrentTab(0);
+        assertTrue(awaitText(root, "行测入门公开课"));
+        tabs.setCurrentTab(3);
         assertTrue(awaitText(root, "设置"));
     }
 }
