@@ -3,7 +3,9 @@ package com.cytedor.train;
 import android.app.Application;
 import android.graphics.Typeface;
 
+import com.cytedor.train.network.NetworkManager;
 import com.cytedor.train.questionbank.db.GKOpenHelper;
+import com.cytedor.train.settings.update.NetworkInfo;
 import com.github.florent37.androidnosql.AndroidNoSql;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -52,5 +54,6 @@ public class TrainAppContext extends Application {
         mPushAgent.setNotificationClickHandler(com.cytedor.train.questionbank.push.message.GKNotificationClickHandler.INSTANCE);
         wxapi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         wxapi.registerApp(WECHAT_APP_ID);
+        NetworkManager.initNetwork(() -> NetworkInfo.getCurrentNetType(this));
     }
 }

@@ -23,7 +23,6 @@ import com.cytedor.train.event.EventDetailActivity;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
-import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 
 import org.junit.AfterClass;
@@ -128,7 +127,6 @@ public class DepthTest {
     }
 
     private static DepthDetailActivity open(Intent intent) {
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         return Robolectric.buildActivity(DepthDetailActivity.class, intent).setup().get();
     }
 

@@ -23,7 +23,6 @@ import com.cytedor.train.R;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
-import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.platform.util.MD5Helper;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 import com.cytedor.train.util.ButtonClickUtils;
@@ -159,7 +158,6 @@ public class DocumentTest {
     }
 
     private static DocumentDetailActivity open(Intent intent) {
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         return Robolectric.buildActivity(DocumentDetailActivity.class, intent).setup().get();
     }
 

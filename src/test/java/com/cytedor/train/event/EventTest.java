@@ -22,7 +22,6 @@ import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.settings.ShareActivity;
-import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshListView;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
@@ -133,7 +132,6 @@ public class EventTest {
     }
 
     private static EventDetailActivity open(Intent intent) {
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         return Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
     }
 

@@ -23,7 +23,6 @@ import com.cytedor.train.Global;
 import com.cytedor.train.R;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 
 import org.junit.AfterClass;
@@ -68,7 +67,6 @@ public class ExamTabFragmentTest {
         assertEquals(ExamDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(401, detail.getIntExtra("id", -1));
 
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         ExamDetailActivity page = Robolectric.buildActivity(ExamDetailActivity.class, detail).setup().get();
         assertEquals("考试", ((TextView) page.findViewById(R.id.title_bar_title)).getText().toString());
         WebView webView = ((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView();

@@ -21,7 +21,6 @@ import com.cytedor.train.R;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.settings.ShareActivity;
-import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 
 import org.junit.AfterClass;
@@ -109,7 +108,6 @@ public class InfoTabFragmentTest {
     }
 
     private static InfoDetailActivity open(Intent intent) {
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         return Robolectric.buildActivity(InfoDetailActivity.class, intent).setup().get();
     }
 

@@ -25,7 +25,6 @@ import com.cytedor.train.info.InfoDetailActivity;
 import com.cytedor.train.live.LiveDetailActivity;
 import com.cytedor.train.model.BannerModel;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.util.PluginLauncher;
 import com.cytedor.train.webpage.BannerWebViewActivity;
 
@@ -79,7 +78,6 @@ public class RouterTest {
                 .put(plugin("broken", "坏地址", "HTML5", "plugins/page.html", null))
                 .put(plugin("banner", "活动横幅", "HTML5", page, "WIDGET"));
         assertEquals(0, PluginManager.syncPluginsDefine(new JSONObject().put("plugins", plugins)));
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
     }
 
     @Test

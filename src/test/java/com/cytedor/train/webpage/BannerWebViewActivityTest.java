@@ -7,7 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +25,6 @@ import com.cytedor.train.questionbank.AnswerActivity;
 import com.cytedor.train.questionbank.answer.data.ExamType;
 import com.cytedor.train.questionbank.coursedetail.CourseDetailActivity;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.update.NetworkInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 18: a home banner opens its web page (served by the local server), a course or the daily exercise. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +63,6 @@ public class BannerWebViewActivityTest {
         // dataType 0: the page on the server
         Intent web = clickPage(pager, 0);
         assertEquals(BannerWebViewActivity.class.getName(), web.getComponent().getClassName());
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
         BannerWebViewActivity page = Robolectric.buildActivity(BannerWebViewActivity.class, web).setup().get();
         assertEquals("2024年国考备考指南", ((TextView) page.findViewById(R.id.tool_bar_title)).getText().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
@@ -85,10 +88,10 @@ public class BannerWebViewActivityTest {
         BannerModel model = new BannerModel(new org.json.JSONObject()
                 .put("title", "离线").put("dataType", 0).put("content", server.url() + "/h5/pages/banner.html?id=1"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BannerWebViewActivity.class).putExtra("content", model);
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_NONE;
+        mobileData(NetworkInfo.DetailedState.DISCONNECTED);
         BannerWebViewActivity offline = Robolectric.buildActivity(BannerWebViewActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, offline.findViewById(R.id.loading_page_error).getVisibility());
-        NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
+        mobileData(NetworkInfo.DetailedState.CONNECTED);
         offline.findViewById(R.id.refresh_page).performClick();
         assertEquals(server.url() + "/h5/pages/banner.html?id=1",
                 shadowOf((WebView) offline.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -97,6 +100,18 @@ public class BannerWebViewActivityTest {
 
         BannerWebViewActivity none = Robolectric.buildActivity(BannerWebViewActivity.class).setup().get();
         assertTrue(none.isFinishing());
+    }
+
+    /** Sets the phone's mobile network as connected or not and sends the connectivity broadcast the app listens to. */
+    private static void mobileData(NetworkInfo.DetailedState state) {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(state, ConnectivityManager.TYPE_MOBILE, 0, true,
+                state == NetworkInfo.DetailedState.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent clickPage(ViewPager pager, int position) {

@@ -14,7 +14,6 @@ import com.cytedor.train.R;
 import com.cytedor.train.Global;
 import com.cytedor.train.UiTestSupport;
 import com.cytedor.train.server.LocalServer;
-import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.util.ButtonClickUtils;
 
 import org.junit.AfterClass;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 46: the red-packet page from the server, its JS bridge and the redeem codes. */
@@ -47,7 +45,6 @@ public class RedPacketTest {
     @Test
     public void earningsPageAndWithdrawOnceAboveOneYuan() throws Exception {
         logIn();
-        NetworkInfo.getCurrentNetType(RuntimeEnvironment.getApplication());   // nothing in the app calls it yet
         RedPacketWebViewActivity activity = Robolectric.buildActivity(RedPacketWebViewActivity.class).setup().get();
         String loaded = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded.endsWith("/h5/pages/money.html?token=" + Global.getString("accessToken")));
