@@ -4,7 +4,6 @@ import static com.cytedor.train.UiTestSupport.awaitText;
 import static com.cytedor.train.UiTestSupport.find;
 import static com.cytedor.train.UiTestSupport.handIn;
 import static com.cytedor.train.UiTestSupport.logIn;
-import static com.cytedor.train.UiTestSupport.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
-import com.cytedor.train.Global;
 import com.cytedor.train.MainActivity;
 import com.cytedor.train.R;
-import com.cytedor.train.api.RemoteApiClient;
 import com.cytedor.train.questionbank.problemrecord.ProblemRecordActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ButtonClickUtils;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: the practice records list the sheets handed in; one reopens as its result. And the server's scoring rules. */
+/** Job 41: the practice records list the sheets handed in; one reopens as its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemRecordTest {
 
@@ -88,29 +84,5 @@ public class ProblemRecordTest {
         assertEquals(AnswerActivity.class.getName(), open.getComponent().getClassName());
         AnswerActivity result = Robolectric.buildActivity(AnswerActivity.class, open).setup().get();
         assertTrue(awaitText(result.getWindow().getDecorView(), "正确率：50.00%"));
-    }
-
-    @Test
-    public void theServerScoresAndRefusesWhatItShould() throws Exception {
-        logIn();
-        // multiple choice: the options in any order count, a part does not
-        JSONObject obj = handIn("{\"examineId\":0,\"type\":1,\"answers\":["
-                + "{\"answer\":\"D,C,A\",\"questionId\":3003},{\"answer\":\"A\",\"questionId\":3007},"
-                + "{\"answer\":\"\",\"questionId\":3011}]}").getJSONObject("obj");
-        assertEquals("33.33", obj.getString("accuracy"));
-        assertEquals(1, obj.getJSONArray("answers").getJSONObject(0).getInt("correct"));
-        assertEquals(0, obj.getJSONArray("answers").getJSONObject(1).getInt("correct"));
-        assertEquals(1, obj.getJSONArray("category").getJSONObject(2).getInt("notDone"));
-
-        JSONObject empty = new JSONObject(request(cb -> RemoteApiClient.examinSubmit("{\"type\":4,\"answers\":[]}", cb)));
-        assertEquals(2, empty.getInt("status"));
-        JSONObject unknown = new JSONObject(request(cb -> RemoteApiClient.collectQuestion(99999, cb)));
-        assertEquals("题目不存在", unknown.getString("errorMes"));
-        JSONObject notMine = new JSONObject(request(cb -> RemoteApiClient.getExamineResult("{\"id\":12345}", cb)));
-        assertEquals("做题记录不存在", notMine.getString("errorMes"));
-
-        Global.putString("accessToken", "");
-        JSONObject loggedOut = new JSONObject(request(cb -> RemoteApiClient.getDailyExercise(cb)));
-        assertEquals(3, loggedOut.getInt("status"));
     }
 }

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 /** Job 3: log in with account and password (salt from getToken, then login). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -63,6 +65,14 @@ public class LoginActivityTest {
         assertEquals("10002", Global.getString("userId"));
         assertEquals("李同学", Global.getString("nickname"));
         assertEquals(server.store().findUser("10002"), server.store().userOfToken(Global.getString("accessToken")));
+
+        // a new process builds Global again from what the login stored: the user stays logged in
+        String token = Global.getString("accessToken");
+        Field instance = Global.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        assertEquals(token, Global.getString("accessToken"));
+        assertEquals("李同学", Global.getString("nickname"));
     }
 
     @Test
