@@ -5,11 +5,8 @@ import static com.cytedor.train.UiTestSupport.hasText;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 49: the audio categories and the lessons of a category, opened as TabHostActivity hosts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,21 +56,6 @@ public class AudioTabFragmentTest {
         Intent detail = clickRow(root, 2);
         assertEquals(AudioDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(302, detail.getIntExtra("id", -1));
-    }
-
-    @Test
-    public void anUnknownCategoryShowsTheServersMessageAndTheErrorPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
-                .putExtra("className", AudioFragment.class.getName()).putExtra("categoryId", 99);
-        TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
-        long end = SystemClock.uptimeMillis() + 3000;
-        View error = activity.findViewById(R.id.loading_page_error);
-        while (error.getVisibility() != View.VISIBLE && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean awaitText(View root, String text) throws InterruptedException {

@@ -1,15 +1,15 @@
 package com.cytedor.train.video;
 
+import static com.cytedor.train.UiTestSupport.awaitToast;
 import static com.cytedor.train.UiTestSupport.clickRow;
 import static com.cytedor.train.UiTestSupport.hasText;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +17,8 @@ import com.cytedor.train.R;
 import com.cytedor.train.video.gkvideo.view.GkVideoActivity;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 50: the video categories and the lessons of a category, opened as TabHostActivity hosts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,18 +65,23 @@ public class VideoTabFragmentTest {
     }
 
     @Test
-    public void anUnknownCategoryShowsTheServersMessageAndTheErrorPage() throws Exception {
+    public void aCategoryGoneFromTheServerShowsItsMessageAndTheErrorPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
-                .putExtra("className", VideoFragment.class.getName()).putExtra("categoryId", 99);
+                .putExtra("className", VideoTabFragment.class.getName()).putExtra("fromTabHost", true);
         TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
-        long end = SystemClock.uptimeMillis() + 3000;
-        View error = activity.findViewById(R.id.loading_page_error);
-        while (error.getVisibility() != View.VISIBLE && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(awaitText(activity.getWindow().getDecorView(), "教师招聘"));
+        // the third category goes from the server before its page is first shown
+        JsonArray categories = server.store().list("courseCategories");
+        JsonElement gone = categories.remove(2);
+        try {
+            ViewPager pager = activity.findViewById(R.id.pager);
+            pager.setCurrentItem(2);
+            assertTrue(awaitToast("分类不存在"));
+            View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).getView();
+            assertTrue(idleUntil(() -> page.findViewById(R.id.loading_page_error).getVisibility() == View.VISIBLE));
+        } finally {
+            categories.add(gone);
         }
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean awaitText(View root, String text) throws InterruptedException {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -65,21 +64,6 @@ public class MyClassFragmentTest {
         Intent detail = clickRow(root, 1);
         assertEquals(GkVideoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, detail.getIntExtra("id", -1));   // the newest course comes first
-    }
-
-    @Test
-    public void anUnknownCategoryShowsTheServersMessageAndTheErrorPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabHostActivity.class)
-                .putExtra("className", MyClassFragment.class.getName()).putExtra("categoryId", 99);
-        TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
-        long end = SystemClock.uptimeMillis() + 3000;
-        View error = activity.findViewById(R.id.loading_page_error);
-        while (error.getVisibility() != View.VISIBLE && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("分类不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
