@@ -174,14 +174,13 @@ class AccountCalls {
             return null;
         });
 
-        // {key, value} -> the caller's extension field (e.g. adv_desire, the study direction) set
+        // {key, value} -> the caller's extension field set; the app sends only adv_desire (the study direction)
         server.api("updateExtension", c -> {
             JsonObject user = c.requireUser();
-            String key = c.required("key", "参数错误");
-            if (key.equals("id") || key.equals("mobile") || key.equals("password")) {
+            if (!"adv_desire".equals(c.required("key", "参数错误"))) {
                 throw new LocalServer.Failure(2, "参数错误");
             }
-            user.addProperty(key, c.required("value", "请选择"));
+            user.addProperty("adv_desire", c.required("value", "请选择"));
             return null;
         });
     }
