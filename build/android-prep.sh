@@ -64,8 +64,12 @@ for scope in main test; do
       touch "$dir/.done"
     fi
     if [ "$scope" = test ]; then continue; fi
-    # resources, and the package of the library's R class (only libraries with an R.txt need one)
-    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then resdirs+=(-S "$dir/res"); fi
+    # resources, and the package of the library's R class (only libraries with an R.txt need one);
+    # androidx.core (for FlexboxLayout) has support-compat's resources under the same names, and
+    # aapt takes no enum attribute twice: it gets only its R package, made from support-compat's
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [[ $name != androidx.core.core-* ]]; then
+      resdirs+=(-S "$dir/res")
+    fi
     if [ -s "$dir/R.txt" ]; then
       packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi

@@ -1,4 +1,5 @@
-// Stand-in for VerticalSeekBar (com.h6ah4i.android.widget.verticalseekbar, no registry serves it): only the members this app calls.
+// Stand-in for VerticalSeekBar (com.h6ah4i.android.widget.verticalseekbar): the registry serves the library, but its
+// dependency does not resolve (its POM asks for androidx.appcompat:appcompat 1.0.0 as a jar); only the members this app calls.
 package com.h6ah4i.android.widget.verticalseekbar;
 
 import android.content.Context;
