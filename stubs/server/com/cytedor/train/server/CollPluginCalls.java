@@ -4,16 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
- * The old collection list (collection/CollectionActivity) and the pages that the plugin routers
- * (plugin/*) open. The list shows what the logged-in user collected on the old detail screens
- * ("oldCollections" {userId, type, id}, see PluginCalls), each item read from its own seed list.
+ * The old collection list (collection/CollectionActivity): what the logged-in user collected on
+ * the old detail screens ("oldCollections" {userId, type, id}, see PluginCalls), each item read
+ * from its own seed list.
  */
 class CollPluginCalls {
 
@@ -49,16 +46,6 @@ class CollPluginCalls {
                 out.add(rows.get(i));
             }
             return out;
-        });
-
-        // an H5 plugin's page: /h5/plugins/page.html?pluginId=...&... -> shows the parameters the
-        // route passed
-        server.page("/plugins/page.html", c -> {
-            StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>插件页面</title></head><body><ul>");
-            for (Map.Entry<String, String> p : query(c).entrySet()) {
-                sb.append("<li>").append(escape(p.getKey())).append(" = ").append(escape(p.getValue())).append("</li>");
-            }
-            return sb.append("</ul></body></html>").toString();
         });
     }
 
@@ -115,27 +102,5 @@ class CollPluginCalls {
     private static String text(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
-    }
-
-    private static Map<String, String> query(LocalServer.Call c) {
-        Map<String, String> out = new TreeMap<>();
-        String q = c.exchange.getRequestURI().getRawQuery();
-        if (q == null) {
-            return out;
-        }
-        for (String pair : q.split("&")) {
-            int eq = pair.indexOf('=');
-            try {
-                out.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            } catch (Exception e) {
-                // a malformed pair is left out
-            }
-        }
-        return out;
-    }
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

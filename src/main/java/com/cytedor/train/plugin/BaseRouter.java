@@ -9,18 +9,14 @@ import android.support.v4.app.Fragment;
 
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
-import com.cytedor.train.model.BannerModel;
 import com.cytedor.train.platform.util.StringUtil;
 import com.cytedor.train.util.UIHelper;
-import com.cytedor.train.webpage.BannerWebViewActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import org.json.JSONObject;
 
 /**
 * 插件路由的基类，用以公用一些方法
@@ -393,28 +389,11 @@ public class BaseRouter {
 	}
 	
     /**
-    * 进入H5页面：在网页页面中打开 data 的 URL，标题为插件名
+    * 进入H5页面，默认不做处理
     * @method doHtml5Route
     * @param data
     * @return void
     */
 	protected static void doHtml5Route(Bundle data, RouteContext routeContext) {
-		String url = data.getString("URL");
-		if (routeContext != null) {
-			routeContext.setResult(url);
-			routeContext.setSuccess(true);
-			routeContext.setBundle(data);
-			if (!routeContext.isRealRoute()) {
-				return;
-			}
-		}
-		PluginModel plugin = PluginManager.getPlugin(data.getString("pluginId"));
-		BannerModel page = new BannerModel(new JSONObject());
-		page.setTitle(plugin == null ? "" : plugin.getName());
-		page.setContent(url);
-		Intent itt = new Intent(TrainAppContext.getApplication(), BannerWebViewActivity.class);
-		itt.putExtra("content", page);
-		itt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		TrainAppContext.getApplication().startActivity(itt);
 	}
 }

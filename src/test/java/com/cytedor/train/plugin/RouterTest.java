@@ -1,6 +1,5 @@
 package com.cytedor.train.plugin;
 
-import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +11,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.cytedor.train.R;
 import com.cytedor.train.audio.AudioDetailActivity;
@@ -23,11 +21,9 @@ import com.cytedor.train.exam.ExamDetailActivity;
 import com.cytedor.train.home.HomeFragment;
 import com.cytedor.train.info.InfoDetailActivity;
 import com.cytedor.train.live.LiveDetailActivity;
-import com.cytedor.train.model.BannerModel;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.update.NetworkInfo;
 import com.cytedor.train.util.PluginLauncher;
-import com.cytedor.train.webpage.BannerWebViewActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 /**
- * Job 61: route strings ("plugin://id?...", "widget://id?...") open the native screen, the web
- * page or the outside app of the plugin definitions that PluginManager keeps; util.PluginLauncher
- * opens the old detail screens by content type.
+ * Job 61: route strings ("plugin://id?...", "widget://id?...") open the native screen or the
+ * outside app of the plugin definitions that PluginManager keeps; util.PluginLauncher opens the
+ * old detail screens by content type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
@@ -69,21 +65,18 @@ public class RouterTest {
 
     @Before
     public void defineThePlugins() throws Exception {
-        String page = server.url() + "/h5/plugins/page.html";
         JSONArray plugins = new JSONArray()
                 .put(plugin("home", "首页", "NATIVE", "native://home", null))
                 .put(plugin("live", "直播", "NATIVE", "native://live", null))
-                .put(plugin("notice", "考试公告", "HTML5", page, null))
                 .put(plugin("examApp", "题库", "OUTSIDE",
                         "native://com.example.exam?download=" + URLEncoder.encode(DOWNLOAD, "UTF-8"), null))
-                .put(plugin("broken", "坏地址", "HTML5", "plugins/page.html", null))
-                .put(plugin("banner", "活动横幅", "HTML5", page, "WIDGET"));
+                .put(plugin("broken", "坏地址", "HTML5", "plugins/page.html", null));
         assertEquals(0, PluginManager.syncPluginsDefine(new JSONObject().put("plugins", plugins)));
         NetworkInfo.netWorkType = NetworkInfo.NetWorkType.NETWORK_TYPE_WIFI;
     }
 
     @Test
-    public void routesOpenTheNativeScreenTheWebPageAndTheOutsideApp() throws Exception {
+    public void routesOpenTheNativeScreenAndTheOutsideApp() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
         // native: the mapped fragment, hosted by TabHostActivity, with the route's parameters
@@ -96,28 +89,11 @@ public class RouterTest {
         TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class, nativeScreen).setup().get();
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.tab_host) instanceof HomeFragment);
 
-        // web page: the plugin's page with the parameters as a query, titled by the plugin's name
-        Router.route("plugin://notice?city=beijing");
-        Intent web = app.getNextStartedActivity();
-        assertEquals(BannerWebViewActivity.class.getName(), web.getComponent().getClassName());
-        String url = ((BannerModel) web.getParcelableExtra("content")).getContent();
-        assertTrue(url, url.startsWith(server.url() + "/h5/plugins/page.html?"));
-        assertTrue(url, url.contains("city=beijing") && url.contains("pluginId=notice"));
-        BannerWebViewActivity page = Robolectric.buildActivity(BannerWebViewActivity.class, web).setup().get();
-        assertEquals("考试公告", text(page, R.id.tool_bar_title));
-        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-
         // outside app, not installed: its download address
         Router.route("plugin://examApp");
         Intent download = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(DOWNLOAD, download.getDataString());
-
-        // widget: the page with the raw query after '#'
-        Router.route("widget://banner?id=3");
-        Intent widget = app.getNextStartedActivity();
-        assertEquals(server.url() + "/h5/plugins/page.html#id=3",
-                ((BannerModel) widget.getParcelableExtra("content")).getContent());
     }
 
     @Test
@@ -143,13 +119,6 @@ public class RouterTest {
         Router.route("widget://nothing?id=1");
         assertNull(app.getNextStartedActivity());
         assertEquals(0, ShadowToast.shownToastCount());
-
-        // a route context that only asks: the page it resolves to, nothing opened
-        RouteContext ask = new RouteContext(false);
-        PluginRouter.route("plugin://notice?x=1", null, ask);
-        assertTrue(ask.isSuccess());
-        assertTrue(ask.getResult(), ask.getResult().contains("x=1"));
-        assertNull(app.getNextStartedActivity());
 
         // the outside app once installed: it is started instead of its download
         PackageInfo exam = new PackageInfo();
