@@ -24,7 +24,6 @@ import com.cytedor.train.questionbank.coursedetail.presenter.CourseEssayPresente
 import com.cytedor.train.questionbank.coursedetail.ui.EssayPhotoUploadDialogFragment
 import com.cytedor.train.questionbank.coursedetail.ui.EssayPhotoUploadFragment
 import com.cytedor.train.questionbank.coursedetail.view.ICourseEssayView
-import com.cytedor.train.questionbank.coursedetail.view.IEssayPhotoUploadHost
 import com.cytedor.train.questionbank.model.EssayDetail
 import com.cytedor.train.util.UIHelper
 
@@ -40,16 +39,16 @@ import org.greenrobot.eventbus.EventBus
  * "select_Num" (the 1-based course number), "exercise_Id" and the int "finish_status" (0 = not yet
  * handed in).
  */
-class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPhotoUploadHost {
+class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView {
 
     override var currentPhotoPath: String = ""
 
     /**
      * 课程期数, part of the uploaded photos' key
      */
-    override var courseNum: String? = null
+    var courseNum: String? = null
 
-    override var exerciseId: String? = null
+    var exerciseId: String? = null
 
     private var courseId: String? = null
     private var finishStatus: Int = 0
@@ -253,11 +252,11 @@ class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPhot
         mEssayPhotoUploadDialogFragment!!.show(supportFragmentManager, null)
     }
 
-    override fun capture(requestType: Int) {
+    fun capture(requestType: Int) {
         mPresenter.capture(requestType)
     }
 
-    override fun pickPhotoPhone(photoCount: Int, requestType: Int) {
+    fun pickPhotoPhone(photoCount: Int, requestType: Int) {
         mPresenter.pickPhotoPhone(photoCount, requestType)
     }
 
@@ -320,7 +319,7 @@ class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPhot
      * The homework is handed in: back to the list, the button now offers a new upload, and the
      * course detail reloads the finish states.
      */
-    override fun upLoadPhotoSuccess() {
+    fun upLoadPhotoSuccess() {
         UIHelper.showToastAsCenter(this, getString(R.string.upload_homework_success))
         finishStatus = 1
         setUploadText()

@@ -23,22 +23,18 @@ import com.cytedor.train.BaseFragmentActivity
 import com.cytedor.train.R
 import com.cytedor.train.questionbank.coursedetail.presenter.CourseEssayPresenter
 import com.cytedor.train.questionbank.coursedetail.view.ICourseEssayView
-import com.cytedor.train.questionbank.coursedetail.view.IEssayPhotoUploadHost
-import com.cytedor.train.util.UIHelper
 import com.cytedor.train.util.ActivityFacade
 import com.cytedor.train.util.network.PublicRequest
 
-class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPhotoUploadHost {
+class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
 
-    override var currentPhotoPath: String = ""
-
-    /**
-     * The homework the upload page hands in: the course and number of the detail page shown, and
-     * the exercise its rows belong to (set by EssayHomeworkDetailFragment).
-     */
-    override var courseNum: String? = null
-    override var exerciseId: String? = null
-    private var homeworkCourseId: Int? = null
+    override var currentPhotoPath: String
+        get() {
+            throw NotImplementedError("An operation is not implemented: not implemented")
+        }
+        set(currentPhotoPath) {
+            throw NotImplementedError("An operation is not implemented: not implemented")
+        }
 
     /**
      * These codes tell the branches of onActivityResult apart, so each must stay distinct.
@@ -69,11 +65,10 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPh
     }
 
     private fun initView(savedInstanceState: Bundle?) {
-        // The presenter serves the camera and gallery after a recreation too.
-        mPresenter = CourseEssayPresenter(this)
         if (savedInstanceState == null) {
             val fragmentTransaction = fragmentManager.beginTransaction()
             essayMyHomeworkFragment = EssayMyHomeworkFragment()
+            mPresenter = CourseEssayPresenter(this)
             val intent = intent
             val bundle = Bundle()
             bundle.putString("course_name", intent.getStringExtra("course_name"))
@@ -151,9 +146,7 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPh
     private fun back() {
         // Back steps through the screens in order: detail goes back to finish status, finish
         // status goes back to the homework list, and anything else closes the activity.
-        if (mEssayPhotoUploadFragment != null && mEssayPhotoUploadFragment!!.isVisible) {
-            showHomeworkDetailFragment(homeworkCourseId, courseNum, 1)
-        } else if (essayHomeworkDetailFragment != null && essayHomeworkDetailFragment!!.isVisible) {
+        if (essayHomeworkDetailFragment != null && essayHomeworkDetailFragment!!.isVisible) {
             if (essayHomeworkFinishStatusFragment != null) {
                 setTabSelection(1)
             }
@@ -212,23 +205,9 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPh
         if (essayHomeworkDetailFragment != null) {
             fragmentTransaction.hide(essayHomeworkDetailFragment!!)
         }
-        if (mEssayPhotoUploadFragment != null) {
-            fragmentTransaction.hide(mEssayPhotoUploadFragment!!)
-        }
-    }
-
-    /**
-     * The photos are handed in: back to the detail page, reloaded to show the new hand-in.
-     */
-    override fun upLoadPhotoSuccess() {
-        UIHelper.showToastAsCenter(this, getString(R.string.upload_homework_success))
-        showHomeworkDetailFragment(homeworkCourseId, courseNum, 1)
     }
 
     fun showHomeworkDetailFragment(courseId: Int?, courseNum: String?, finishStatus: Int) {
-        homeworkCourseId = courseId
-        this.courseNum = courseNum
-        exerciseId = null
         val fragmentTransaction = fragmentManager.beginTransaction()
         hideFragments(fragmentTransaction)
         if (essayHomeworkDetailFragment == null) {
@@ -250,12 +229,12 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView, IEssayPh
         setToolbarTitle(2)
     }
 
-    override fun capture(requestType: Int) {
+    fun capture(requestType: Int) {
         mPresenter!!.capture(requestType)
 
     }
 
-    override fun pickPhotoPhone(photoCount: Int, requestType: Int) {
+    fun pickPhotoPhone(photoCount: Int, requestType: Int) {
         mPresenter!!.pickPhotoPhone(photoCount, requestType)
     }
 

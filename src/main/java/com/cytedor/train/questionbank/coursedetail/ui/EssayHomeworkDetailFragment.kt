@@ -92,8 +92,6 @@ class EssayHomeworkDetailFragment : BaseGKFragment() {
                 data.add(HomeworkDetailDo(jsonArray.getJSONObject(i)))
             }
             mAdapter?.setData(data)
-            // A new upload from this page belongs to the same exercise as its hand-ins.
-            (activity as? EssayHomeworkActivity)?.exerciseId = data[0].examineId.toString()
 
             loadingPageHelper.showSuccess()
         }

@@ -12,11 +12,11 @@ import android.view.WindowManager
 import android.widget.TextView
 
 import com.cytedor.train.R
+import com.cytedor.train.questionbank.coursedetail.CourseEssayActivity
 import com.cytedor.train.questionbank.coursedetail.adapter.CourseHomeWorkPhotoAdapter
-import com.cytedor.train.questionbank.coursedetail.view.IEssayPhotoUploadHost
 
 /**
- * 选择作业照片的来源: 拍照或从相册选择. The choice goes to the host screen, whose
+ * 选择作业照片的来源: 拍照或从相册选择. The choice goes to CourseEssayActivity, whose
  * onActivityResult receives the photos (request code 3 = camera, 1 = gallery).
  */
 class EssayPhotoUploadDialogFragment : DialogFragment(), View.OnClickListener {
@@ -46,7 +46,7 @@ class EssayPhotoUploadDialogFragment : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val host = activity as? IEssayPhotoUploadHost
+        val host = activity as? CourseEssayActivity
         when (v.id) {
             R.id.tv_capture -> host?.capture(REQUEST_CODE_CAPTURE)
             R.id.tv_pick -> host?.pickPhotoPhone(CourseHomeWorkPhotoAdapter.MAX_PHOTO_COUNT, REQUEST_CODE_CHOOSE)

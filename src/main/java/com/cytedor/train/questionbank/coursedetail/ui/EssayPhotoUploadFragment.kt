@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import com.cytedor.train.R
 import com.cytedor.train.TrainAppContext
 import com.cytedor.train.questionbank.base.BaseGKFragment
+import com.cytedor.train.questionbank.coursedetail.CourseEssayActivity
 import com.cytedor.train.questionbank.coursedetail.adapter.CourseHomeWorkPhotoAdapter
 import com.cytedor.train.questionbank.coursedetail.presenter.EssayPhotoUploadPresenter
-import com.cytedor.train.questionbank.coursedetail.view.IEssayPhotoUploadHost
 import com.cytedor.train.util.UIHelper
 import com.zhihu.matisse.internal.ui.widget.MediaGridInset
 
@@ -83,9 +83,9 @@ class EssayPhotoUploadFragment : BaseGKFragment(), CourseHomeWorkPhotoAdapter.On
 
         fragmentView.btn_upload.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // The host names the homework (IEssayPhotoUploadHost); the typed text is trimmed before
+                // Assumes the host is CourseEssayActivity; the typed text is trimmed before
                 // upload.
-                mPresenter.upHomeWorkPhotos(courseHomeWorkPhotoAdapter.data, (activity as IEssayPhotoUploadHost).courseNum, (activity as IEssayPhotoUploadHost).exerciseId, fragmentView.et_content.text.toString().trim())
+                mPresenter.upHomeWorkPhotos(courseHomeWorkPhotoAdapter.data, (activity as CourseEssayActivity).courseNum, (activity as CourseEssayActivity).exerciseId, fragmentView.et_content.text.toString().trim())
             }
         })
     }
@@ -98,8 +98,8 @@ class EssayPhotoUploadFragment : BaseGKFragment(), CourseHomeWorkPhotoAdapter.On
     }
 
     override fun onHomeWorkAddItemClick(mediaItemCount: Int) {
-        if (activity is IEssayPhotoUploadHost) {
-            (activity as IEssayPhotoUploadHost).pickPhotoPhone(mediaItemCount, 2)
+        if (activity is CourseEssayActivity) {
+            (activity as CourseEssayActivity).pickPhotoPhone(mediaItemCount, 2)
         }
     }
 
@@ -114,7 +114,7 @@ class EssayPhotoUploadFragment : BaseGKFragment(), CourseHomeWorkPhotoAdapter.On
     fun upLoadPhotoSuccess() {
         // Skipped once the fragment is no longer attached and activity is null.
         if (activity != null) {
-            (activity as IEssayPhotoUploadHost).upLoadPhotoSuccess()
+            (activity as CourseEssayActivity).upLoadPhotoSuccess()
         }
     }
 }
