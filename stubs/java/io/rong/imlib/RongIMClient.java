@@ -86,11 +86,6 @@ public class RongIMClient {
         }
     }
 
-    /** The chat room the client is in, or null. */
-    public String getChatRoomId() {
-        return chatRoomId;
-    }
-
     public void sendMessage(String targetId, MessageContent content, SendMessageCallback callback) {
         if (token == null) {
             callback.onError(content, ErrorCode.RC_NET_UNAVAILABLE);

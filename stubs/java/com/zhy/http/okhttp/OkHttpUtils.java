@@ -2,8 +2,6 @@
 package com.zhy.http.okhttp;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFileBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
 /**
@@ -20,18 +18,8 @@ public final class OkHttpUtils {
         return new GetBuilder();
     }
 
-    /** POST of a form (url-encoded, or multipart when files are added). */
-    public static PostFormBuilder post() {
-        return new PostFormBuilder();
-    }
-
     /** POST of a string body (text/plain by default). */
     public static PostStringBuilder postString() {
         return new PostStringBuilder();
-    }
-
-    /** POST of one file as the whole body (application/octet-stream by default). */
-    public static PostFileBuilder postFile() {
-        return new PostFileBuilder();
     }
 }

@@ -3,17 +3,15 @@ package io.rong.imlib.model;
 
 import android.net.Uri;
 
-/** A chat user: id, display name and portrait. */
+/** A chat user: id and display name (nothing reads the portrait). */
 public class UserInfo {
 
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
@@ -22,9 +20,5 @@ public class UserInfo {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

@@ -11,17 +11,9 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
 
     private Map<String, String> params;
 
-    /** Replaces the params collected so far. */
+    /** The query params. */
     public GetBuilder params(Map<String, String> params) {
         this.params = params == null ? null : new LinkedHashMap<>(params);
-        return this;
-    }
-
-    public GetBuilder addParams(String key, String val) {
-        if (params == null) {
-            params = new LinkedHashMap<>();
-        }
-        params.put(key, val);
         return this;
     }
 

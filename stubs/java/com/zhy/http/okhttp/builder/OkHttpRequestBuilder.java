@@ -23,17 +23,9 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return self();
     }
 
-    /** Replaces the headers collected so far. */
+    /** The request headers. */
     public T headers(Map<String, String> headers) {
         this.headers = headers == null ? null : new LinkedHashMap<>(headers);
-        return self();
-    }
-
-    public T addHeader(String key, String val) {
-        if (headers == null) {
-            headers = new LinkedHashMap<>();
-        }
-        headers.put(key, val);
         return self();
     }
 
