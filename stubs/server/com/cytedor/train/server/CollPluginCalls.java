@@ -1,5 +1,7 @@
 package com.cytedor.train.server;
 
+import static com.cytedor.train.server.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,10 +99,5 @@ class CollPluginCalls {
             }
         }
         return "";
-    }
-
-    private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 }

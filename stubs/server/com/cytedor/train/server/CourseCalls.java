@@ -1,5 +1,7 @@
 package com.cytedor.train.server;
 
+import static com.cytedor.train.server.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -138,8 +140,8 @@ class CourseCalls {
         }
         JsonElement address = c.params.get("address");
         boolean hasAddress = address != null && address.isJsonObject()
-                && !text(address.getAsJsonObject(), "name").isEmpty()
-                && !text(address.getAsJsonObject(), "address").isEmpty();
+                && !text(address.getAsJsonObject(), "name").trim().isEmpty()
+                && !text(address.getAsJsonObject(), "address").trim().isEmpty();
         if (course.has("packageSend") && course.get("packageSend").getAsInt() == 1 && !hasAddress) {
             throw new LocalServer.Failure(2, "请填写收货地址");
         }
@@ -234,10 +236,5 @@ class CourseCalls {
             }
         }
         return false;
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
     }
 }

@@ -1,5 +1,6 @@
 package com.cytedor.train.server;
 
+import static com.cytedor.train.server.Store.escape;
 import static com.cytedor.train.server.Store.text;
 
 import com.google.gson.JsonObject;
@@ -101,10 +102,5 @@ class EventDepthCalls {
                     .append(escape(text(comment, "content"))).append("</li>");
         }
         return sb.append("</ul></body></html>").toString();
-    }
-
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 }

@@ -1,5 +1,6 @@
 package com.cytedor.train.server;
 
+import static com.cytedor.train.server.Store.escape;
 import static com.cytedor.train.server.Store.text;
 
 import com.google.gson.JsonArray;
@@ -230,10 +231,5 @@ class ExamInfoCalls {
     private static String page(JsonObject item, String body) {
         return "<html><head><meta charset=\"utf-8\"><title>" + escape(text(item, "title")) + "</title></head><body>"
                 + "<h2>" + escape(text(item, "title")) + "</h2>" + body + "</body></html>";
-    }
-
-
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

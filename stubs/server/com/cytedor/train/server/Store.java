@@ -152,10 +152,15 @@ public class Store {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The field as text, "" when it is missing or null. */
+    /** The field as text, "" when it is missing, null, an object or an array. */
     public static String text(JsonObject o, String name) {
         JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    /** The text made safe inside an HTML page: as its text and in an attribute quoted either way. */
+    public static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 
     /** Lower-case hex md5 of the UTF-8 bytes, as the app's MD5Helper.md5. */
