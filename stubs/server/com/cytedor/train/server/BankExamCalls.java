@@ -13,7 +13,7 @@ import java.util.Map;
  * Question-bank practice calls: speed training (专项训练), past papers (历年真题), the
  * intelligent-learning practice and error-prone sets, the essay (申论) and interview (面试) banks.
  * Seed data: seed-bankexam.json ("speedTimes", "speedNumbers", "speedCategories" tree, "bankQuestions" with the
- * right "answer" and the knowledge "point" of BankCalls, "bankMaterials", "pastExams",
+ * right "answer", the knowledge "point" of BankCalls and its name in "knowledges"[], "bankMaterials", "pastExams",
  * "essayCategories", "essays", "interviewCategories", "interviews"). Hand-ins are scored and kept
  * by {@link QuestionCalls#handIn} ("userExamines"); "bankAnswers" {userId, questionId, answer,
  * correct} holds earlier answers of other users that count for the error-prone set.

@@ -51,12 +51,15 @@ public class QuestionCollectionTest {
         logIn();
         assertEquals(1, new JSONObject(request(cb -> RemoteApiClient.collectQuestion(3001, cb))).getInt("status"));
         assertEquals(1, new JSONObject(request(cb -> RemoteApiClient.collectQuestion(3009, cb))).getInt("status"));
+        assertEquals(1, new JSONObject(request(cb -> RemoteApiClient.collectQuestion(5003, cb))).getInt("status"));
 
         TabHostActivity collection = openFromMe(R.id.tv_collection, CollectionFragment.class.getName());
         View root = collection.getWindow().getDecorView();
         assertTrue(awaitText(root, "言语理解与表达"));
         assertTrue(awaitText(root, "判断推理"));
         assertNull(find(root, "数量关系"));
+        // a past-paper question of its own category
+        assertTrue(awaitText(openCategory(root, "成语辨析").getWindow().getDecorView(), "下列成语使用恰当的一项是"));
 
         WrongTopicDetailActivity detail = openCategory(root, "判断推理");
         View page = detail.getWindow().getDecorView();

@@ -51,16 +51,19 @@ public class WrongTopicTest {
     @Test
     public void showsTheCategoriesAndQuestionsAnsweredWrong() throws Exception {
         logIn();
-        // handed in: 3001 and 3002 (言语) wrong, 3005 (数量) wrong, 3006 (数量) right, nothing of 判断推理
+        // handed in: 3001 and 3002 (言语) wrong, 3005 (数量) wrong, 3006 (数量) right, nothing of 判断推理,
+        // and the speed-training question 5005 (工程问题) wrong
         handIn("{\"examineId\":0,\"totalTimes\":60,\"type\":1,\"userId\":\"\",\"answers\":["
                 + "{\"answer\":\"B\",\"times\":10,\"questionId\":3001},{\"answer\":\"A\",\"times\":10,\"questionId\":3002},"
-                + "{\"answer\":\"A\",\"times\":20,\"questionId\":3005},{\"answer\":\"B\",\"times\":20,\"questionId\":3006}]}");
+                + "{\"answer\":\"A\",\"times\":20,\"questionId\":3005},{\"answer\":\"B\",\"times\":20,\"questionId\":3006},"
+                + "{\"answer\":\"A\",\"times\":20,\"questionId\":5005}]}");
 
         TabHostActivity book = openFromMe(R.id.tv_wrongTopic, WrongTopicFragment.class.getName());
         View root = book.getWindow().getDecorView();
         assertTrue(awaitText(root, "言语理解与表达"));
         assertTrue(awaitText(root, "数量关系"));
         assertNull(find(root, "判断推理"));
+        assertTrue(awaitText(openCategory(root, "工程问题").getWindow().getDecorView(), "两人合作需要几天"));
 
         WrongTopicDetailActivity detail = openCategory(root, "言语理解与表达");
         View page = detail.getWindow().getDecorView();
