@@ -173,8 +173,9 @@ class BankExamCalls {
             return obj;
         });
 
-        // {categoryId: an exam of "intelligentCategories"} -> up to 5 questions of its knowledge
-        // points, those of the caller's weakest points (lowest accuracy in "knowledgeStats") first
+        // {categoryId: an exam of "intelligentCategories", or one knowledge point} -> up to 5 questions
+        // of its knowledge points, those of the caller's weakest points (lowest accuracy in
+        // "knowledgeStats") first
         server.api("getIntelligentRepetitionQuestion", c -> {
             int userId = c.requireUser().get("id").getAsInt();
             int categoryId = c.integer("categoryId", 0);
@@ -183,6 +184,11 @@ class BankExamCalls {
                 if (e.getAsJsonObject().get("categoryId").getAsInt() == categoryId) {
                     category = e.getAsJsonObject();
                 }
+            }
+            if (category == null && c.store.byId("knowledgePoints", categoryId) != null) {
+                category = new JsonObject();
+                category.add("pointIds", new JsonArray());
+                category.getAsJsonArray("pointIds").add(categoryId);
             }
             if (category == null) {
                 throw new LocalServer.Failure(2, "请先选择考试类别");

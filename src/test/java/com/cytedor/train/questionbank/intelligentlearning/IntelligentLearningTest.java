@@ -1,6 +1,7 @@
 package com.cytedor.train.questionbank.intelligentlearning;
 
 import static com.cytedor.train.UiTestSupport.awaitText;
+import static com.cytedor.train.UiTestSupport.click;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 39: the intelligent-learning tab: predicted score, knowledge points, practice and the error-prone set. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,13 @@ public class IntelligentLearningTest {
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
         AnswerActivity practice = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
         assertTrue(awaitText(practice.getWindow().getDecorView(), "他做事一向"));
+
+        // a point card lists its sub-points; one of them is practised on its own questions
+        click(root, "数量关系");
+        ButtonClickUtils.clearClickRecord();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "数学运算");
+        AnswerActivity point = Robolectric.buildActivity(AnswerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(awaitText(point.getWindow().getDecorView(), "两人合作需要几天"));
 
         // error-prone: the question answered wrong most often comes first
         ButtonClickUtils.clearClickRecord();   // a user's pause: taps guard against double taps
