@@ -384,7 +384,10 @@ class BankExamCalls {
 
     // ---------------------------------------------------------------- shared
 
-    /** {examineId, times, questionNum, questionsIds[], questions[]} (questions without the answer). */
+    /**
+     * {examineId, times, questionNum, questionsIds[], questions[]} (questions without the answer,
+     * each with its category's name and that of its top category, the paper's question type).
+     */
     private static JsonObject questionSet(Store store, int examineId, List<JsonObject> questions, int perQuestion) {
         JsonArray ids = new JsonArray();
         JsonArray list = new JsonArray();
@@ -394,7 +397,10 @@ class BankExamCalls {
             o.remove("quesExplain");
             o.addProperty("questionId", q.get("id").getAsInt());
             o.addProperty("times", perQuestion);
-            o.add("categoryTree", categoryTree(store.list("speedCategories"), q.get("categoryId").getAsInt()));
+            JsonArray tree = categoryTree(store.list("speedCategories"), q.get("categoryId").getAsInt());
+            o.add("categoryTree", tree);
+            o.add("categoryName", tree.get(0).getAsJsonObject().get("name"));
+            o.add("categoryParentName", tree.get(tree.size() - 1).getAsJsonObject().get("name"));
             ids.add(q.get("id"));
             list.add(o);
         }

@@ -79,5 +79,6 @@ public class IntelligentLearningTest {
         assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
         AnswerActivity errorProne = Robolectric.buildActivity(AnswerActivity.class, next).setup().get();
         assertTrue(awaitText(errorProne.getWindow().getDecorView(), "下列成语使用恰当的一项是"));
+        assertTrue(awaitText(errorProne.getWindow().getDecorView(), "专项智能练习(成语辨析)"));
     }
 }

@@ -79,6 +79,7 @@ public class PastExamActivityTest {
         View page = answer.getWindow().getDecorView();
         // the two questions of that type (5001, 5003), not the one of 数量关系
         assertTrue(awaitText(page, "他做事一向"));
+        assertTrue(awaitText(page, "切换题目类型：言语理解与表达"));
 
         // answer the first question right and leave: the paper is kept
         click(page, "认真");
