@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>POST /api/&lt;methodName&gt; — RemoteApiClient calls, see {@link #api}</li>
  * <li>POST /rpc/&lt;methodName&gt; — old ApiClient calls, see {@link #rpc}</li>
- * <li>GET /h5/&lt;path&gt; — H5 pages opened in WebViews, see {@link #page}</li>
+ * <li>GET /h5/&lt;path&gt; — H5 pages opened in WebViews and media files, see {@link #page}; a Range
+ * of bytes is answered 206 with Content-Range</li>
  * <li>/oss/&lt;bucket&gt;/&lt;key&gt; — the OSS uploads, see {@link UploadCalls} and {@link #context}</li>
  * </ul>
  * Replies are the envelope {status, errorMes, obj}: 1 success, 2 failure, 3 not logged in.
@@ -220,6 +221,27 @@ public class LocalServer {
             }
         } catch (Failure f) {
             html = "<html><body>" + f.getMessage() + "</body></html>";
+        }
+        // a byte range (FileDownloader asks for one) is answered 206 with that part and the whole length
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-\\d*")) {
+            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+            String[] ends = range.substring("bytes=".length()).split("-", -1);
+            int from = Integer.parseInt(ends[0]);
+            int to = ends[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ends[1]), bytes.length - 1);
+            if (from > to) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
+                exchange.sendResponseHeaders(416, -1);
+                exchange.close();
+                return;
+            }
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+            exchange.sendResponseHeaders(206, to - from + 1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes, from, to - from + 1);
+            }
+            return;
         }
         send(exchange, 200, "text/html;charset=UTF-8", html);
     }

@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,26 +27,45 @@ import com.cytedor.train.dao.DownloadDao;
 import com.cytedor.train.model.AudioModel;
 import com.cytedor.train.model.DownloadModel;
 import com.cytedor.train.platform.util.MD5Helper;
+import com.cytedor.train.server.LocalServer;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
 
 /** Job 59: the old download manager lists the stored downloads by type and follows the service. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
-    public void listsDownloadsByTypeAndOpensAFinishedAudio() {
+    public void listsDownloadsByTypeAndOpensAFinishedAudio() throws Exception {
         DownloadDao dao = new DownloadDao(RuntimeEnvironment.getApplication());
         long done = dao.addDownload(row(7, "申论范文精讲", "http://x/a/7.mp3"));
         dao.completeById(done);
         dao.updateFileSizeById(5242880, done);
-        long running = dao.addDownload(row(8, "行测速算技巧", "http://x/a/8.mp3"));
+        long running = dao.addDownload(row(8, "行测速算技巧", server.url() + "/h5/media/video/question-3001.mp4"));
         dao.updateProgressById(25, 3000000, 12000000, running);
         // a blank url is refused before anything is stored
         try {
@@ -84,6 +106,23 @@ public class DownloadActivityTest {
         AudioModel audio = player.getParcelableExtra("audioModel");
         assertEquals("申论范文精讲", audio.getTitle());
         assertEquals(DownloadConstants.DOWNLOAD_PATH + MD5Helper.md5("http://x/a/7.mp3") + ".mp3", audio.getUrl());
+
+        // its toggle resumes the unfinished one: DownloadService fetches it from the server (FileDownloader
+        // connected as Android would), and the finished row shows the size the progress reported
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // a device with free space (Robolectric has none)
+        ViewGroup unfinished = (ViewGroup) list.getChildAt(2);
+        unfinished.getChildAt(unfinished.getChildCount() - 1).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        // FileDownloader hands its callbacks to the main thread 10 ms apart: that time passes here
+        for (int i = 0; i < 3000 && !hasText(audioPage, "0.03MB"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(hasText(audioPage, "0.03MB"));   // 32774 bytes
     }
 
     /** A download as the audio detail screen builds it. */

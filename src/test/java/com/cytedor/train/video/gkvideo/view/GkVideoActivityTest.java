@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -218,6 +219,7 @@ public class GkVideoActivityTest {
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // a device with free space (Robolectric has none)
 
         GkVideoActivity activity = open("1011").get();
         assertTrue(await(() -> activity.findViewById(R.id.loading_page_loading).getVisibility() == View.GONE));
