@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * Class playback calls (GkVideoActivity): signed URLs, the class media files, comments, watch
  * times and the class share page. Seed data: seed-playback.json, lists "courseClasses" ({id,
- * courseId, courseNum, type, url, title, ..., allowComment, trial}), "classComments" ({id,
+ * courseId, courseNum, type, url, title, length (s), ..., allowComment, trial}), "classComments" ({id,
  * classId, userId, content, time}) and "watchTimes" ({userId, classId, times, gmtModified}).
  * A class plays when its course is free (price 0), it is a trial class, or the caller bought
  * the course; nothing is bought in the seed data.

@@ -114,6 +114,7 @@ public class GkVideoActivityTest {
         // the signed URL arrived and the player starts at the kept point, after asking
         assertTrue(await(() -> video.getCurrentPosition() == 8000));
         assertTrue(shows(activity.getWindow().getDecorView(), "第一讲 行测题型概览"));
+        assertTrue(shows(activity.getWindow().getDecorView(), "12分钟30秒"));
         Dialog resume = ShadowDialog.getLatestDialog();
         assertTrue(shows(resume.getWindow().getDecorView(), "是否继续上次的观看"));
         click(resume.getWindow().getDecorView(), "确定");
