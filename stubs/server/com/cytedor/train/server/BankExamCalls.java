@@ -13,7 +13,7 @@ import java.util.Map;
  * Question-bank practice calls: speed training (专项训练), past papers (历年真题), the
  * intelligent-learning practice and error-prone sets, the essay (申论) and interview (面试) banks.
  * Seed data: seed-bankexam.json ("speedTimes", "speedNumbers", "speedCategories" tree, "bankQuestions" with the
- * right "answer" and the knowledge "point" of BankCalls, "bankMaterials", "pastExams",
+ * right "answer", the knowledge "point" of BankCalls and its name in "knowledges"[], "bankMaterials", "pastExams",
  * "essayCategories", "essays", "interviewCategories", "interviews"). Hand-ins are scored and kept
  * by {@link QuestionCalls#handIn} ("userExamines"); "bankAnswers" {userId, questionId, answer,
  * correct} holds earlier answers of other users that count for the error-prone set.
@@ -173,8 +173,9 @@ class BankExamCalls {
             return obj;
         });
 
-        // {categoryId: an exam of "intelligentCategories"} -> up to 5 questions of its knowledge
-        // points, those of the caller's weakest points (lowest accuracy in "knowledgeStats") first
+        // {categoryId: an exam of "intelligentCategories", or one knowledge point} -> up to 5 questions
+        // of its knowledge points, those of the caller's weakest points (lowest accuracy in
+        // "knowledgeStats") first
         server.api("getIntelligentRepetitionQuestion", c -> {
             int userId = c.requireUser().get("id").getAsInt();
             int categoryId = c.integer("categoryId", 0);
@@ -183,6 +184,11 @@ class BankExamCalls {
                 if (e.getAsJsonObject().get("categoryId").getAsInt() == categoryId) {
                     category = e.getAsJsonObject();
                 }
+            }
+            if (category == null && c.store.byId("knowledgePoints", categoryId) != null) {
+                category = new JsonObject();
+                category.add("pointIds", new JsonArray());
+                category.getAsJsonArray("pointIds").add(categoryId);
             }
             if (category == null) {
                 throw new LocalServer.Failure(2, "请先选择考试类别");
@@ -378,7 +384,10 @@ class BankExamCalls {
 
     // ---------------------------------------------------------------- shared
 
-    /** {examineId, times, questionNum, questionsIds[], questions[]} (questions without the answer). */
+    /**
+     * {examineId, times, questionNum, questionsIds[], questions[]} (questions without the answer,
+     * each with its category's name and that of its top category, the paper's question type).
+     */
     private static JsonObject questionSet(Store store, int examineId, List<JsonObject> questions, int perQuestion) {
         JsonArray ids = new JsonArray();
         JsonArray list = new JsonArray();
@@ -388,7 +397,10 @@ class BankExamCalls {
             o.remove("quesExplain");
             o.addProperty("questionId", q.get("id").getAsInt());
             o.addProperty("times", perQuestion);
-            o.add("categoryTree", categoryTree(store.list("speedCategories"), q.get("categoryId").getAsInt()));
+            JsonArray tree = categoryTree(store.list("speedCategories"), q.get("categoryId").getAsInt());
+            o.add("categoryTree", tree);
+            o.add("categoryName", tree.get(0).getAsJsonObject().get("name"));
+            o.add("categoryParentName", tree.get(tree.size() - 1).getAsJsonObject().get("name"));
             ids.add(q.get("id"));
             list.add(o);
         }
