@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
  * The older generation's audio lessons (audio/*): categories, the list of a category by offset
  * and limit, one lesson, and the listening times MusicService reports. Seed data: seed-audio.json,
  * lists "audioCategories" ({id, name}), "audios" ({id, categoryId, title, author, cover,
- * lectureImage, introduction, description, length (s), updateTime (ms), url}) and
+ * lectureImage, introduction, description, length (s), updateTime (ms), url (a path under
+ * /h5/media/, served there and answered as a full address)}) and
  * "audioLookTimes" (stored reports). Comments and collections of the old detail screens, by type and
  * id ("audio", "video", "live"): lists "oldComments" ({type, id, userId, content, time}) and
  * "oldCollections" ({userId, type, id}).
@@ -17,6 +18,9 @@ class AudioCalls {
 
     static void register(LocalServer server) {
         server.seed("seed-audio.json");
+        for (JsonElement e : server.store().list("audios")) {
+            BankToolsCalls.media(server, e.getAsJsonObject().get("url").getAsString(), e.getAsJsonObject().get("title").getAsString());
+        }
 
         // {} -> obj = [{id, name}]
         server.api("getAudioCategoryList", c -> c.store.list("audioCategories"));
@@ -61,6 +65,7 @@ class AudioCalls {
                 throw new LocalServer.Failure(2, "音频不存在");
             }
             JsonObject out = audio.deepCopy();
+            out.addProperty("url", BankToolsCalls.address(c, audio.get("url").getAsString()));
             out.addProperty("commentNum", comments(c.store, "audio", audio.get("id").getAsString()).size());
             return out;
         });

@@ -58,12 +58,17 @@ class BankToolsCalls {
             return item;
         }
         JsonObject o = item.deepCopy();
-        o.addProperty("signedVideoUrl", "http://127.0.0.1:" + c.exchange.getLocalAddress().getPort() + "/h5" + path);
+        o.addProperty("signedVideoUrl", address(c, path));
         return o;
     }
 
+    /** The full address of a path under /h5/ of this server. */
+    static String address(LocalServer.Call c, String path) {
+        return "http://127.0.0.1:" + c.exchange.getLocalAddress().getPort() + "/h5" + path;
+    }
+
     /** The video file: its name repeated to about 32 KB stands in for the bytes. */
-    private static void media(LocalServer server, String path, String name) {
+    static void media(LocalServer server, String path, String name) {
         if (!path.startsWith(MEDIA)) {
             return;
         }

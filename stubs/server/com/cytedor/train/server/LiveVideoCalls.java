@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
  * limit, one live, the user's chat token, the live watch-time report and the video study record.
  * Seed data: seed-livevideo.json, lists "liveCategories" ({id, name}), "lives" ({id, categoryId,
  * title, speaker, lecturer, status (0 not started, 1 over with its recording, 2 on air), startTime,
- * liveUrl, recordedUrl, rongcloudGroup, visitCount, ...}), "oldVideos" ({id, title, speaker,
+ * liveUrl, recordedUrl (a path under /h5/media/, answered as a full address), rongcloudGroup, visitCount, ...}), "oldVideos" ({id, title, speaker,
  * videoUrl, ...}), "liveVideoComments" (added to PluginCalls' "oldComments"), and the stored
  * reports "liveWatchTimes" and "videoStudyRecords". Comments and collections are PluginCalls'.
  */
@@ -18,6 +18,9 @@ class LiveVideoCalls {
 
     static void register(LocalServer server) {
         server.seed("seed-livevideo.json");
+        for (JsonElement e : server.store().list("lives")) {
+            BankToolsCalls.media(server, e.getAsJsonObject().get("recordedUrl").getAsString(), e.getAsJsonObject().get("title").getAsString());
+        }
         JsonArray comments = server.store().list("oldComments");
         for (JsonElement e : server.store().list("liveVideoComments")) {
             JsonObject comment = e.getAsJsonObject().deepCopy();
@@ -59,7 +62,9 @@ class LiveVideoCalls {
             JsonObject out = live.deepCopy();
             out.addProperty("liveType", live.get("status").getAsInt());
             out.addProperty("rTMPPlayURL", live.get("liveUrl").getAsString());
-            out.addProperty("videoUrl", live.get("recordedUrl").getAsString());
+            String recorded = live.get("recordedUrl").getAsString();
+            out.addProperty("recordedUrl", recorded.isEmpty() ? "" : BankToolsCalls.address(c, recorded));
+            out.add("videoUrl", out.get("recordedUrl"));
             out.addProperty("dateTime", live.get("startTime").getAsLong());
             out.addProperty("commentCount", AudioCalls.comments(c.store, "live", live.get("id").getAsString()).size());
             JsonArray related = new JsonArray();

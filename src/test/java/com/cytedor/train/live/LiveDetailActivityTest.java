@@ -112,7 +112,7 @@ public class LiveDetailActivityTest {
         DownloadModel model = service.getParcelableExtra("model");
         assertEquals("live", model.getType());
         assertEquals(6101, model.getPluginid());
-        assertEquals("live/6101.mp4", model.getUrl());
+        assertEquals(server.url() + "/h5/media/live/6101.mp4", model.getUrl());
 
         // leaving the screen reports the time watched
         controller.pause();
