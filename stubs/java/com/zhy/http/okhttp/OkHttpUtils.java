@@ -13,7 +13,7 @@ public final class OkHttpUtils {
     private OkHttpUtils() {
     }
 
-    /** GET with the params appended to the URL as a query string. */
+    /** GET of the URL. */
     public static GetBuilder get() {
         return new GetBuilder();
     }

@@ -4,21 +4,10 @@ package com.zhy.http.okhttp.builder;
 import com.zhy.http.okhttp.request.GetRequest;
 import com.zhy.http.okhttp.request.RequestCall;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
-
-    private Map<String, String> params;
-
-    /** The query params. */
-    public GetBuilder params(Map<String, String> params) {
-        this.params = params == null ? null : new LinkedHashMap<>(params);
-        return this;
-    }
 
     @Override
     public RequestCall build() {
-        return new GetRequest(url, tag, params, headers).build();
+        return new GetRequest(url, headers).build();
     }
 }

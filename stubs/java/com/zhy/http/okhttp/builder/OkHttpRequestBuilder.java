@@ -6,20 +6,14 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** What every request kind has: url, tag and headers. */
+/** What every request kind has: url and headers. */
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
 
     protected String url;
-    protected Object tag;
     protected Map<String, String> headers;
 
     public T url(String url) {
         this.url = url;
-        return self();
-    }
-
-    public T tag(Object tag) {
-        this.tag = tag;
         return self();
     }
 

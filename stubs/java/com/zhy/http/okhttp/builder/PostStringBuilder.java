@@ -23,6 +23,6 @@ public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
 
     @Override
     public RequestCall build() {
-        return new PostStringRequest(url, tag, headers, content, mediaType).build();
+        return new PostStringRequest(url, headers, content, mediaType).build();
     }
 }

@@ -15,9 +15,9 @@ public class PostStringRequest extends OkHttpRequest {
     private final String content;
     private final MediaType mediaType;
 
-    public PostStringRequest(String url, Object tag, Map<String, String> headers,
+    public PostStringRequest(String url, Map<String, String> headers,
                              String content, MediaType mediaType) {
-        super(url, tag, headers);
+        super(url, headers);
         if (content == null) {
             throw new IllegalArgumentException("the content can not be null.");
         }
