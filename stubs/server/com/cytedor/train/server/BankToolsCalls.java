@@ -40,7 +40,7 @@ class BankToolsCalls {
                 throw new LocalServer.Failure(2, "没有成绩");
             }
             return "<html><head><meta charset=\"utf-8\"><title>我的真题成绩</title></head><body><p>"
-                    + examData.replace("&", "&amp;").replace("<", "&lt;") + "</p></body></html>";
+                    + Store.escape(examData) + "</p></body></html>";
         });
 
         for (JsonElement e : server.store().list("interviews")) {

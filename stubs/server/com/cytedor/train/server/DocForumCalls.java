@@ -84,15 +84,15 @@ class DocForumCalls {
             JsonObject m = material(c.store, c.required("id", "缺少资料"));
             String pdf = pdfUrl(c.header("Host"), m);
             StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
-                    .append(esc(m.get("title").getAsString())).append("</title></head><body><h3>")
-                    .append(esc(m.get("title").getAsString())).append("</h3><p>")
-                    .append(esc(m.get("description").getAsString())).append("</p>")
+                    .append(Store.escape(m.get("title").getAsString())).append("</title></head><body><h3>")
+                    .append(Store.escape(m.get("title").getAsString())).append("</h3><p>")
+                    .append(Store.escape(m.get("description").getAsString())).append("</p>")
                     .append("<a href=\"javascript:window.CourseJS.showGraphicData('").append(pdf).append(',').append(pdf)
                     .append("')\">查看讲义</a><h4>评论</h4><ul>");
             for (JsonObject comment : AudioCalls.comments(c.store, "material", m.get("id").getAsString())) {
                 JsonObject user = c.store.byId("users", comment.get("userId").getAsLong());
-                html.append("<li>").append(esc(user == null ? "" : user.get("nickName").getAsString())).append("：")
-                        .append(esc(comment.get("content").getAsString())).append("</li>");
+                html.append("<li>").append(Store.escape(user == null ? "" : user.get("nickName").getAsString())).append("：")
+                        .append(Store.escape(comment.get("content").getAsString())).append("</li>");
             }
             return html.append("</ul></body></html>").toString();
         });
@@ -314,9 +314,5 @@ class DocForumCalls {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
