@@ -64,7 +64,7 @@ class BankToolsCalls {
 
     /** The full address of a path under /h5/ of this server. */
     static String address(LocalServer.Call c, String path) {
-        return "http://127.0.0.1:" + c.exchange.getLocalAddress().getPort() + "/h5" + path;
+        return c.server.url() + "/h5" + path;
     }
 
     /** The video file: its name repeated to about 32 KB stands in for the bytes. */

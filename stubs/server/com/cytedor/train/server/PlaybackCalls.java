@@ -32,7 +32,7 @@ class PlaybackCalls {
                 throw new LocalServer.Failure(2, "请先购买课程");
             }
             long expires = System.currentTimeMillis() + SIGN_VALID_MS;
-            return base(c) + "/h5/media/" + url + "?expires=" + expires + "&sign=" + sign(url, expires);
+            return c.server.url() + "/h5/media/" + url + "?expires=" + expires + "&sign=" + sign(url, expires);
         });
 
         // the media file of each class, only with a valid, unexpired signature
@@ -151,7 +151,7 @@ class PlaybackCalls {
     /** A copy of the class with the course page link it is shared with (shareBaseUrl/pages/course.html). */
     static JsonObject withShareUrl(LocalServer.Call c, JsonObject cls) {
         JsonObject o = cls.deepCopy();
-        o.addProperty("shareUrl", base(c) + "/h5/pages/course.html?courseId=" + cls.get("courseId").getAsString()
+        o.addProperty("shareUrl", c.server.url() + "/h5/pages/course.html?courseId=" + cls.get("courseId").getAsString()
                 + "&classId=" + cls.get("id").getAsString());
         return o;
     }
@@ -209,9 +209,5 @@ class PlaybackCalls {
             sb.append(url).append('\n');
         }
         return sb.toString();
-    }
-
-    private static String base(LocalServer.Call c) {
-        return "http://127.0.0.1:" + c.exchange.getLocalAddress().getPort();
     }
 }
