@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.cytedor.train.questionbank.coursedetail.CourseDetailActivity;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.wrongtopic.WrongTopicDetailActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -66,6 +70,15 @@ public final class UiTestSupport {
     }
 
     /** Logs in through LoginActivity as the seeded user 13800000001 / 123456. */
+    /** Connects FileDownloader's service as Android would, on a device with free space (Robolectric has none). */
+    public static void connectFileDownloader() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+    }
+
     public static void logIn() throws InterruptedException {
         logIn("13800000001", "123456");
     }

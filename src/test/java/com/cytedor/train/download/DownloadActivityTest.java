@@ -1,5 +1,6 @@
 package com.cytedor.train.download;
 
+import static com.cytedor.train.UiTestSupport.connectFileDownloader;
 import static com.cytedor.train.UiTestSupport.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -28,7 +28,6 @@ import com.cytedor.train.model.AudioModel;
 import com.cytedor.train.model.DownloadModel;
 import com.cytedor.train.platform.util.MD5Helper;
 import com.cytedor.train.server.LocalServer;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 
@@ -110,10 +108,7 @@ public class DownloadActivityTest {
         // its toggle resumes the unfinished one: DownloadService fetches it from the server (FileDownloader
         // connected as Android would), and the finished row shows the size the progress reported
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // a device with free space (Robolectric has none)
+        connectFileDownloader();
         ViewGroup unfinished = (ViewGroup) list.getChildAt(2);
         unfinished.getChildAt(unfinished.getChildCount() - 1).performClick();
         Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);

@@ -1,6 +1,7 @@
 package com.cytedor.train.video.gkvideo.view;
 
 import static com.cytedor.train.UiTestSupport.await;
+import static com.cytedor.train.UiTestSupport.connectFileDownloader;
 import static com.cytedor.train.UiTestSupport.fetch;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.find;
@@ -18,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
-import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -46,7 +46,6 @@ import com.cytedor.train.video.model.ClassModel;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pili.pldroid.player.widget.PLVideoView;
 
 import org.json.JSONObject;
@@ -59,7 +58,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -217,10 +215,7 @@ public class GkVideoActivityTest {
     public void downloadsAClassResumesAPausedOneAndPlaysThemOffline() throws Exception {
         // the host connects FileDownloader's service as Android would
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);   // a device with free space (Robolectric has none)
+        connectFileDownloader();
 
         GkVideoActivity activity = open("1011").get();
         assertTrue(await(() -> activity.findViewById(R.id.loading_page_loading).getVisibility() == View.GONE));
