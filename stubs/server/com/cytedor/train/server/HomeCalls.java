@@ -185,12 +185,15 @@ class HomeCalls {
         }
     }
 
-    /** A question of the bank as the 行测 search list reads it (plain title, "A. ..." options, its material). */
+    /**
+     * A question of the bank as the 行测 search list reads it (plain title, "A. ..." options, its
+     * material); the list numbers the types from 0 (0 单选), the bank from 1 (1 单选, 2 多选, 3 不定项).
+     */
     private static JsonObject xcItem(Store store, JsonObject q) {
         JsonObject o = new JsonObject();
         o.add("id", q.get("id"));
         o.add("categoryId", q.get("categoryId"));
-        o.add("quesType", q.get("quesType"));
+        o.addProperty("quesType", q.get("quesType").getAsInt() - 1);
         o.addProperty("title", text(q, "content").replaceAll("<[^>]*>", ""));
         o.addProperty("source", text(q, "source"));
         JsonArray options = new JsonArray();

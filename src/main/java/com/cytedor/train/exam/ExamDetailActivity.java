@@ -127,11 +127,11 @@ public class ExamDetailActivity extends BaseWebViewFragmentActivity implements V
     private void addCollection() {
 
         ProgressDialog progressDialog = DialogUtil.showProgressDialog(ExamDetailActivity.this, "", getString(R.string.loading), null);
-        ApiClient.addCollection("activity", pluginModel.getId() + "", new CollectCallback(this, progressDialog));
+        ApiClient.addCollection("exam", pluginModel.getId() + "", new CollectCallback(this, progressDialog));
     }
 
     private void checkCollected() {
-        ApiClient.checkCollection("activity", pluginModel.getId() + "",
+        ApiClient.checkCollection("exam", pluginModel.getId() + "",
                 new CollectStateCallback(this));
     }
 

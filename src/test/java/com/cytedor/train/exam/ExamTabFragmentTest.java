@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.cytedor.train.Global;
 import com.cytedor.train.R;
+import com.cytedor.train.collection.CollectionActivity;
 import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
@@ -72,6 +73,12 @@ public class ExamTabFragmentTest {
         WebView webView = ((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView();
         assertTrue(awaitUrl(webView, server.url() + "/h5/plugin/getExamPage?id=401"));
         assertTrue(fetch(webView).contains("已交卷，答对 1 / 2"));
+
+        // 收藏: the exam is then a row of the old collection
+        page.findViewById(R.id.collect).performClick();
+        assertTrue(awaitToast("收藏成功"));
+        View collection = Robolectric.buildActivity(CollectionActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(awaitExactText(collection, "行测模拟卷（一）"));
 
         // the page's 查看解析 button calls CourseJS.a: the analysis page opens in its place
         ((ExamDetailActivity.ExamJsInterface) shadowOf(webView).getJavascriptInterface("CourseJS")).a("901");

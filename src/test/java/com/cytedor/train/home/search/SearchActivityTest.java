@@ -75,6 +75,9 @@ public class SearchActivityTest {
         xc.getMPresenter().onMoreAsked(12, 0, 11);
         Thread.sleep(200);
         assertTrue(awaitRows(xc, 12));
+        // 3001 is a single-choice question, 3003 a multiple-choice one
+        assertTrue(heading(xc, 0).startsWith("(单选题)"));
+        assertTrue(heading(xc, 2).startsWith("(多选题)"));
         Intent hit = click(row(xc, 0));
         assertEquals(AnswerActivity.class.getName(), hit.getComponent().getClassName());
         assertEquals(ExamType.TOPIC_ANALYSIS.getValue(), AnswerActivity.EXAMINATION_TYPE);
@@ -123,6 +126,11 @@ public class SearchActivityTest {
 
     private static boolean awaitRows(SearchFragment f, int rows) throws InterruptedException {
         return idleUntil(() -> list(f).getAdapter().getItemCount() == rows);
+    }
+
+    private static String heading(SearchFragment f, int position) {
+        View source = row(f, position);
+        return ((TextView) ((View) source.getParent()).findViewById(R.id.tv_search_content)).getText().toString();
     }
 
     private static View row(SearchFragment f, int position) {
