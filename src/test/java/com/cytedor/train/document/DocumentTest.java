@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.platform.util.MD5Helper;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshWebView;
 import com.cytedor.train.util.ButtonClickUtils;
+import com.cytedor.train.util.LoginManager;
 import com.cytedor.train.util.StorageUtils;
 
 import org.junit.AfterClass;
@@ -163,10 +165,12 @@ public class DocumentTest {
 
     private static String awaitUrl(DocumentDetailActivity page) throws InterruptedException {
         WebView web = ((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView();
+        Drawable opened = page.collectView.getDrawable();
         idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
-        // the collect state follows the page
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the collect state follows the page for a logged-in user
+        if (LoginManager.isLogin()) {
+            idleUntil(() -> page.collectView.getDrawable() != opened);
+        }
         return shadowOf(web).getLastLoadedUrl();
     }
 

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.cytedor.train.R;
@@ -135,7 +136,11 @@ public class EventTest {
         return Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
     }
 
+    /** Idles until the page has loaded and its collect status has set the icon anew; the page's url. */
     private static String awaitUrl(EventDetailActivity page) throws InterruptedException {
-        return awaitLoad(((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView());
+        Drawable opened = page.collectIcon.getDrawable();
+        String url = awaitLoad(((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView());
+        idleUntil(() -> page.collectIcon.getDrawable() != opened);
+        return url;
     }
 }
