@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -134,7 +135,11 @@ public class DepthTest {
         return ((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView();
     }
 
+    /** Idles until the page has loaded and its recorded view has set the collect icon anew; the page's url. */
     private static String awaitUrl(DepthDetailActivity page) throws InterruptedException {
-        return awaitLoad(webOf(page));
+        Drawable opened = page.collectButton.getDrawable();
+        String url = awaitLoad(webOf(page));
+        idleUntil(() -> page.collectButton.getDrawable() != opened);
+        return url;
     }
 }
