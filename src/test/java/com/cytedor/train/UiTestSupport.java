@@ -69,7 +69,6 @@ public final class UiTestSupport {
     private UiTestSupport() {
     }
 
-    /** Logs in through LoginActivity as the seeded user 13800000001 / 123456. */
     /** Connects FileDownloader's service as Android would, on a device with free space (Robolectric has none). */
     public static void connectFileDownloader() {
         Application app = RuntimeEnvironment.getApplication();
@@ -79,6 +78,7 @@ public final class UiTestSupport {
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
     }
 
+    /** Logs in through LoginActivity as the seeded user 13800000001 / 123456. */
     public static void logIn() throws InterruptedException {
         logIn("13800000001", "123456");
     }
