@@ -81,6 +81,10 @@ public class WelcomeActivity extends Activity {
 		new Handler().postDelayed(new Runnable(){ 
 			public void run() { 
 
+				if(WelcomeActivity.this.isFinishing()){
+					return;
+				}
+
 				boolean firstRunApp = CacheUtils.getBoolean(WelcomeActivity.this, IS_OPEN_MAIN_PAGER, false);
 
 				Intent intent = new Intent();
