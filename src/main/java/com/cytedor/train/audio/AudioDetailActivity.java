@@ -205,7 +205,9 @@ public class AudioDetailActivity extends BaseActivity {
 				initData();
 				// initData runs first because initCurrentPlayInfo compares against and may rewrite
 				// audioModel.
-				initCurrentPlayInfo(mMusicServiceBinder.getCurrentPlayInfo());
+				if (mMusicServiceBinder != null) {
+					initCurrentPlayInfo(mMusicServiceBinder.getCurrentPlayInfo());
+				}
 			}
 		});
 	}
@@ -461,8 +463,8 @@ public class AudioDetailActivity extends BaseActivity {
 	private void initCurrentPlayInfo(Bundle playInfo) {
 		int playState = playInfo.getInt("playing_state");
 		mPlaySong = playInfo.getParcelable("playing_music_item");
-		// Playback state is applied only when the service's current track is this audio. States 1
-		// and 2 count as playing, and any other state shows the play icon.
+		// States 1 and 2 of this audio's track count as playing; any other state, or another
+		// track, shows the play icon.
 		if (TrackInfo.checkId(mPlaySong, audioModel)) {
 			// 状态 1、2 视为正在播放
 			if (playState == 2 || playState == 1) {
@@ -472,6 +474,9 @@ public class AudioDetailActivity extends BaseActivity {
 				mIsPlay = false;
 				audio_play_pause.setImageResource(R.drawable.play_thumb);
 			}
+		} else {
+			mIsPlay = false;
+			audio_play_pause.setImageResource(R.drawable.play_thumb);
 		}
 		DownloadModel audioDownload = new DownloadDao(this).getByPluginidByType(audioModel.getId(), "audio");
 		// The download button shows unless a finished download (isok == 1) exists. In that case

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 49: an audio lesson's detail screen: the lesson, comments and collecting, for a logged-in user. */
@@ -67,6 +69,12 @@ public class AudioDetailActivityTest {
         activity.findViewById(R.id.collect).performClick();
         idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // the screen is left once the service has connected, before the lesson arrives
+        ActivityController<AudioDetailActivity> left = Robolectric.buildActivity(AudioDetailActivity.class, intent).create().start();
+        shadowOf(Looper.getMainLooper()).idle();
+        left.stop();
+        assertTrue(awaitExactText(left.get().getWindow().getDecorView(), "申论范文精讲"));
     }
 
     @Test
