@@ -165,6 +165,7 @@ public class AudioFragment extends BaseFragment {
             }
         } else {
             loadingPageHelper.showEmpty();
+            listview.onRefreshComplete();
         }
     }
 
@@ -215,9 +216,11 @@ public class AudioFragment extends BaseFragment {
         }
         // Records which page this request is for, so onResponse knows whether to clear the list.
         curPages = diPages;
-        // Once 500 items are loaded, no further request is sent.
-        if (list.size() < 500) {
+        // Once 500 items are loaded, only a reload of page 1 is sent.
+        if (list.size() < 500 || curPages == 1) {
             getAudioList();
+        } else {
+            listview.onRefreshComplete();
         }
     }
 }
