@@ -155,7 +155,7 @@ public class AudioPlayerActivity extends BaseActivity {
             initViewsSetting();
             initCurrentPlayInfo(mMusicServiceBinder.getCurrentPlayInfo());
             // Starts playback on opening when the service is not already playing. If the service's
-            // track is not this model, mIsPlay keeps its earlier value.
+            // track is not this model, mIsPlay is false.
             if (!mIsPlay) {
                 mView_ib_play_or_pause.performClick();
             }
@@ -243,10 +243,13 @@ public class AudioPlayerActivity extends BaseActivity {
         // Position defaults to 0 when the service reports none.
         int current_play_position = currentPlayInfo.getInt("current_play_position", 0);
         mPlaySong = (TrackInfo) currentPlayInfo.getParcelable("playing_music_item");
-        // When the service's track is not this page's audio, play state and times stay as
-        // initViewsSetting left them.
-        if (!TrackInfo.checkId(mPlaySong, audioModel))
+        // When the service's track is not this page's audio, the page shows as not playing and
+        // times stay as initViewsSetting left them.
+        if (!TrackInfo.checkId(mPlaySong, audioModel)) {
+            mIsPlay = false;
+            mView_ib_play_or_pause.setImageResource(R.drawable.play);
             return;
+        }
         // 状态为 1 或 2 时视为正在播放
         if (play_state == 2 || play_state == 1) {
 
