@@ -138,6 +138,7 @@ public class AudioTabFragment extends BaseFragment implements ViewPager.OnPageCh
         viewPager = (ViewPager) fragmentView.findViewById(R.id.pager);
         adapter = new EventPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(this);
         // Attached here with zero categories; initData attaches again once they load.
         tabLayout.setViewPager(viewPager);
     }

@@ -85,6 +85,7 @@ public class DocumentTabFragment extends BaseFragment implements ViewPager.OnPag
         viewPager = (ViewPager) fragmentView.findViewById(R.id.pager);
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setViewPager(viewPager);
     }
 

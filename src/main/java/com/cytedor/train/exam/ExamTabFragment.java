@@ -89,6 +89,7 @@ public class ExamTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
         pagerAdapter = new ExamPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setViewPager(viewPager);
     }
 

@@ -97,6 +97,7 @@ public class LiveTabFragment extends BaseFragment implements ViewPager.OnPageCha
         // categories are filled and the adapter is notified.
         pagerAdapter = new LiveTabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(this);
         tabLayout.setViewPager(viewPager);
     }
 
