@@ -150,7 +150,8 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
                 mBinder.setCurrentPlayList(list);
                 mRequsetPlayId=trackInfo.getId();
             }else{
-               // mRequestPlayPos must already index mPlayList here.
+               // mRequestPlayPos is used only when it indexes mPlayList.
+               if(mRequestPlayPos<0||mRequestPlayPos>=mPlayList.size()) return START_NOT_STICKY;
                mRequsetPlayId= mPlayList.get(mRequestPlayPos).getId();
             }
             if(mRequestPlayPos!=-1){
@@ -192,6 +193,9 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     public void onDestroy() {
         Logger.i(TAG, "debug: onDestroy MusicService");
         isServiceRunning =false;
+        if(mState!= State.Stopped){
+            processStopRequest();
+        }
         mState=State.Stopped;
 
         relaxResources(true);
@@ -219,7 +223,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
 
 
    public void updateAudioTime(long position){
-       audioStartTime=Math.min(audioStartTime,position);
+       audioStartTime=audioEndTime==0?position:Math.min(audioStartTime,position);
        audioEndTime=Math.max(audioEndTime,position);
        Logger.d(TAG,"position:"+position/1000+"audioStartTime:"+audioStartTime/1000+"audioEndTime:"+audioEndTime/1000 );
    }
@@ -282,7 +286,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             default:
                 Logger.e(TAG,"Error: what"+what+", extra="+extra);
         }
-        processStopRequest(false);
+        processStopRequest(true);
         return true;
     }
 
@@ -350,6 +354,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             mPlayingSongPos = mRequestPlayPos;
             playSong();
         }
+        if(mState==State.Stopped) return;
 
         for(int num=0;num<mOnPlaybackStateChangeListeners.size();num++){
             mOnPlaybackStateChangeListeners.get(num).onMusicPlayed();
@@ -370,11 +375,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     /**
-     * force stops even from Stopped or Preparing. Positions reset to 0, the requested id to -1,
+     * force stops even from Stopped. Positions reset to 0, the requested id to -1,
      * and the player is released.
      */
     private void processStopRequest(boolean force) {
-        if (mState == State.Playing || mState == State.Paused || force) {
+        if (mState == State.Playing || mState == State.Paused || mState == State.Preparing || force) {
             mState=State.Stopped;
             mRequsetPlayId=-1;
             mPlayingSongPos = 0;
@@ -547,6 +552,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         } catch (Exception e) {
             Logger.e("MusicService", "IOException playing next song: " + e.getMessage());
             e.printStackTrace();
+            return;
         }
 
         for(int num=0;num<mOnPlaybackStateChangeListeners.size();num++){
@@ -722,7 +728,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
             // Removing the playing track moves both positions back one, so a following next lands
             // on the track that took its place. Example: playing 2 of 5, remove it;
             // mPlayingSongPos becomes 1, and a REPEAT next picks 2, the former fourth track.
-            if(id==mPlayingSong.getId()){
+            if(mPlayingSong!=null&&id==mPlayingSong.getId()){
                 mPlayingSongPos--;
                if(mPlayMode==PlayMode.SHUFFLE&&mPlayQueue.size()!=0){
                    mRequestPlayPos=mPlayQueue.pop();
