@@ -21,7 +21,7 @@ public class BaseModel {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 // SocketTimeoutException is caught before IOException, its superclass; swapping
-                // the catches would send timeouts into the log-only branch.
+                // the catches would send timeouts into the general I/O branch.
                 try {
 
                     e.onNext(request.execute().body().string());
@@ -29,9 +29,13 @@ public class BaseModel {
                 } catch (SocketTimeoutException time){
                     e.onError(time);
                 } catch (IOException io) {
-                    // Any other I/O failure only logs, so the observer gets no value and no error
-                    // for it.
-                    Log.d(BaseModel.class.getName(), "cancel request");
+                    // Any other I/O failure goes to the observer as an error; once the
+                    // subscription is disposed it only logs.
+                    if (!e.isDisposed()) {
+                        e.onError(io);
+                    } else {
+                        Log.d(BaseModel.class.getName(), "cancel request");
+                    }
                 }
             }
         })
