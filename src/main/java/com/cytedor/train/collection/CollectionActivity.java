@@ -103,6 +103,7 @@ public class CollectionActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception exception) {
+                listview.onRefreshComplete();
                 loadingPageHelper.showError();
             }
 
@@ -114,10 +115,15 @@ public class CollectionActivity extends BaseActivity {
                     int status = object.optInt("status");
                     if (status == 1) {
                         JSONArray json = object.optJSONArray("obj");
-                        // An empty page ends paging: the rows already shown stay, and with none
-                        // the empty page shows.
+                        // An empty page ends paging: page 1 clears the list, later pages keep the
+                        // rows already shown, and with none the empty page shows.
                         if (json == null || json.length() < 1) {
                             isStopRefresh = true;
+                            if (curPages == 1) {
+                                list.clear();
+                                adapter.notifyDataSetChanged();
+                                listview.onRefreshComplete();
+                            }
                             loadingPageHelper.showSuccess();
                             showSucceed();
                             return;
@@ -142,9 +148,11 @@ public class CollectionActivity extends BaseActivity {
                         showSucceed();
                     } else {
                         UIHelper.showToastAsCenter(CollectionActivity.this, object.optString("errorMes"));
+                        listview.onRefreshComplete();
                         loadingPageHelper.showError();
                     }
                 } catch (JSONException e) {
+                    listview.onRefreshComplete();
                     loadingPageHelper.showError();
                 }
 
@@ -188,9 +196,11 @@ public class CollectionActivity extends BaseActivity {
         }
         curPages = diPages;
 
-        // No request is sent once 500 rows are loaded.
-        if (list.size() < 500) {
+        // Once 500 rows are loaded only page 1 is requested again.
+        if (list.size() < 500 || curPages == 1) {
             getCollections();
+        } else {
+            listview.onRefreshComplete();
         }
     }
 

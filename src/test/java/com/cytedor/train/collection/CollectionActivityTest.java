@@ -98,6 +98,11 @@ public class CollectionActivityTest {
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(501, detail.getIntExtra("id", 0));
+
+        // loaded again with nothing left collected, the list empties and the empty page shows
+        activity.findViewById(R.id.refresh_page).performClick();
+        assertTrue(idleUntil(() -> activity.findViewById(R.id.loading_page_empty).getVisibility() == View.VISIBLE));
+        assertEquals(0, list.getAdapter().getCount() - 1);
     }
 
     @Test
