@@ -27,6 +27,7 @@ class CategoryResponseCallback extends CommonStringCallback {
 		fragment.categories.clear();
 		JSONArray array = json.optJSONArray("obj");
 		if (array == null || array.length() < 1) {
+			fragment.pagerAdapter.notifyDataSetChanged();
 			DialogUtil.showToast(fragment.getActivity(), R.string.content_empty);
 			return;
 		}
