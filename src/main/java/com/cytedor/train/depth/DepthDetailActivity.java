@@ -143,11 +143,16 @@ public class DepthDetailActivity extends BaseWebViewFragmentActivity implements
 
 	@Override
 	public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-		loadUrl(model.getUrl());
+		if (model != null) {
+			loadUrl(model.getUrl());
+		}
 		this.refreshView.onRefreshComplete();
 	}
 
 	private void collect() {
+		if (model == null) {
+			return;
+		}
 		ProgressDialog loadingDialog = DialogUtil.showProgressDialog(this, "",
 				getString(R.string.loading), null);
 		ApiClient.collect("depth", "" + model.getId(),

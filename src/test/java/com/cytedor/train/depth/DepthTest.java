@@ -11,9 +11,11 @@ import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.logIn;
 import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 55: the depth articles by category, an article's page and collecting it. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +121,14 @@ public class DepthTest {
         assertEquals("分类不存在", awaitToastText("分类不存在"));
         assertEquals(View.VISIBLE, host.findViewById(R.id.loading_page_error).getVisibility());
 
+        logIn();
         DepthDetailActivity page = open(detailIntent(999));
         assertEquals("文章不存在", awaitToastText("文章不存在"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_page_error).getVisibility());
+        // with no article loaded, collect sends nothing
+        Dialog shown = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.collect).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     private static Intent detailIntent(int id) {
