@@ -95,6 +95,7 @@ public class DepthTabFragment extends BaseFragment implements
 		viewPager = (ViewPager) rootView.findViewById(R.id.pager);
 		pagerAdapter = new DepthPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
+		viewPager.addOnPageChangeListener(this);
 		tabLayout.setViewPager(viewPager);
 	}
 
