@@ -110,6 +110,7 @@ public class DepthFragment extends BaseFragment {
 				}
 			} else {
 				loadingHelper.showEmpty();
+				listView.onRefreshComplete();
 			}
 		}
 	}
@@ -126,8 +127,10 @@ public class DepthFragment extends BaseFragment {
 		if (page < 1) {
 			page = 1;
 		}
-		if (models.size() < 500) {
+		if (models.size() < 500 || page == 1) {
 			requestPage();
+		} else {
+			listView.onRefreshComplete();
 		}
 	}
 

@@ -99,6 +99,7 @@ public class DocumentFragment extends BaseFragment {
         }
         if (models == null || models.size() < 1) {
             loadingPage.showEmpty();
+            listView.onRefreshComplete();
         } else {
             adapter.notifyDataSetChanged();
             listView.onRefreshComplete();
@@ -118,8 +119,10 @@ public class DocumentFragment extends BaseFragment {
             pageIndex = 1;
         }
         requestPage = pageIndex;
-        if (models.size() < 500) {
+        if (models.size() < 500 || requestPage == 1) {
             requestList();
+        } else {
+            listView.onRefreshComplete();
         }
     }
 

@@ -86,6 +86,7 @@ public class EventFragment extends BaseFragment {
         }
         if (models == null || models.size() < 1) {
             loadingPage.showEmpty();
+            refreshListView.onRefreshComplete();
         } else {
             adapter.notifyDataSetChanged();
             refreshListView.onRefreshComplete();
@@ -116,8 +117,10 @@ public class EventFragment extends BaseFragment {
         }
         loadedPage = page;
 
-        if (models.size() < 500) {
+        if (models.size() < 500 || page == 1) {
             loadEvents();
+        } else {
+            refreshListView.onRefreshComplete();
         }
     }
 }

@@ -82,6 +82,7 @@ public class ExamFragment extends BaseFragment {
     if (!StringUtil.isEmpty(keyword)) {
       if (items == null || items.size() < 1) {
         loadingPage.showEmpty();
+        listView.onRefreshComplete();
         return;
       }
       adapter.notifyDataSetChanged();
@@ -98,6 +99,7 @@ public class ExamFragment extends BaseFragment {
     if (showLoading) loadingPage.showLoading();
     if (page < 1) page = 1;
     loadedPage = page;
-    if (items.size() < 500) loadData();
+    if (items.size() < 500 || page == 1) loadData();
+    else listView.onRefreshComplete();
   }
 }

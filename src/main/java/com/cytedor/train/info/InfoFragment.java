@@ -82,6 +82,7 @@ public class InfoFragment extends BaseFragment {
 
         if (items == null || items.size() < 1) {
             loadingPage.showEmpty();
+            listView.onRefreshComplete();
         } else {
             adapter.notifyDataSetChanged();
             listView.onRefreshComplete();
@@ -103,8 +104,10 @@ public class InfoFragment extends BaseFragment {
             page = 1;
         }
         loadedPage = page;
-        if (items.size() < 500) {
+        if (items.size() < 500 || page == 1) {
             loadData();
+        } else {
+            listView.onRefreshComplete();
         }
     }
 
