@@ -76,7 +76,7 @@ public class DownloadService extends Service {
                     model = downloadModel;
                 }
             }
-            Logger.i(TAG, "downloadModel id: " + model.getId());
+            Logger.i(TAG, "downloadModel id: " + (model == null ? null : model.getId()));
 
             // model判空
             // 已经下载完毕的
@@ -194,6 +194,13 @@ public class DownloadService extends Service {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             Logger.i(TAG, "error: " + task.getTag() + e.getMessage());
+            // 广播下载暂停
+            Intent intent = new Intent(BroadcastAction.INFORM_PAUSE);
+            intent.putExtra("id", (Long) task.getTag());
+            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
+
+            // 更新下载状态
+            downloadDao.updateDownloadstateById(0, (Long) task.getTag());
         }
 
         @Override
