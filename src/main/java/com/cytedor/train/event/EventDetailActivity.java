@@ -136,7 +136,9 @@ public class EventDetailActivity extends BaseWebViewFragmentActivity implements 
 
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-        loadUrl(pluginModel.getUrl());
+        if (pluginModel != null) {
+            loadUrl(pluginModel.getUrl());
+        }
         refreshWebView.onRefreshComplete();
     }
 
@@ -146,6 +148,9 @@ public class EventDetailActivity extends BaseWebViewFragmentActivity implements 
      * @return void
      */
     private void collectEvent() {
+        if (pluginModel == null) {
+            return;
+        }
         ProgressDialog dialog = DialogUtil.showProgressDialog(this, "", getString(R.string.loading), null);
         ApiClient.collect("activity", pluginModel.getId() + "", new CollectCallback(this, dialog));
     }
@@ -165,6 +170,9 @@ public class EventDetailActivity extends BaseWebViewFragmentActivity implements 
      * @return void
      */
     private void shareEvent() {
+        if (pluginModel == null) {
+            return;
+        }
         Intent intent = new Intent(this, ShareActivity.class);
         intent.putExtra("title", pluginModel.getTitle());
         intent.putExtra("text", pluginModel.getSummary());

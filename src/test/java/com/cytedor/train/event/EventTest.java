@@ -11,6 +11,7 @@ import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.logIn;
 import static com.cytedor.train.UiTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,9 @@ public class EventTest {
         EventDetailActivity page = open(detailIntent(999));
         assertEquals("活动不存在", awaitToastText("活动不存在"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.loading_page_error).getVisibility());
+        // with no event loaded, share opens nothing
+        page.findViewById(R.id.title_bar_share).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static Intent detailIntent(int id) {
