@@ -99,6 +99,7 @@ public class EventTabFragment extends BaseFragment implements ViewPager.OnPageCh
         // 添加ViewPage适配器
         pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(this);
 
         tabLayout.setViewPager(viewPager);
     }
