@@ -120,7 +120,9 @@ public class ExamDetailActivity extends BaseWebViewFragmentActivity implements V
 
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-        loadUrl(pluginModel.getUrl());
+        if (pluginModel != null) {
+            loadUrl(pluginModel.getUrl());
+        }
         pullRefreshWebView.onRefreshComplete();
     }
 
