@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
@@ -39,7 +38,7 @@ public class ForumFragment extends BaseFragment {
     String keyword;
     boolean hasMore = false;
     private AdapterView.OnItemClickListener itemClickListener = new ForumItemClickListener(this);
-    private final PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new ForumRefreshListener(this);
+    private final ForumRefreshListener refreshListener = new ForumRefreshListener(this);
     @Override
     protected View doCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.common_plugin_fragment, container, false);
@@ -92,13 +91,14 @@ public class ForumFragment extends BaseFragment {
         if (!StringUtil.isNotEmpty(keyword)) {
             if (dataList == null || dataList.size() < 1) {
                 loadingPage.showEmpty();
+                listView.onRefreshComplete();
             } else {
                 adapter.notifyDataSetChanged();
                 listView.onRefreshComplete();
                 if (hasMore) {
-                    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                } else {
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
+                } else {
+                    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
             }
         }
@@ -114,9 +114,11 @@ public class ForumFragment extends BaseFragment {
         }
         // requestPage records which page the pending request asked for.
         requestPage = page;
-        // Once 500 items are held, no further pages are requested.
-        if (dataList.size() < 500) {
+        // Once 500 items are held, only page 1 is requested again.
+        if (dataList.size() < 500 || page == 1) {
             loadData();
+        } else {
+            listView.onRefreshComplete();
         }
     }
 

@@ -5,9 +5,10 @@ import android.widget.ListView;
 import com.cytedor.train.ui.pulltorefresh.PullToRefreshBase;
 
 /**
- * A refresh of the forum list (a pull, or the page coming back): reloads it from page 1.
+ * A pull from the start, or the page coming back, reloads the forum list from page 1; a pull from
+ * the end loads the next page.
  */
-class ForumRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+class ForumRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private final ForumFragment fragment;
 
@@ -15,9 +16,19 @@ class ForumRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
         this.fragment = fragment;
     }
 
-    @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+    void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.page = 1;
+        fragment.showLoading(false);
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        onRefresh(refreshView);
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        fragment.page++;
         fragment.showLoading(false);
     }
 }
