@@ -205,7 +205,7 @@ public class ForumTabFragment extends BaseFragment implements ViewPager.OnPageCh
 
             // If no "SELECTED_PHOTOS" list came back, falls back to a single "photo_path". An
             // empty path leaves selectedPhotos null, and the editor is not opened.
-            if (selectedPhotos == null) {
+            if (selectedPhotos == null && data != null) {
                 String path = data.getStringExtra("photo_path");
                 if (!StringUtil.isEmpty(path)){
                     selectedPhotos = new ArrayList<>();
