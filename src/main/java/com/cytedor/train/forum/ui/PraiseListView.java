@@ -80,15 +80,17 @@ public class PraiseListView extends AppCompatTextView {
         // A null or empty list clears the text, and no icon is shown.
         if (datas != null && datas.size() > 0) {
             spannableStringBuilder.append(createPrefixSpan());
+            boolean hasName = false;
             for (int i = 0; i < datas.size(); i++) {
                 String spanStr = datas.get(i);
                 if (spanStr != null) {
+                    if (hasName) {
+                        spannableStringBuilder.append(", ");
+                    }
                     // The span gets the original index i, so a click reports the position in datas
                     // even after null entries are skipped.
                     spannableStringBuilder.append(createClickableSpan(spanStr, i));
-                    if (i != datas.size() - 1) {
-                        spannableStringBuilder.append(", ");
-                    }
+                    hasName = true;
                 }
             }
         }
