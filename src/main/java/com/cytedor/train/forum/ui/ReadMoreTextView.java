@@ -180,6 +180,8 @@ public class ReadMoreTextView extends AppCompatTextView {
 
 	public void setTrimMode(int trimMode) {
 		this.trimMode = trimMode;
+		addLayoutListener();
+		updateText();
 	}
 
 	public void setTrimLines(int trimLines) {
@@ -202,8 +204,8 @@ public class ReadMoreTextView extends AppCompatTextView {
 				lineEnd = getLayout().getLineEnd(0);
 			}
 			// 如果设置了  需要省略的行数
-			// 当展示的总行数  >= 需要显示的行数时   做 省略展开
-			else if (trimLines > 0 && getLineCount() >= trimLines) {
+			// 当展示的总行数  > 需要显示的行数时   做 省略展开
+			else if (trimLines > 0 && getLineCount() > trimLines) {
 				lineEnd = getLayout().getLineEnd(trimLines - 1);
 			}
 			// 这个if分支  展示的总行数小于  需要展示的行数
