@@ -555,11 +555,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 }
             }
             // This runs only if both "obj" and "content" parse. If either is missing, the list
-            // stays empty and the adapter is not told of any change.
+            // stays empty and the catch below tells the adapter of the change.
             mHomeCourseListAdapter.setCourseListModels(mCourseListModelList);
             mHomeCourseListAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            mHomeCourseListAdapter.notifyDataSetChanged();
         }
     }
 
@@ -640,6 +641,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // Any parse failure of "obj" or "content" shows a server error toast and leaves the TV
             // list as it was after clearing.
             UIHelper.showToastAsCenter(getActivity(), activity.getString(R.string.server_error));
+            TVBanner(mTvListModelList);
         }
     }
 }
