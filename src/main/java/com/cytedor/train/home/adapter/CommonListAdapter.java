@@ -179,7 +179,7 @@ public class CommonListAdapter extends BaseAdapter {
             holder.status.setText(context.getString(R.string.timeInterval) + " " + interval);
         } else {
             // updateTime must be an epoch-millisecond string. Null or non-numeric text throws, the
-            // error is swallowed, and the status line keeps whatever text the recycled row had.
+            // error is swallowed, and the status line is cleared.
             try {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 long lcc_time = Long.valueOf(model.getUpdateTime());
@@ -187,6 +187,7 @@ public class CommonListAdapter extends BaseAdapter {
                 holder.status.setText(context.getString(R.string.time) + " " + time);
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.status.setText("");
             }
         }
         holder.type.setText(TrainPluginUtil.pluginTypeToStringRes(model.getType()));
