@@ -134,8 +134,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
                 TextView teacher = (TextView) holder.flbTeacherLabelContainer.getChildAt(i).findViewById(R.id.tv_teacher_name);
                 teacher.setText(teachers.get(i));
                 ImageView teacherHead = (ImageView)holder.flbTeacherLabelContainer.getChildAt(i).findViewById(R.id.iv_teacher_head);
-                // Only a few fixed names get an image. Any other name keeps the image left on the
-                // reused label view.
+                // Only a few fixed names get an image. Any other name shows no image.
                 setTeacherHead(teachers.get(i),teacherHead);
             }
 
@@ -206,6 +205,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
     }
 
     private void setTeacherHead(String teacherName,ImageView teacher_head){
+        teacher_head.setImageDrawable(null);
         if(teacherName.equals("杨过")){
             teacher_head.setImageResource(mHead[0]);
         }

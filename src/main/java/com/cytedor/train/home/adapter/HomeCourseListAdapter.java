@@ -107,7 +107,7 @@ public class HomeCourseListAdapter extends RecyclerView.Adapter<HomeCourseListAd
                 TextView teacher = (TextView) holder.flbTeacherLabelContainer.getChildAt(i).findViewById(R.id.tv_teacher_name);
                 teacher.setText(teachers.get(i));
                 ImageView teacherHead = (ImageView)holder.flbTeacherLabelContainer.getChildAt(i).findViewById(R.id.iv_teacher_head);
-                // Unknown names keep the head image left on the reused label view.
+                // Unknown names show no head image.
                 setTeacherHead(teachers.get(i),teacherHead);
             }
 
@@ -171,6 +171,7 @@ public class HomeCourseListAdapter extends RecyclerView.Adapter<HomeCourseListAd
     }
 
     private void setTeacherHead(String teacherName,ImageView teacher_head){
+        teacher_head.setImageDrawable(null);
         if(teacherName.equals("杨过")){
             teacher_head.setImageResource(mHead[0]);
         }
