@@ -72,6 +72,12 @@ public class HomeTvFragment extends BaseFragment implements View.OnClickListener
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void initView() {
         loadingPageHelper = new LoadingPageHelper(fragmentView.findViewById(R.id.ll_content), fragmentView.findViewById(R.id.loading_page_loading)
                 , fragmentView.findViewById(R.id.loading_page_error), fragmentView.findViewById(R.id.loading_page_empty));
@@ -82,7 +88,7 @@ public class HomeTvFragment extends BaseFragment implements View.OnClickListener
 
         // The adapter starts with no pages. Tabs appear only after fetTvList fills both lists and
         // notifies.
-        mMyAdapter = new MyAdapter(getFragmentManager());
+        mMyAdapter = new MyAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mMyAdapter);
         // Tab labels come from getPageTitle, so tabTitle must stay index-aligned with
         // fragmentList.
@@ -112,6 +118,8 @@ public class HomeTvFragment extends BaseFragment implements View.OnClickListener
                             // Index -1 adds the fixed tab with id -1 before the server tags. For
                             // example, 3 tags give 4 tabs at positions 0 to 3. TvTabFragment sends
                             // no tag_id for id -1.
+                            fragmentList.clear();
+                            tabTitle.clear();
                             for (int i=-1;i<obj.length();i++){
                                 JSONObject jsonObject;
                                 if (i==-1){
