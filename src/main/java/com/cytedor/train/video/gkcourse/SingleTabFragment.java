@@ -70,6 +70,14 @@ public class SingleTabFragment extends BaseFragment implements OnMoreListener {
         fetchCourseList();
     }
 
+    private void onFetchFailed() {
+        if (curPages > 1) {
+            curPages--;
+        }
+        recyclerView.hideMoreProgress();
+        recyclerView.setLoadingMore(false);
+    }
+
     private void initView() {
 
         Bundle bundle = getArguments();
@@ -113,7 +121,8 @@ public class SingleTabFragment extends BaseFragment implements OnMoreListener {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.optInt("status");
-                    // Any other status leaves the list and isStopRefresh unchanged.
+                    // Any other status leaves the list and isStopRefresh unchanged and steps curPages
+                    // back, so the next scroll asks for that page again.
                     if (status == 1) {
                         // Throws when "obj" or "content" is missing, which lands in the catch with
                         // nothing added.
@@ -138,9 +147,12 @@ public class SingleTabFragment extends BaseFragment implements OnMoreListener {
                             }
                             mAdapter.notifyDataSetChanged();
                         }
+                    } else {
+                        onFetchFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFetchFailed();
                 }
             }
         });

@@ -60,8 +60,10 @@ public class TvTabFragment extends BaseFragment implements OnMoreListener {
         fragmentView = inflater.inflate(R.layout.fragment_single_tab, container, false);
 
         initView();
-        // Fetches page curPages (1 on first creation) as soon as the view exists.
-        doSearch(true);
+        // Fetches page curPages (1 on first creation) when the view exists and the list is empty.
+        if (mTvList.isEmpty()) {
+            doSearch(true);
+        }
         return fragmentView;
     }
 
@@ -70,6 +72,14 @@ public class TvTabFragment extends BaseFragment implements OnMoreListener {
      */
     private void doSearch(boolean more) {
         fetchCourseList();
+    }
+
+    private void onFetchFailed() {
+        if (curPages > 1) {
+            curPages--;
+        }
+        recyclerView.hideMoreProgress();
+        recyclerView.setLoadingMore(false);
     }
 
     @Override
@@ -139,12 +149,15 @@ public class TvTabFragment extends BaseFragment implements OnMoreListener {
                                 mAdapter.addModel(mOnlineCourse);
                             }
                         }
-                        // A non-1 status or a JSON error leaves the list and the paging state
-                        // unchanged.
+                        // A non-1 status or a JSON error leaves the list unchanged and steps
+                        // curPages back, so the next scroll asks for that page again.
                         mAdapter.notifyDataSetChanged();
+                    } else {
+                        onFetchFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFetchFailed();
                 }
             }
         });
