@@ -97,6 +97,15 @@ public class ArticleFragment extends BaseGKFragment implements ArticleFragmentCo
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(unbinder!=null){
+            unbinder.unbind();
+            unbinder=null;
+        }
+    }
+
+    @Override
     public void setPresenter(ArticleFragmentContract.Presenter presenter) {
         this.presenter=presenter;
     }
