@@ -111,6 +111,7 @@ public class TvVideoActivity extends AppCompatActivity implements TvVideoActivit
         } else {
             /*没地址返回*/
             finish();
+            return;
         }
 
         // Created after setUp so it wraps the configured player. The fullscreen button and
