@@ -118,6 +118,9 @@ public class SearchFragmentPresenter extends SearchFragmentContract.Presenter im
             @Override
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
+                if (curPages > 1) {
+                    curPages--;
+                }
                 loadingPageHelper.showError();
                 timber.log.Timber.e("doSuccess: " + e);
             }
@@ -208,10 +211,10 @@ public class SearchFragmentPresenter extends SearchFragmentContract.Presenter im
                     } else if (courseType.equals("ms")) {
                         adapter.setMsData(mslist);
                     }
+                    loadingPageHelper.showSuccess();
                 } else {
                     loadingPageHelper.showEmpty();
                 }
-                loadingPageHelper.showSuccess();
 
                 adapter.notifyDataSetChanged();
             }
