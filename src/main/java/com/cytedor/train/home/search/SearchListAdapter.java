@@ -106,7 +106,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
                 }
             }
         }
-        String materialsContent=data.getMaterialsContent();
+        String materialsContent=data.getMaterialsContent() + "";
         if (materialsContent.equals("null") || materialsContent.equals(null)) {
              materialsContent ="";
         }
@@ -178,7 +178,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
         }
 
         String question = "";
-        if (item.getQuestiones() != null) {
+        if (item.getQuestiones() != null && slKey != null) {
             // The inner break adds a question at most once, even when several keys match. The
             // outer break keeps only the first matching question. Example: questions ["q1", "q2
             // k", "q3 k"] with keys ["k"] give "q2 k".
@@ -196,7 +196,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
         }
 
         String content = "";
-        if (item.getMaterials() != null) {
+        if (item.getMaterials() != null && slKey != null) {
             for (int i = 0; i < item.getMaterials().size(); i++) {
                 // Same rule as the questions: only the first material containing a key is kept.
                 for (int j = 0; j < slKey.size(); j++) {
@@ -256,7 +256,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
         }
 
         String question = "";
-        if (item.getQuestiones() != null) {
+        if (item.getQuestiones() != null && msKey != null) {
             for (int i = 0; i < item.getQuestiones().size(); i++) {
                 for (int j = 0; j < msKey.size(); j++) {
                     if (item.getQuestiones().get(i).indexOf(msKey.get(j)) != -1) {
@@ -270,7 +270,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
             }
         }
         String content = "";
-        if (item.getMaterials() != null) {
+        if (item.getMaterials() != null && msKey != null) {
             for (int i = 0; i < item.getMaterials().size(); i++) {
                 for (int j = 0; j < msKey.size(); j++) {
                     if (item.getMaterials().get(i).indexOf(msKey.get(j)) != -1) {
