@@ -43,10 +43,11 @@ public class HomeTvHolderView implements Holder<TvListModel> {
         TvListModel.TvTag tvTag = data.getTvTag();
         try {
             // Shows the tag name, two spaces, then the first 10 characters of createTime. A null
-            // tag or null createTime is caught, and the text view keeps whatever it showed before.
+            // tag or null createTime is caught, and the text view is cleared.
             tvTimeType.setText(tvTag.getName() + "  " + data.getCreateTime().substring(0, 10));
         } catch (NullPointerException e) {
             e.printStackTrace();
+            tvTimeType.setText("");
         }
 
 
