@@ -120,11 +120,16 @@ public class InfoDetailActivity extends BaseWebViewFragmentActivity implements
 
     @Override
     public void onRefresh(PullToRefreshBase<WebView> refreshView) {
-        loadUrl(article.getUrl());
+        if (article != null) {
+            loadUrl(article.getUrl());
+        }
         pullRefreshWebView.onRefreshComplete();
     }
 
     private void collectArticle() {
+        if (article == null) {
+            return;
+        }
         final ProgressDialog loadingDialog = DialogUtil
                 .showProgressDialog(this, "", getString(R.string.loading), null);
         ApiClient.collect("article", "" + article.getId(), new CollectCallback(this, loadingDialog));
@@ -136,6 +141,9 @@ public class InfoDetailActivity extends BaseWebViewFragmentActivity implements
     }
 
     private void shareArticle() {
+        if (article == null) {
+            return;
+        }
         Intent intent = new Intent(this, ShareActivity.class);
         intent.putExtra("title", article.getTitle());
         intent.putExtra("text", article.getText());

@@ -9,6 +9,7 @@ import static com.cytedor.train.UiTestSupport.fetch;
 import static com.cytedor.train.UiTestSupport.host;
 import static com.cytedor.train.UiTestSupport.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,8 +104,11 @@ public class InfoTabFragmentTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
-        open(new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", 999));
+        InfoDetailActivity missing = open(new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("id", 999));
         assertTrue(awaitToast(page.getString(R.string.url_not_empty)));
+        // with no article loaded, share opens nothing
+        missing.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static InfoDetailActivity open(Intent intent) {
