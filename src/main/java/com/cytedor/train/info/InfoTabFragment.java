@@ -85,6 +85,7 @@ public class InfoTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(this);
 
         tabLayout.setViewPager(viewPager);
     }
