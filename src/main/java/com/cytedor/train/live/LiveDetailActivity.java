@@ -299,6 +299,13 @@ public class LiveDetailActivity extends Activity implements Handler.Callback, Me
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != videoView) {
+            videoView.stopPlayback();
+        }
+        if (null != chatAdapter) {
+            ChatManager.setHandler(null);
+            handler.removeCallbacksAndMessages(null);
+        }
         // Leave the room only if both connected and joined. Quitting in any other state is not
         // attempted.
         if (ChatManager.isConnected() && ChatManager.isInChatRoom()) {
