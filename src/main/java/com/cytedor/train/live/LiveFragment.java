@@ -76,10 +76,11 @@ public class LiveFragment extends BaseFragment {
         if (StringUtil.isEmpty(keyword)) {
             return;
         }
-        // A null or empty list shows the empty page and leaves the list and refresh state as they
-        // are.
+        // A null or empty list shows the empty page, completes the refresh and leaves the list as
+        // it is.
         if (items == null || items.size() < 1) {
             loadingPage.showEmpty();
+            listView.onRefreshComplete();
             return;
         }
         adapter.notifyDataSetChanged();
@@ -93,7 +94,7 @@ public class LiveFragment extends BaseFragment {
 
     /**
      * forceUpdate shows the full loading page. Without it, the list's own refresh indicator is the
-     * only feedback. Loading stops once 500 items are held.
+     * only feedback. Once 500 items are held, only page 1 is loaded again.
      */
     void refreshPage(boolean forceUpdate) {
         if (forceUpdate) {
@@ -103,8 +104,10 @@ public class LiveFragment extends BaseFragment {
             page = 1;
         }
         currentPage = page;
-        if (items.size() < 500) {
+        if (items.size() < 500 || currentPage == 1) {
             loadItems();
+        } else {
+            listView.onRefreshComplete();
         }
     }
 
