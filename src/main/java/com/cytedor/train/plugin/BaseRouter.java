@@ -174,7 +174,12 @@ public class BaseRouter {
 			UIHelper.showToastAsCenter(TrainAppContext.getApplication(), R.string.plugin_router_uri_blank);
 			return null;
 		}
-		String idAndAction = uri.substring((PREFIX_HTTPS + PREFIX_SEPARATOR).length());
+		int index = uri.indexOf(PREFIX_SEPARATOR);
+		if (index < 0) {
+			UIHelper.showToastAsCenter(TrainAppContext.getApplication(), R.string.plugin_router_action_uri_illegal);
+			return null;
+		}
+		String idAndAction = uri.substring(index + PREFIX_SEPARATOR.length());
 		Map<String, String[]> urlParams = null;
 		//大于0，表示有参数需要清空
 		int separatorIndex = idAndAction.indexOf(PARAM_SIGN);
