@@ -99,7 +99,11 @@ public class PluginUtils {
                 break;
             case '%':
                 // Combines two hex digits. Example: "%2F" gives (2 << 4) + 15 = 47, which is '/'.
-                input[pos++] = (byte) ((convertHexDigit(input[i++]) << 4) + convertHexDigit(input[i++]));
+                if (i + 1 < len) {
+                    input[pos++] = (byte) ((convertHexDigit(input[i++]) << 4) + convertHexDigit(input[i++]));
+                } else {
+                    input[pos++] = b;
+                }
                 break;
             default:
                 input[pos++] = b;
