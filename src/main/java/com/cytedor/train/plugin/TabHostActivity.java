@@ -52,10 +52,10 @@ public class TabHostActivity extends BaseFragmentActivity{
         }
         // 不是第一次加载
         if (savedInstanceState != null) {
-            // On recreation the fragment manager restores the fragment itself, so only the title
+            // On recreation the fragment manager restores the fragment itself, so only the toolbar
             // needs restoring.
             title = savedInstanceState.getString("title");
-            toolbarTitle.setText(title);
+            setTitle(getIntent().getStringExtra("className"));
         } else {
 
             Bundle extras = getIntent().getExtras();
