@@ -538,6 +538,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
         if (null != singleQuestionAnalysisFragment && singleQuestionAnalysisFragment.isVisible()) {
             if (EXAMINATION_TYPE == ExamType.TOPIC_ANALYSIS.getValue()) {
                 finish();
+                return;
             }
             setTabSelection(0);
         } else if ("".equals(titleName)) {
