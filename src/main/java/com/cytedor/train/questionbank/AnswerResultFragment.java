@@ -342,11 +342,7 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
                 });
             } else {
                 // For speed training, the stored answer records are cleared and the session
-                // broadcast is sent before the request. This happens whatever the submit returns.
-                if (AnswerActivity.EXAMINATION_TYPE == ExamType.SPEED_TRAINING.getValue()) {
-                    ((AnswerActivity) activity).answerBackRecordDao.deleteAll();
-                    SessionNotificartionManager.getInstance().sendBroadCast();
-                }
+                // broadcast is sent only after a status-1 reply.
                 RemoteApiClient.examinSubmit(((AnswerActivity) activity).getSubmitQuestions().toString(), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -361,6 +357,10 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
                             JSONObject jsonObject = new JSONObject(response);
                             int statuses = jsonObject.optInt("status");
                             if (statuses == 1) {
+                                if (AnswerActivity.EXAMINATION_TYPE == ExamType.SPEED_TRAINING.getValue()) {
+                                    ((AnswerActivity) activity).answerBackRecordDao.deleteAll();
+                                    SessionNotificartionManager.getInstance().sendBroadCast();
+                                }
                                 // The event is posted before doSuccess builds the result view, so
                                 // listeners get it even if the view building stops partway.
                                 if (AnswerActivity.EXAMINATION_TYPE == ExamType.COURSE_DETAIL_EXERCISE.getValue()) {
@@ -442,7 +442,7 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
             }
 
             // Answers are joined in category order, then in answer order within each category.
-            // This order must match the local questions list, because checking goes by position.
+            // Checking matches them to the local questions by questionId.
             List<QuestionResultCategory.AnswersBean> answers = new ArrayList<>();
             for (int i = 0; i < questionResultCategoryList.size(); i++) {
                 QuestionResultCategory pair = questionResultCategoryList.get(i);
@@ -835,40 +835,18 @@ public class AnswerResultFragment extends BaseFragment implements View.OnClickLi
                                     public Boolean call(Question question) {
                                         Integer questionId = question.getQuestionId();
                                         boolean isCorrect = false;
-                                        // A question with no id counts as wrong and takes no
-                                        // answer entry, so the next question still gets the next
-                                        // entry.
+                                        // A question with no id counts as wrong.
                                         if (questionId == null) {
                                             return false;
                                         }
-                                        // each question consumes the first readable answer entry
-                                        int i = 0;
-                                        // Matching is by position, not by questionId. Each
-                                        // question takes the first readable entry left in answers.
-                                        // For example, entries with correct 1, 0, 1 give true,
-                                        // false, true for three questions.
-                                        while (i < answers.length()) {
-                                            try {
-                                                JSONObject jsonObject = (JSONObject) answers.get(i);
-                                                int questionIdTemp = jsonObject.optInt("questionId");
-                                                int correct = jsonObject.optInt("correct");
-                                                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                                                    // JSONArray.remove exists only from API 19. Removing
-                                                    // the entry is what moves the next question on to
-                                                    // the next entry.
-                                                    answers.remove(i);
-                                                }
-                                                if (correct == 1) {
-                                                    isCorrect = true;
-                                                }
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                                // An unreadable entry is stepped over without being
-                                                // removed, and the same question tries the next one.
-                                                i++;
-                                                continue;
+                                        // Matching is by questionId. Unreadable entries and
+                                        // questions with no matching entry count as wrong.
+                                        for (int i = 0; i < answers.length(); i++) {
+                                            JSONObject jsonObject = answers.optJSONObject(i);
+                                            if (jsonObject != null && jsonObject.optInt("questionId") == questionId) {
+                                                isCorrect = jsonObject.optInt("correct") == 1;
+                                                break;
                                             }
-                                            break;
                                         }
                                         return isCorrect;
                                     }

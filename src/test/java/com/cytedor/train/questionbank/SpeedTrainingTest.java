@@ -2,12 +2,14 @@ package com.cytedor.train.questionbank;
 
 import static com.cytedor.train.UiTestSupport.awaitText;
 import static com.cytedor.train.UiTestSupport.click;
+import static com.cytedor.train.UiTestSupport.idleUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -105,9 +107,26 @@ public class SpeedTrainingTest {
         ButtonClickUtils.clearClickRecord();
         answer.findViewById(R.id.tv_hand_in).performClick();
         assertTrue(awaitText(page, "共2题"));
-        answer.findViewById(R.id.btn_commit).performClick();
+        // a hand-in that does not reach the server keeps the saved set, and the retry hands it in
+        AnswerActivity handing = answer;
+        System.setProperty("train.server", "http://127.0.0.1:1");
+        handing.findViewById(R.id.btn_commit).performClick();
+        assertTrue(idleUntil(() -> resultErrorPage(handing) != null && resultErrorPage(handing).isShown()));
+        assertEquals(1, handing.answerBackRecordDao.count());
+        System.setProperty("train.server", server.url());
+        resultErrorPage(handing).findViewById(R.id.refresh_page).performClick();
         assertTrue(awaitText(page, "正确率：50.00%"));
         com.google.gson.JsonArray sheets = server.store().list("userExamines");
         assertEquals(2, sheets.get(sheets.size() - 1).getAsJsonObject().get("questionNum").getAsInt());
+    }
+
+    /** The hand-in result's error page, once the result is shown. */
+    private static View resultErrorPage(AnswerActivity answer) {
+        for (Fragment fragment : answer.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AnswerResultFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.loading_page_error);
+            }
+        }
+        return null;
     }
 }
