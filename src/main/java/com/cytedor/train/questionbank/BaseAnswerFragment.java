@@ -194,7 +194,9 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
         JSONObject object = resp.optJSONObject("obj");
 
         if (object == null) {
-            ((AnswerActivity)activity).setDataEmpty(true);
+            if (activity != null) {
+                ((AnswerActivity)activity).setDataEmpty(true);
+            }
             pageState.showEmpty();
         } else {
             JSONArray ids = null;
@@ -229,6 +231,7 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
             questions.clear();
             materialTimes.clear();
             materialQuestionIds.clear();
+            totalTimeLimit = 0;
 
             JSONArray qArray = object.optJSONArray("questions");
             if (qArray != null) {
@@ -558,7 +561,7 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
                     // In timed mode the full limit is reported. The current question's share is
                     // measured only up to pauseTime.
                     totalUsedTime = timeLimit;
-                    int usedTime = questions.get(timedIndex).getUsedTime() + (int) ((pauseTime - questionStartTime) / 1000 + 0.5);
+                    int usedTime = questions.get(timedIndex).getUsedTime() + (int) ((pauseTime - questionStartTime) / 1000.0 + 0.5);
                     questions.get(timedIndex).setUsedTime(usedTime);
 
                     doSubmit();
@@ -614,6 +617,7 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
                                 questions.get(cp).setUsedTime(usedTime);
                             }
 
+                            totalUsedTime = 0;
                             for (int i = 0; i < questions.size(); i ++) {
                                 if (questions.get(i).getUsedTime() != -1) {
                                     totalUsedTime += questions.get(i).getUsedTime();
@@ -654,6 +658,7 @@ public class BaseAnswerFragment extends BaseFragment implements ViewPager.OnPage
                         }
 
 
+                        totalUsedTime = 0;
                         for (int i = 0; i < questions.size(); i ++) {
                             if (questions.get(i).getUsedTime() != -1) {
                                 totalUsedTime += questions.get(i).getUsedTime();
