@@ -310,7 +310,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 tvTitle.setText("切换题目类型："+"未知题型");
             }
         } else if (getParentFragment() instanceof CourseDetailAnswerFragment){
-            if (categoryTree==null) {
+            if (categoryTree==null || categoryTree.isEmpty()) {
                 tvTitle.setText("");
             } else {
                 // The course-detail parent uses the first category tree entry, while the other
@@ -333,7 +333,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 tvTitle.setText(title + "("+"未知题型"+")");
             }
         } else if (getParentFragment() instanceof CommonAnswerFragment) {
-            if (categoryTree==null) {
+            if (categoryTree==null || categoryTree.isEmpty()) {
                 tvTitle.setText(title);
             } else {
                 if (StringUtil.isEmpty(categoryTree.get(categoryTree.size()-1).getName())) {
@@ -343,7 +343,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         } else {
-            if (categoryTree==null) {
+            if (categoryTree==null || categoryTree.isEmpty()) {
                 tvTitle.setText(title);
             } else {
                 if (StringUtil.isEmpty(categoryTree.get(categoryTree.size()-1).getName())) {
@@ -395,6 +395,7 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
         if (isAnswerItemClickable) {
             for (int l = 0; l < linearLayouts.size(); l++) {
                 linearLayouts.get(l).setClickable(true);
+                linearLayouts.get(l).setLongClickable(true);
                 TextView textViewLeft = (TextView) linearLayouts.get(l).getChildAt(0);
                 mOptionRender.setDefaultStyle(textViewLeft);
             }
