@@ -141,7 +141,9 @@ public class SingleQuestionAnalysisFragment extends QuestionAnalysisFragment{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                adapter.notifyDataSetChanged();
                 loadingPageHelper.showError();
+                return;
             }
             adapter.notifyDataSetChanged();
             //单题解析 不显示分享
