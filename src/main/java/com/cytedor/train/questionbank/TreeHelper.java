@@ -144,7 +144,7 @@ public class TreeHelper {
                         .optInt("notDone"), jsonObject.optInt("allNum"), 0, pid);
                 //二级
                 JSONArray secondaryCategory = jsonObject.optJSONArray("secondaryCategory");
-                for (j = 0; j < secondaryCategory.length(); j++) {
+                for (j = 0; secondaryCategory != null && j < secondaryCategory.length(); j++) {
                     id++;
                     int secondaryId = id;
                     jsonObject = (JSONObject) secondaryCategory.get(j);
@@ -152,7 +152,7 @@ public class TreeHelper {
                             jsonObject.optInt("allNum"), pid, secondaryId);
                     //三级
                     JSONArray tertiaryCategory = jsonObject.optJSONArray("secondaryCategory");
-                    for (k = 0; k < tertiaryCategory.length(); k++) {
+                    for (k = 0; tertiaryCategory != null && k < tertiaryCategory.length(); k++) {
                         id++;
                         jsonObject = (JSONObject) tertiaryCategory.get(k);
                         generateDataObjects(questionCategoryModels,jsonObject.optInt("categoryId"), jsonObject.optString("title"), jsonObject.optInt("notDone"),
@@ -181,7 +181,7 @@ public class TreeHelper {
                         .optInt("notDone"), jsonObject.optInt("allNum"), 0, pid);
                 //二级
                 JSONArray secondaryCategory = jsonObject.optJSONArray("secondaryCategory");
-                for (j = 0; j < secondaryCategory.length(); j++) {
+                for (j = 0; secondaryCategory != null && j < secondaryCategory.length(); j++) {
                     id++;
                     int secondaryId = id;
 
@@ -190,7 +190,7 @@ public class TreeHelper {
                             jsonObject.optInt("allNum"), pid, secondaryId);
                     //三级
                     JSONArray tertiaryCategory = jsonObject.optJSONArray("secondaryCategory");
-                    for (k = 0; k < tertiaryCategory.length(); k++) {
+                    for (k = 0; tertiaryCategory != null && k < tertiaryCategory.length(); k++) {
                         id++;
                         jsonObject = (JSONObject) tertiaryCategory.get(k);
                         generateDataObjects(questionCategoryModels,jsonObject.optInt("categoryId"), jsonObject.optString("title"), jsonObject.optInt("notDone"),
