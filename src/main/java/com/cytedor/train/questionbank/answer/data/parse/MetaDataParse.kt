@@ -27,6 +27,8 @@ abstract class MetaDataParse {
                     ids[i] = questionsIds.get(i) as Int
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                } catch (e: ClassCastException) {
+                    e.printStackTrace()
                 }
 
             }
