@@ -40,6 +40,9 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
 
     private ITimeKeeper mTimeKeeper = new MaterialsAnswerTimeKeeper();
 
+    //翻题按钮弹窗已确认，页面切换时不再重复弹窗
+    private boolean isFlipConfirmed;
+
     /**
      * Starts the countdown of the first material group. An existing timer is reused, and a missing
      * group time counts as 0 seconds.
@@ -168,7 +171,7 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
     @Override
     public void onPageSelected(final int position) {
         //切换到其他材料题时需要结束当前材料题
-        if (!judgeIsOneMaterial(position) && !isQuestionAnswerFinished && !isPrompted) {
+        if (!judgeIsOneMaterial(position) && !isQuestionAnswerFinished && !isPrompted && !isFlipConfirmed) {
             new MaterialDialog.Builder(activity)
                     .title((CharSequence) "结束当前材料题？")
                     .positiveText(R.string.ensure)
@@ -197,6 +200,7 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
      * overwritten only near the end.
      */
     private void pageSetup(int position){
+        isFlipConfirmed = false;
         //计时
         if (!isPrompted) {
             QuestionFragment fragment = (QuestionFragment) mFragments.get(currentPosition);
@@ -250,7 +254,7 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
                 // it is.
                 int index = materialIndex(position);
                 if (index != -1) {
-                    Integer materialsTime = materialsTimes.get(index);
+                    Integer materialsTime = materialsTimes.get(materialKeyAt(index));
                     if (materialsTime == null) {
                         materialsTime = 0;
                     }
@@ -301,7 +305,7 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
         // position only, and a position is added once.
         int index = materialIndex(currentPosition);
         if (index != -1) {
-            JSONArray materialQuestionIds = materialsQuestionIds.get(index);
+            JSONArray materialQuestionIds = materialsQuestionIds.get(materialKeyAt(index));
             if (materialQuestionIds != null) {
                 for (int i = 0; i < materialQuestionIds.length(); i++) {
                     int questionId = materialQuestionIds.optInt(i);
@@ -345,6 +349,7 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                isFlipConfirmed = true;
                                 if (id == BTN_PRE_QUESTION) {
                                     viewPager.setCurrentItem(currentPosition - 1, false);
                                 } else if (id == BTN_NEXT_QUESTION) {
@@ -394,6 +399,18 @@ public class MaterialsAnswerFragment extends BaseAnswerFragment {
             finger++;
         }
         return -1;
+    }
+
+    /**
+     * 按materialIndex返回的序号取材料题的键，找不到时返回null
+     */
+    private Integer materialKeyAt(int index) {
+        int finger = 0;
+        for (Integer key : materialsQuestionIds.keySet()) {
+            if (materialsQuestionIds.get(key) == null) continue;
+            if (finger++ == index) return key;
+        }
+        return null;
     }
 
     /**
