@@ -134,12 +134,13 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
      * break a run. A, A, B, "", B, C gives A@0, B@2, C@5.
      */
     private void getCategoryParentName(ArrayList<Question> questions1) {
-        // Cleared so repeated loads do not duplicate entries.
-        questionTopicInfoList.clear();
         rx.Observable.just(questions1).map(list -> {
+            List<QuestionTopicInfo> topicInfos = new ArrayList<>();
             String preCategoryParentName = ((Question) list.get(0)).getCategoryParentName();
-            QuestionTopicInfo questionTopicInfo = new QuestionTopicInfo(preCategoryParentName,0);
-            questionTopicInfoList.add(questionTopicInfo);
+            if (!StringUtil.isEmpty(preCategoryParentName) && !"null".equals(preCategoryParentName)) {
+                QuestionTopicInfo questionTopicInfo = new QuestionTopicInfo(preCategoryParentName,0);
+                topicInfos.add(questionTopicInfo);
+            }
 
             for (int i = 1; i < list.size(); i++) {
                 String categoryParentName = ((Question) list.get(i)).getCategoryParentName();
@@ -149,12 +150,15 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
                     } else {
                         preCategoryParentName = categoryParentName;
                         QuestionTopicInfo questionTopicInfo1 = new QuestionTopicInfo(preCategoryParentName, i);
-                        questionTopicInfoList.add(questionTopicInfo1);
+                        topicInfos.add(questionTopicInfo1);
                     }
                 }
             }
-            return null;
+            return topicInfos;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+            // Cleared so repeated loads do not duplicate entries.
+            questionTopicInfoList.clear();
+            questionTopicInfoList.addAll(result);
             loadingPageHelper.showSuccess();
         });
     }
