@@ -74,7 +74,7 @@ open class BoughtCourseFragment : BaseGKFragment() {
         if (array != null && array.length() != 0) {
             val list = mutableListOf<CourseListModel>()
             for (i in 0 until array.length()) {
-                val obj = array.getJSONObject(i)
+                val obj = array.optJSONObject(i)
                 // Null entries are skipped, so the list can be shorter than the array.
                 if (obj != null) {
                     list.add(CourseListModel(obj))
