@@ -180,6 +180,9 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
     }
 
     private void selectArea() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            return;
+        }
         UIHelper.showProDialog(activity, "", getString(R.string.loading), null);
         subscribe = rx.Observable.just(1).map(new Func1<Integer, Object>() {
             @Override
@@ -255,10 +258,9 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
                 province = provinceItems.get(options1).getName();
                 city = cityItems.get(options1).get(option2);
                 area = areaItems.get(options1).get(option2).get(options3);
-                // The code is looked up by area name alone. When several cities share an area
-                // name, the map holds the code put last. An area that isn't in the map leaves
-                // zoningCode null.
-                zoningCode = mHashMap.get(area);
+                // The code is looked up by province, city and area names together. An area that
+                // isn't in the map leaves zoningCode null.
+                zoningCode = mHashMap.get(province + "/" + city + "/" + area);
                 String location = province + city + area;
                 tvArea.setText(StringUtil.isBlank(location) ? "" : location);
             }
@@ -278,6 +280,8 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
 
         //添加省
         provinceItems = jsonBean;
+        cityItems.clear();
+        areaItems.clear();
         //添加市
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -297,8 +301,8 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
                         String AreaName = jsonBean.get(i).getCity().get(c).getArea().get(d).getName();
                         String AreaCode = jsonBean.get(i).getCity().get(c).getArea().get(d).getCode();
                         city_AreaList.add(AreaName);//添加该城市所有地区数据
-                        // A later area with the same name replaces the code stored here.
-                        mHashMap.put(AreaName, AreaCode);
+                        // The key joins province, city and area names, so areas sharing a name keep their own codes.
+                        mHashMap.put(jsonBean.get(i).getName() + "/" + cityName + "/" + AreaName, AreaCode);
                     }
                 }
 
@@ -364,8 +368,8 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
 
     private void saveAddress() {
         UIHelper.showProDialog(activity, "", getString(R.string.loading), null);
-        // The same JSONObject is reused across save attempts, so keys set by an earlier attempt,
-        // such as id, stay unless overwritten.
+        // The same JSONObject is reused across save attempts, so keys set by an earlier attempt
+        // stay unless overwritten; id is removed before each attempt.
         if (jsonObject == null) {
             jsonObject = new JSONObject();
         }
@@ -386,6 +390,7 @@ public class CourseAddressAddFragment extends BaseGKFragment implements View.OnC
             timber.log.Timber.e("detailAddress" + detailAddress);
             // The id of the address being edited comes from the same Course_User_Address entry
             // that prefilled the fields. A missing or zero id (a new address) sends no id key.
+            jsonObject.remove("id");
             if (arguments != null) {
                 UserAddressModel address = arguments.getParcelable("Course_User_Address");
                 if (address != null) {
