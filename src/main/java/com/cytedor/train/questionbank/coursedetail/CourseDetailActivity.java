@@ -36,6 +36,9 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
     public static final String COURSE_LIST = "course_list";
     public static final String COURSE_USER_ADDRESS = "Course_User_Address";
     private static final String KEY_COURSE_DETAIL_FRAGMENT = "Course_Detail_Fragment";
+    private static final String KEY_COURSE_LIST_FRAGMENT = "Course_List_Fragment";
+    private static final String KEY_COURSE_PAY_FRAGMENT = "Course_Pay_Fragment";
+    private static final String KEY_COURSE_ADDRESS_FRAGMENT = "Course_Address_Fragment";
     private CourseDetailFragment courseDetailFragment;
     private CourseListFragment courseListFragment;
     private CoursePayFragment coursePayFragment;
@@ -63,8 +66,8 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
 
     private void initView(Bundle savedInstanceState) {
         // On a fresh start the detail fragment is created and tagged. After recreation the manager
-        // restores it, and it is found again by that tag. The other fragments carry no tag, so
-        // they are not recovered here.
+        // restores it, and it is found again by that tag. The other fragments are found again by
+        // their own tags, if they had been added.
         if (null == savedInstanceState) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             courseDetailFragment = new CourseDetailFragment();
@@ -78,6 +81,9 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
             transaction.commitAllowingStateLoss();
         } else {
             courseDetailFragment = (CourseDetailFragment) fragmentManager.findFragmentByTag(KEY_COURSE_DETAIL_FRAGMENT);
+            courseListFragment = (CourseListFragment) fragmentManager.findFragmentByTag(KEY_COURSE_LIST_FRAGMENT);
+            coursePayFragment = (CoursePayFragment) fragmentManager.findFragmentByTag(KEY_COURSE_PAY_FRAGMENT);
+            courseAddressAddFragment = (CourseAddressAddFragment) fragmentManager.findFragmentByTag(KEY_COURSE_ADDRESS_FRAGMENT);
         }
     }
 
@@ -225,7 +231,7 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList(COURSE_LIST, data);
             courseListFragment.setArguments(bundle);
-            transaction.add(R.id.container, courseListFragment);
+            transaction.add(R.id.container, courseListFragment, KEY_COURSE_LIST_FRAGMENT);
         } else {
             courseListFragment.setData(data);
             transaction.show(courseListFragment);
@@ -248,7 +254,7 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
             bundle.putString("period", validTime);
             bundle.putInt("packageSend", packageId);
             coursePayFragment.setArguments(bundle);
-            transaction.add(R.id.container, coursePayFragment);
+            transaction.add(R.id.container, coursePayFragment, KEY_COURSE_PAY_FRAGMENT);
         } else {
             coursePayFragment.setData(price);
             transaction.show(coursePayFragment);
@@ -265,7 +271,7 @@ public class CourseDetailActivity extends BaseFragmentActivity implements Course
         if (null == courseAddressAddFragment) {
             courseAddressAddFragment = new CourseAddressAddFragment();
             courseAddressAddFragment.setArguments(bundle);
-            transaction.add(R.id.container, courseAddressAddFragment);
+            transaction.add(R.id.container, courseAddressAddFragment, KEY_COURSE_ADDRESS_FRAGMENT);
         } else {
             courseAddressAddFragment.initData(bundle);
             transaction.show(courseAddressAddFragment);
