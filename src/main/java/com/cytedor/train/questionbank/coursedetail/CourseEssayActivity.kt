@@ -114,6 +114,8 @@ class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView {
     private fun initView(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             courseEssayListFragment = fragmentManager.findFragmentByTag(KEY_COURSE_ESSAY_LIST_FRAGMENT) as CourseEssayListFragment?
+            essayDetailFragment = fragmentManager.findFragmentByTag(KEY_COURSE_ESSAY_DETAIL_FRAGMENT) as CourseEssayDetailFragment?
+            mEssayPhotoUploadFragment = fragmentManager.findFragmentByTag(KEY_ESSAY_PHOTO_UPLOAD_FRAGMENT) as EssayPhotoUploadFragment?
         }
         if (courseEssayListFragment == null) {
             courseEssayListFragment = CourseEssayListFragment()
@@ -138,7 +140,7 @@ class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView {
             val bundle = Bundle()
             bundle.putParcelable(CourseEssayDetailFragment.ESSAY_QUESTION, question)
             essayDetailFragment!!.arguments = bundle
-            transaction.add(R.id.container, essayDetailFragment!!)
+            transaction.add(R.id.container, essayDetailFragment!!, KEY_COURSE_ESSAY_DETAIL_FRAGMENT)
         } else {
             essayDetailFragment!!.setQuestion(question)
             transaction.show(essayDetailFragment!!)
@@ -226,7 +228,8 @@ class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView {
     private fun choosePicture() {
         // Runtime permissions apply from API 23: camera and storage are asked for together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this,
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
                     REQUEST_CODE_PERMISSION)
@@ -306,7 +309,7 @@ class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView {
             val bundle = Bundle()
             bundle.putStringArrayList(ESSAY_PHOTO_PATH_LIST, list)
             mEssayPhotoUploadFragment!!.arguments = bundle
-            transaction.add(R.id.container, mEssayPhotoUploadFragment!!)
+            transaction.add(R.id.container, mEssayPhotoUploadFragment!!, KEY_ESSAY_PHOTO_UPLOAD_FRAGMENT)
         } else {
             mEssayPhotoUploadFragment!!.setData(list)
             transaction.show(mEssayPhotoUploadFragment!!)
@@ -347,6 +350,8 @@ class CourseEssayActivity : BaseFragmentActivity(), ICourseEssayView {
     companion object {
         const val ESSAY_PHOTO_PATH_LIST = "essay_photo_path_list"
         private const val KEY_COURSE_ESSAY_LIST_FRAGMENT = "Course_Essay_List_Fragment"
+        private const val KEY_COURSE_ESSAY_DETAIL_FRAGMENT = "Course_Essay_Detail_Fragment"
+        private const val KEY_ESSAY_PHOTO_UPLOAD_FRAGMENT = "Essay_Photo_Upload_Fragment"
         private const val REQUEST_CODE_PERMISSION = 123
         private const val EMPTY_RESPONSE = "{\"obj\":{}}"
     }

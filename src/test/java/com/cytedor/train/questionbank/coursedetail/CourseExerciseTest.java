@@ -120,7 +120,7 @@ public class CourseExerciseTest {
         CourseEssayActivity essay = openEssayExercise();
         View root = essay.getWindow().getDecorView();
         assertTrue(await(() -> find(root, "2019年省考申论") != null));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         essay.findViewById(R.id.my_course).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(await(() -> sourceChooser(essay) != null));   // camera or album
