@@ -98,6 +98,7 @@ class CourseEssayListFragment : BaseGKFragment(), CourseEssayListAdapter.OnItemC
                     mEssayDetailQuestionList?.add(question)
                 }
                 mAdapter?.setData(mEssayDetailQuestionList)
+                loadingPageHelper.showSuccess()
             } else {
                 loadingPageHelper.showEmpty()
             }
