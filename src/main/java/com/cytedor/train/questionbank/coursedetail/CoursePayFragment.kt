@@ -181,8 +181,8 @@ class CoursePayFragment : BaseGKFragment() {
         Timber.e("数据信息" + jsonResponse)
         if (jsonResponse != null) {
             val result = jsonResponse!!.optJSONArray("obj")
-            Log.e("Address",result.toString())
-            if (result.toString().equals("[]") || null == result || result.equals(null)) {
+            Log.e("Address", result?.toString() ?: "null")
+            if (null == result || result.toString().equals("[]") || result.equals(null)) {
                 fragmentView.findViewById<LinearLayout>(R.id.llNotAddress).visibility = View.VISIBLE
                 fragmentView.findViewById<LinearLayout>(R.id.llAddress).visibility = View.GONE
 
