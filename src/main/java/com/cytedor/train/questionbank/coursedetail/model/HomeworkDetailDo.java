@@ -159,6 +159,8 @@ public class HomeworkDetailDo implements Parcelable {
         dest.writeStringList(this.imageUrl);
         dest.writeString(this.createTime);
         dest.writeString(this.remark);
+        dest.writeString(this.feedbackRemark);
+        dest.writeStringList(this.feedbackUrl);
     }
 
     /**
@@ -220,6 +222,8 @@ public class HomeworkDetailDo implements Parcelable {
         this.imageUrl = in.createStringArrayList();
         this.createTime = in.readString();
         this.remark = in.readString();
+        this.feedbackRemark = in.readString();
+        this.feedbackUrl = in.createStringArrayList();
     }
 
     /**
