@@ -145,7 +145,9 @@ public class CourseDetailPresenter extends BasePresenter
 
                     @Override
                     public void onNext(List<CourseDetailDO.ClassListBean> value) {
-                        ((CourseDetailFragment) fragmentView).putCourseClassList(position, value);
+                        if (fragmentView != null) {
+                            ((CourseDetailFragment) fragmentView).putCourseClassList(position, value);
+                        }
                     }
 
                     @Override
@@ -178,7 +180,9 @@ public class CourseDetailPresenter extends BasePresenter
 
                     @Override
                     public void onNext(List<CourseDetailDO.ClassExerciseListBean> value) {
-                        ((CourseDetailFragment) fragmentView).putCourseClassExerciseList(position, value);
+                        if (fragmentView != null) {
+                            ((CourseDetailFragment) fragmentView).putCourseClassExerciseList(position, value);
+                        }
                     }
 
                     @Override
@@ -351,7 +355,9 @@ public class CourseDetailPresenter extends BasePresenter
 
             @Override
             public void onResponse(String response) {
-                ((CourseDetailFragment) fragmentView).showCourseEssayListFragment(response, exerciseId, finishStatus);
+                if (fragmentView != null) {
+                    ((CourseDetailFragment) fragmentView).showCourseEssayListFragment(response, exerciseId, finishStatus);
+                }
                 UIHelper.closeCustomLoadingProgress();
 
             }
