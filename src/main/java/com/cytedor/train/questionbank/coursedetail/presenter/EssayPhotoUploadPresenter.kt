@@ -68,7 +68,7 @@ class EssayPhotoUploadPresenter(private var view: EssayPhotoUploadFragment?) {
     }
 
     private fun closeLoading() {
-        loadingDialog?.dismiss()
+        loadingDialog?.dismissAllowingStateLoss()
         loadingDialog = null
     }
 
