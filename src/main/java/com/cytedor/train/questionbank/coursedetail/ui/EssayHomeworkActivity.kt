@@ -76,12 +76,15 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
             fragmentTransaction.add(R.id.container, essayMyHomeworkFragment!!, KEY_ESSAY_MY_HOMEWORK_FRAGMENT)
             fragmentTransaction.commitAllowingStateLoss()
         } else {
+            mPresenter = CourseEssayPresenter(this)
             // After recreation the FragmentManager has already restored this fragment, so it is
             // only looked up. The tag must match the one used when adding it above.
             essayMyHomeworkFragment = fragmentManager.findFragmentByTag(KEY_ESSAY_MY_HOMEWORK_FRAGMENT) as EssayMyHomeworkFragment
+            essayHomeworkFinishStatusFragment = fragmentManager.findFragmentByTag(KEY_ESSAY_HOMEWORK_FINISH_STATUS_FRAGMENT) as EssayHomeworkFinishStatusFragment?
+            essayHomeworkDetailFragment = fragmentManager.findFragmentByTag(KEY_ESSAY_HOMEWORK_DETAIL_FRAGMENT) as EssayHomeworkDetailFragment?
         }
-        // Only this fragment and the homework list are added with a tag. The finish-status and
-        // detail fragments cannot be recovered here and stay null until shown again.
+        // Every fragment is added with a tag, so after recreation each one that had been added is
+        // found again here.
         val obj = fragmentManager.findFragmentByTag(KEY_ESSAY_PHOTO_UPLOAD_FRAGMENT)
         if (obj != null) {
             mEssayPhotoUploadFragment = obj as EssayPhotoUploadFragment?
@@ -186,7 +189,7 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
             bundle.putInt(COURSE_ID, courseId)
             bundle.putString(COURSE_NUM, courseNum)
             essayHomeworkFinishStatusFragment!!.setArguments(bundle)
-            fragmentTransaction.add(R.id.container, essayHomeworkFinishStatusFragment!!)
+            fragmentTransaction.add(R.id.container, essayHomeworkFinishStatusFragment!!, KEY_ESSAY_HOMEWORK_FINISH_STATUS_FRAGMENT)
         } else {
             essayHomeworkFinishStatusFragment!!.setData(courseId, courseNum)
             fragmentTransaction.show(essayHomeworkFinishStatusFragment!!)
@@ -217,7 +220,7 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
             bundle.putInt(COURSE_ID, courseId ?: 0)
             bundle.putString(COURSE_NUM, courseNum)
             essayHomeworkDetailFragment!!.setArguments(bundle)
-            fragmentTransaction.add(R.id.container, essayHomeworkDetailFragment!!)
+            fragmentTransaction.add(R.id.container, essayHomeworkDetailFragment!!, KEY_ESSAY_HOMEWORK_DETAIL_FRAGMENT)
             // The upload click listener is attached only when the detail fragment is first
             // created.
             findViewById<TextView>(R.id.my_course).setOnClickListener { v -> startUploadPhoto() }
@@ -389,5 +392,7 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
         const val COURSE_ID: String = "course_id"
         const val COURSE_NUM: String = "course_num"
         const val KEY_ESSAY_MY_HOMEWORK_FRAGMENT: String = "key_essay_my_homework_fragment"
+        const val KEY_ESSAY_HOMEWORK_FINISH_STATUS_FRAGMENT: String = "key_essay_homework_finish_status_fragment"
+        const val KEY_ESSAY_HOMEWORK_DETAIL_FRAGMENT: String = "key_essay_homework_detail_fragment"
     }
 }
