@@ -36,13 +36,12 @@ public class GKOpenHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Opens the database once, through a separate DevOpenHelper on the same file name, and keeps
+     * Opens the database once, through this helper so its upgrade migration applies, and keeps
      * the result for all later calls.
      */
     public DaoMaster getDaoMaster() {
         if (mDaoMaster == null) {
-            DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(mContext, DB_NAME, null);
-            mDaoMaster = new DaoMaster(helper.getWritableDatabase());
+            mDaoMaster = new DaoMaster(getWritableDatabase());
         }
         return mDaoMaster;
     }
