@@ -26,6 +26,8 @@ public class NotificationItem extends BaseNotificationItem {
 
     private NotificationCompat.Builder mBuilder;
 
+    private static boolean sReceiverRegistered;
+
     NotificationItem(int id, String title, String desc) {
         super(id, title, desc);
         String channelId = null;
@@ -40,10 +42,15 @@ public class NotificationItem extends BaseNotificationItem {
 
         mBuilder = new NotificationCompat.Builder(FileDownloadHelper.getAppContext(), channelId);
 
-        // A new receiver instance is registered each time an item is constructed.
-        IntentFilter filter = new IntentFilter("com.cytedor.train.video.DOWNLOAD_NOTIFICATION_CLICKED");
-        DownloadNotificationReceiver receiver = new DownloadNotificationReceiver();
-        UIHelper.getContext().registerReceiver(receiver, filter);
+        // A single receiver instance is registered, by the first item constructed.
+        synchronized (NotificationItem.class) {
+            if (!sReceiverRegistered) {
+                IntentFilter filter = new IntentFilter("com.cytedor.train.video.DOWNLOAD_NOTIFICATION_CLICKED");
+                DownloadNotificationReceiver receiver = new DownloadNotificationReceiver();
+                UIHelper.getContext().registerReceiver(receiver, filter);
+                sReceiverRegistered = true;
+            }
+        }
 
         mBuilder.setDefaults(Notification.DEFAULT_LIGHTS)
                 .setPriority(Notification.PRIORITY_MIN)
