@@ -16,7 +16,7 @@ object ValueFormatHelper {
 
     fun formatTimeOfSecond(secondStr: String): String {
         // Any non-digit input, including a minus sign, yields 时间未知.
-        if (!TextUtils.isDigitsOnly(secondStr)) {
+        if (secondStr.isEmpty() || !TextUtils.isDigitsOnly(secondStr)) {
             return "时间未知"
         }
         val second = Integer.valueOf(secondStr)
@@ -65,8 +65,8 @@ object ValueFormatHelper {
 
 
     fun millis2Time(millis: Long): String {
-        // Hours are shown only for durations over one hour.
-        val pattern: SimpleDateFormat = if (millis > 3600000)
+        // Hours are shown only for durations of one hour or more.
+        val pattern: SimpleDateFormat = if (millis >= 3600000)
             SimpleDateFormat("HH:mm:ss", Locale.CHINA)
         else
             SimpleDateFormat("mm:ss", Locale.CHINA)
