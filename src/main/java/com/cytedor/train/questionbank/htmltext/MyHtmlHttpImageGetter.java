@@ -247,7 +247,12 @@ public class MyHtmlHttpImageGetter implements Html.ImageGetter {
         public Drawable fetchDrawable(Resources res, String urlString) {
             try {
                 InputStream is = fetch(urlString);
-                Drawable drawable = new BitmapDrawable(res, is);
+                Drawable drawable;
+                try {
+                    drawable = new BitmapDrawable(res, is);
+                } finally {
+                    if (is != null) is.close();
+                }
                 scale = getScale(drawable, urlString);
                 drawable.setBounds(0, 0, (int) (drawable.getIntrinsicWidth() * scale), (int) (drawable.getIntrinsicHeight() * scale));
                 return drawable;
@@ -298,6 +303,13 @@ public class MyHtmlHttpImageGetter implements Html.ImageGetter {
                 }
             }
             // Reached when the holder list is empty.
+            if (displayWidth == 0) {
+                View container = containerReference.get();
+                if (matchParentWidth && container != null && container.getWidth() > 0) {
+                    return container.getWidth() / intrinsicWidth;
+                }
+                return 1.0f;
+            }
             return displayWidth / intrinsicWidth;
         }
 
