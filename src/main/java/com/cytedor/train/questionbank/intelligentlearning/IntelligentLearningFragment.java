@@ -201,9 +201,6 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
         if (clearRefreshFalg) {
             loadingPageHelper.showLoading();
         }
-        // getCategorySuccess always shows the first category, so the remembered picker position is
-        // reset to match it before any reply arrives.
-        selectCategoryPosition = 0;
         getCategory(clearRefreshFalg);
     }
 
@@ -292,6 +289,8 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
             isNeedRefresh = false;
             Category category = categoryList.get(0);
             setCategory(category);
+            // The first category is now shown, so the remembered picker position is reset to match it.
+            selectCategoryPosition = 0;
             initPickerView();
             getPoint(category.categoryId, clearRefreshFalg);
         }
@@ -541,15 +540,10 @@ public class IntelligentLearningFragment extends BaseFragment implements SwipeRe
         }
         if (vid == R.id.ll_intelligent_learning_do_exercise) {
             int categoryId = 0;
-            // The category id is recovered from the label text: the first category in list order
-            // whose name appears in tvCategory's text wins, and 0 is used when none matches.
-            String str = tvCategory.getText().toString();
-            for (int i = 0; i < categoryList.size(); i++) {
-                Category category = categoryList.get(i);
-                if (str.contains(category.categoryName)) {
-                    categoryId = category.categoryId;
-                    break;
-                }
+            // The category id is taken from the remembered picker position, and 0 is used when no
+            // category is loaded.
+            if (selectCategoryPosition < categoryList.size()) {
+                categoryId = categoryList.get(selectCategoryPosition).categoryId;
             }
             doExercise(categoryId);
         }
