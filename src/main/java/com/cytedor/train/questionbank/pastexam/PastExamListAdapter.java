@@ -70,8 +70,9 @@ public class PastExamListAdapter extends RecyclerView.Adapter {
 		final PastExamItemNode node = mNodes.get(position);
 		if (viewType == ONE_LEVEL) {
             String title = node.getName();
-            // Only the name is guarded: an empty or literal "null" title leaves the recycled
-            // view's old text. The count below is set on every bind.
+            // Only the name is guarded: an empty or literal "null" title is shown as blank
+            // text. The count below is set on every bind.
+            ((OneLevelHolder) viewHolder).tvName.setText("");
             if (!StringUtil.isEmpty(title) && !"null".equals(title))
             	((OneLevelHolder) viewHolder).tvName.setText(title);
 				String number = node.getNum()+"";
@@ -79,6 +80,7 @@ public class PastExamListAdapter extends RecyclerView.Adapter {
 			
 		} else {
 			String title = node.getTitle();
+			((TwoLevelHolder) viewHolder).tvTitle.setText("");
 			if (!StringUtil.isEmpty(title) && !"null".equals(title)) {
 				((TwoLevelHolder) viewHolder).tvTitle.setText(title);
 				
