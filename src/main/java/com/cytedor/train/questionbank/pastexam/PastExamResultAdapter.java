@@ -84,8 +84,11 @@ public class PastExamResultAdapter extends RecyclerView.Adapter {
                 int correctNum = questionResultCategory.getCorrect();
                 ((TypeOneHolder) holder1).tvCorrectNum.setText(String.format("答对%s题", correctNum));
 
-                // With no questions the rate line is left unset, which also avoids a NaN or
+                // With no questions the rate line is cleared, which also avoids a NaN or
                 // infinite rate.
+                if (questionNum == 0) {
+                    ((TypeOneHolder) holder1).tvAnswerInfo.setText("");
+                }
                 if (questionNum != 0) {
                     String averageAccuracy = questionResultCategory.getAverageAccuracy();
                     if (!StringUtil.isEmpty(averageAccuracy) && averageAccuracy.contains(".")) {
@@ -103,7 +106,7 @@ public class PastExamResultAdapter extends RecyclerView.Adapter {
 
                     // The "#.00" pattern drops the leading zero below one, so 0.5 formats as
                     // ".50". The text supplies the "0" to read "0.50%".
-                    if (accuracy <= 1) {
+                    if (accuracy < 1) {
                         ((TypeOneHolder) holder1).tvAnswerInfo.setText(String.format
                                 ("正确率0%s，平均正确率%s", df.format(accuracy)+"%", averageAccuracy));
                     } else {
@@ -120,6 +123,11 @@ public class PastExamResultAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 ((TypeOneHolder) holder1).tvCategoryName.setText("");
+                ((TypeOneHolder) holder1).tvQuestionNum.setText("");
+                ((TypeOneHolder) holder1).tvCorrectNum.setText("");
+                ((TypeOneHolder) holder1).tvAnswerInfo.setText("");
+                ((TypeOneHolder) holder1).divider.setVisibility(
+                        position == questionResultCategoryList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }
