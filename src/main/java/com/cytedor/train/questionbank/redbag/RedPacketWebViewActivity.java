@@ -3,6 +3,7 @@ package com.cytedor.train.questionbank.redbag;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
@@ -280,7 +281,8 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
                 @Override
                 public void onError(Call call, Exception e) {
                     final RedPacketWebViewActivity activity = activityWeakReference.get();
-                    if (activity == null) {
+                    if (activity == null || activity.isFinishing()
+                            || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                         return;
                     }
                     activity.alertDialog.dismiss();
@@ -290,7 +292,8 @@ public class RedPacketWebViewActivity extends BaseWebViewFragmentActivity implem
                 @Override
                 public void onResponse(String response) {
                     final RedPacketWebViewActivity activity = activityWeakReference.get();
-                    if (activity == null) {
+                    if (activity == null || activity.isFinishing()
+                            || Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                         return;
                     }
                     activity.alertDialog.dismiss();
