@@ -92,9 +92,9 @@ public class GKLoadingView extends View implements ValueAnimator.AnimatorUpdateL
 
         for (int i = 0; i < DOT_COUNT; ++i) {
             int dotRad = DOT_SIZE / 2;
-            // Dot centres land at x = 12, 60 and 108.
-            int x = dotRad + (DOT_SIZE + DOT_INTERVAL) * i;
-            int y = dotRad;
+            // Without padding, dot centres land at x = 12, 60 and 108.
+            int x = getPaddingLeft() + dotRad + (DOT_SIZE + DOT_INTERVAL) * i;
+            int y = getPaddingTop() + dotRad;
             mDotPaint.setAlpha(mDotAlphas[i]);
             canvas.drawCircle(x, y, dotRad, mDotPaint);
         }
