@@ -129,6 +129,7 @@ public class ModifyNicknameFragment extends BaseFragment implements View.OnClick
         CacheUtils.putString(activity, "nickname", nickname);
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(BroadcastAction.ACTION_SETTING_CHANGED));
+        UIHelper.closeProgress();
         activity.finish();
     }
 
