@@ -40,7 +40,6 @@ import com.cytedor.train.util.network.response.StsResponse;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.List;
@@ -164,7 +163,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         //1.请求sts接口, 获取上传参数
         RetrofitHelper.get().create(Api.class).geTossToken(mobile, accessToken, appId, request.getType())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseResponse<StsResponse>>() {
                     @Override
                     public void accept(BaseResponse<StsResponse> stsResponseBaseResponse) throws Exception {
@@ -201,6 +200,11 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                             ActivityFacade.gotoLogin(getContext());
                             return;
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "accept: 请求失败", throwable);
                     }
                 });
     }
