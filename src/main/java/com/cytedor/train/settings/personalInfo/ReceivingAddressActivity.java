@@ -24,6 +24,8 @@ import org.json.JSONObject;
 public class ReceivingAddressActivity extends BaseFragmentActivity {
 
     public static String RECEIVING_ADDRESS = "receiving_address";
+    private static final String TAG_LIST = "receiving_address_list";
+    private static final String TAG_ADD = "receiving_address_add";
     private FragmentManager fragmentManager;
     private ReceivingAddressListFragment receivingAddressListFragment;
     private ReceivingAddressAddFragment receivingAddressAddFragment;
@@ -53,10 +55,14 @@ public class ReceivingAddressActivity extends BaseFragmentActivity {
     }
 
     private void initData() {
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        receivingAddressListFragment = new ReceivingAddressListFragment();
-        transaction.add(R.id.container, receivingAddressListFragment);
-        transaction.commit();
+        receivingAddressListFragment = (ReceivingAddressListFragment) fragmentManager.findFragmentByTag(TAG_LIST);
+        receivingAddressAddFragment = (ReceivingAddressAddFragment) fragmentManager.findFragmentByTag(TAG_ADD);
+        if (receivingAddressListFragment == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            receivingAddressListFragment = new ReceivingAddressListFragment();
+            transaction.add(R.id.container, receivingAddressListFragment, TAG_LIST);
+            transaction.commit();
+        }
         toolbarTitle.setText("收货地址");
     }
 
@@ -72,7 +78,7 @@ public class ReceivingAddressActivity extends BaseFragmentActivity {
         if (receivingAddressAddFragment == null) {
             receivingAddressAddFragment = new ReceivingAddressAddFragment();
             receivingAddressAddFragment.setArguments(address);
-            transaction.add(R.id.container, receivingAddressAddFragment);
+            transaction.add(R.id.container, receivingAddressAddFragment, TAG_ADD);
         } else {
             receivingAddressAddFragment.initData(address);
             transaction.show(receivingAddressAddFragment);
@@ -126,7 +132,7 @@ public class ReceivingAddressActivity extends BaseFragmentActivity {
                 hideFragments(transaction);
                 if (receivingAddressListFragment == null) {
                     receivingAddressListFragment = new ReceivingAddressListFragment();
-                    transaction.add(R.id.container, receivingAddressListFragment);
+                    transaction.add(R.id.container, receivingAddressListFragment, TAG_LIST);
                 } else {
                     transaction.show(receivingAddressListFragment);
                 }
