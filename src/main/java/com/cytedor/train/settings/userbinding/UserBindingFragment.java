@@ -73,6 +73,14 @@ public class UserBindingFragment extends BaseFragment implements View.OnClickLis
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private void initView() {
         timeCount = new TimeCount(60000, 1000);
         tvNotice = (TextView) fragmentView.findViewById(R.id.tv_notice);
@@ -159,7 +167,7 @@ public class UserBindingFragment extends BaseFragment implements View.OnClickLis
             }
             if (StringUtil.isBlank(checkPwd)) {
                 UIHelper.showToastAsCenter(activity, R.string.re_not_empty);
-                etPwd.requestFocus();
+                etCheckPwd.requestFocus();
                 return;
             }
             if (!pwd.equals(checkPwd)) {
