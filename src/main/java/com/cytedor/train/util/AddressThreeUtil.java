@@ -42,7 +42,7 @@ public class AddressThreeUtil {
                     String areaValue = area.getString(areaKey);
 
                     JSONObject area1 = root.optJSONObject(areaKey);
-                    Iterator area_t = area1.keys();
+                    Iterator area_t = area1 != null ? area1.keys() : new JSONObject().keys();
                     ArrayList<AddressBase.AreaBean> areaBeans = new ArrayList<>();
                     while (area_t.hasNext()) {
 
