@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
@@ -97,10 +98,13 @@ public class InitUpdateCallback implements IUpdateCallback {
                     public void run() {
                         if (!Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED)) {
-                            Looper.prepare();
-                            Toast.makeText(context, context.getString(R.string.cannot_download),
-                                    Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, context.getString(R.string.cannot_download),
+                                            Toast.LENGTH_LONG).show();
+                                }
+                            });
                             return;
                         }
                         UpdatePreference updatePreference = UpdatePreference
@@ -192,10 +196,13 @@ public class InitUpdateCallback implements IUpdateCallback {
                         public void run() {
                             if (!Environment.getExternalStorageState().equals(
                                     Environment.MEDIA_MOUNTED)) {
-                                Looper.prepare();
-                                Toast.makeText(context, context.getString(R.string.cannot_download),
-                                        Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(context, context.getString(R.string.cannot_download),
+                                                Toast.LENGTH_LONG).show();
+                                    }
+                                });
                                 return;
                             }
                             UpdatePreference updatePreference = UpdatePreference
