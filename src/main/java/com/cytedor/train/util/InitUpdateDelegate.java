@@ -48,11 +48,13 @@ public class InitUpdateDelegate implements IUpdateDelegate {
         RemoteApiClient.updateApp("2", telephoneInfoHelper.getProductVersionCode(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                UIHelper.closeProgress(progressDialog);
                 e.printStackTrace();
             }
 
             @Override
             public void onResponse(String result) {
+                UIHelper.closeProgress(progressDialog);
                 Timber.e("下载回调" + result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
