@@ -458,7 +458,7 @@ public class StorageUtils {
                     return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                 case 1:
                     baos = new ByteArrayOutputStream();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     byte[] bytes = baos.toByteArray();
                     byte[] bytesKey = key.getBytes();
                     byte[] bytesClone = new byte[bytes.length + bytesKey.length];
