@@ -288,6 +288,14 @@ public class VideoDetailActivity extends Activity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (videoView != null) {
+			videoView.stopPlayback();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// Portrait uses default touch handling. Any other orientation feeds the gesture detector.
 		return getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? super
