@@ -137,12 +137,14 @@ public class VideoFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e) {
+                listview.onRefreshComplete();
                 loadingPageHelper.showError();
             }
 
             @Override
             public void onResponse(String response) {
                 result = response;
+                listview.onRefreshComplete();
                 try {
                     JSONObject js_result = new JSONObject(result);
                     // Status 1 marks success; otherwise errorMes is shown as a toast and the error
@@ -221,8 +223,10 @@ public class VideoFragment extends BaseFragment {
         // Snapshot of the page being requested, read by the response to decide between replacing
         // and appending.
         curPages = diPages;
-        // Once 500 items are held, no further request is made.
-        if (list.size() < 500)
+        // Once 500 items are held, only page 1 is requested again.
+        if (list.size() < 500 || curPages == 1)
             getVideoList();
+        else
+            listview.onRefreshComplete();
     }
 }
