@@ -29,6 +29,7 @@ public class VideoHide extends LinearLayout {
     private TextView resolutionTv;
     private float mBrightness = -1f;
     private int mVolume = -1;
+    private long mSeekBase = -1;
     private AudioManager mAudioManager;
     private LinearLayout volume_ll, fast_forward_ll, brightness_ll;
     private TextView fast_forward_tv, brightness_tv;
@@ -73,6 +74,12 @@ public class VideoHide extends LinearLayout {
     public void setVideo(Activity activity, PLVideoView video, String... url) {
         weakReference = new WeakReference<>(activity);
         videoViewWeakReference = new WeakReference<PLVideoView>(video);
+        backIv.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                myBackCallback.back();
+            }
+        });
         // With fewer than three URLs, only the first is played and the resolution and download
         // controls are hidden.
         if (url.length < 3) {
@@ -98,12 +105,6 @@ public class VideoHide extends LinearLayout {
                 return;
             }
         }
-        backIv.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                myBackCallback.back();
-            }
-        });
     }
 
     public void setMyBackCallback(BackCallBack myBackCallback) {
@@ -199,8 +200,8 @@ public class VideoHide extends LinearLayout {
      * 滑动改变声音大小
      */
     private void onVolumeSlide(float percent) {
-        // -1 means no baseline yet; the volume at the first slide is kept as the base, and later
-        // slides add to it rather than to the current value.
+        // -1 means no baseline yet; the volume at the first slide of each gesture is kept as the
+        // base, and later slides of that gesture add to it rather than to the current value.
         if (mVolume == -1) {
             mVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (mVolume < 0)
@@ -263,7 +264,10 @@ public class VideoHide extends LinearLayout {
      * 滑动改变视频进度
      */
     private void onVideoSlide(float percent) {
-        long currentPosition = videoViewWeakReference.get().getCurrentPosition();
+        if (mSeekBase == -1) {
+            mSeekBase = videoViewWeakReference.get().getCurrentPosition();
+        }
+        long currentPosition = mSeekBase;
         long duration = videoViewWeakReference.get().getDuration();
         // percent here is horizontal distance in pixels, and each pixel moves 100 ms, so a 50 px
         // drag targets 5 s ahead, clamped to 0..duration.
@@ -291,6 +295,13 @@ public class VideoHide extends LinearLayout {
     public class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
+        public boolean onDown(MotionEvent e) {
+            mVolume = -1;
+            mSeekBase = -1;
+            return super.onDown(e);
+        }
+
+        @Override
         public boolean onSingleTapUp(MotionEvent e) {
 
             return super.onSingleTapUp(e);
@@ -304,7 +315,7 @@ public class VideoHide extends LinearLayout {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            float mOldX = e1.getX(), mOldY = e1.getY();
+            float mOldX = e1.getRawX(), mOldY = e1.getRawY();
             int y = (int) e2.getRawY();
             int x = (int) e2.getRawX();
             Display disp = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -320,7 +331,7 @@ public class VideoHide extends LinearLayout {
                 onBrightnessSlide((mOldY - y) / windowHeight);
             else {
                 // The distance is measured from the gesture's down point, not per event, so each
-                // scroll event computes the full offset from the current position.
+                // scroll event computes the full offset from the position at the gesture start.
                 onVideoSlide(x - mOldX);
             }
             return super.onScroll(e1, e2, distanceX, distanceY);
