@@ -24,7 +24,8 @@ import java.io.IOException;
 
 /**
  * Player with two extra controls, a speed cycle and a screenshot button. It carries
- * mSourcePosition, mType and mTransformSize across the switch to and from the fullscreen player.
+ * mSourcePosition, mType, mTransformSize and the speed across the switch to and from the
+ * fullscreen player.
  */
 public class VideoPlayerWithControl extends StandardGSYVideoPlayer {
     private TextView changeSpeed;
@@ -90,6 +91,8 @@ public class VideoPlayerWithControl extends StandardGSYVideoPlayer {
         imageGSYVideoPlayer.mType = mType;
 
         imageGSYVideoPlayer.mTransformSize = mTransformSize;
+        imageGSYVideoPlayer.speed = speed;
+        imageGSYVideoPlayer.changeSpeed.setText(changeSpeed.getText());
         imageGSYVideoPlayer.resolveTypeUI();
         imageGSYVideoPlayer.resolveRotateUI();
         return imageGSYVideoPlayer;
@@ -105,6 +108,8 @@ public class VideoPlayerWithControl extends StandardGSYVideoPlayer {
             mSourcePosition = imageGSYVideoPlayer.mSourcePosition;
             mType = imageGSYVideoPlayer.mType;
             mTransformSize = imageGSYVideoPlayer.mTransformSize;
+            speed = imageGSYVideoPlayer.speed;
+            changeSpeed.setText(imageGSYVideoPlayer.changeSpeed.getText());
             resolveTypeUI();
         }
     }
