@@ -128,6 +128,7 @@ public class VideoTabFragment extends BaseFragment implements ViewPager.OnPageCh
 
         adapter = new VideoPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(this);
         // Bound while categories is still empty, so no tabs show until initData succeeds.
         tabLayout.setViewPager(viewPager);
     }
