@@ -26,6 +26,7 @@ public class AudioService extends Service implements MediaPlayer.OnBufferingUpda
     private int msg, duration, mCurrentPosition, currentTime, percent;
     private boolean isPlaying = false;
     private boolean isPause;// 暂停
+    private boolean isStopped;
 
     @Override
     public void onStart(Intent intent, int startId) {
@@ -152,13 +153,13 @@ public class AudioService extends Service implements MediaPlayer.OnBufferingUpda
         try {
             // reset() returns the player to idle, the only state in which setDataSource is
             // allowed.
+            isStopped = false;
             mMediaPlayer.reset();// 把各项参数恢复到初始状态
             mMediaPlayer.setDataSource(url);
             // Playback is started in onPrepared, not here.
-            mMediaPlayer.prepare();  //缓冲
+            mMediaPlayer.prepareAsync();  //缓冲
             mMediaPlayer.setOnPreparedListener(this);
             mHandler.sendEmptyMessage(0);
-            mHandler.sendEmptyMessage(1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,6 +191,7 @@ public class AudioService extends Service implements MediaPlayer.OnBufferingUpda
 
     private void stop() {
         if (mMediaPlayer != null) {
+            isStopped = true;
             mMediaPlayer.stop();// 停止
             try {
                 // A stopped MediaPlayer must be prepared again before start or seekTo are allowed.
@@ -210,8 +212,11 @@ public class AudioService extends Service implements MediaPlayer.OnBufferingUpda
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        mp.start();
-        isPlaying = true;
+        if (!isStopped) {
+            mp.start();
+            isPlaying = true;
+        }
+        mHandler.sendEmptyMessage(1);
 
         Intent intent = new Intent();
         // This is the action constant of this class, not PlayMSG.MUSIC_DURATION as used by the
