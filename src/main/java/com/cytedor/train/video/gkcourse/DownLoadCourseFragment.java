@@ -35,7 +35,7 @@ public class DownLoadCourseFragment extends BaseFragment {
 
         TabLayout mTabLayout = (TabLayout) fragmentView.findViewById(R.id.online_course_tab_layout);
         ViewPager mViewPager = (ViewPager) fragmentView.findViewById(R.id.online_course_view_pager);
-        mMyAdapter = new MyAdapter(getFragmentManager());
+        mMyAdapter = new MyAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mMyAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         // The lists are filled after the adapter is attached, and fetchPage notifies it
@@ -45,10 +45,12 @@ public class DownLoadCourseFragment extends BaseFragment {
     }
 
     /**
-     * Appends without clearing, so each call adds another pair. Titles and fragments must go in
+     * Clears both lists first, so each call leaves exactly one pair. Titles and fragments must go in
      * the same order, since getItem and getPageTitle share the index.
      */
     private void fetchPage(){
+        tabTitle.clear();
+        fragmentList.clear();
         tabTitle.add(TrainAppContext.getApplication().getResources().getString(R.string.downloaded));
         tabTitle.add(TrainAppContext.getApplication().getResources().getString(R.string.downloading));
         DownLoadMediaFragment downLoadMediaFragment = new DownLoadMediaFragment();
