@@ -77,7 +77,7 @@ public class OnlineCourseFragment extends BaseFragment implements View.OnClickLi
         fragmentView.findViewById(R.id.loading_page_empty).findViewById(R.id.btn_login).setOnClickListener(this);
         fragmentView.findViewById(R.id.refresh_page).setOnClickListener(this);
 
-        mMyAdapter = new MyAdapter(getFragmentManager());
+        mMyAdapter = new MyAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mMyAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
         fetchCourseCategoryList();
@@ -89,8 +89,8 @@ public class OnlineCourseFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Each successful response appends to fragmentList and tabTitle without clearing them, so the
-     * categories are added again on a second success.
+     * Each successful response replaces the contents of fragmentList and tabTitle with the loaded
+     * categories.
      */
     private void fetchCourseCategoryList() {
         loadingPageHelper.showLoading();
@@ -116,6 +116,8 @@ public class OnlineCourseFragment extends BaseFragment implements View.OnClickLi
                         // case ends in the catch and shows the error view.
                         JSONArray jsonArray = jsonObject.getJSONArray("obj");
                         if (jsonArray != null) {
+                            fragmentList.clear();
+                            tabTitle.clear();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = jsonArray.getJSONObject(i);
                                 CategoryModel categoryModel = new CategoryModel(object);
