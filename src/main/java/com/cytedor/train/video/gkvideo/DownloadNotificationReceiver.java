@@ -23,8 +23,11 @@ public class DownloadNotificationReceiver extends BroadcastReceiver {
         Log.d("downloadnotification", id + " " + type);
         if (type.equals("start")) {
             // Uses the task last stored through DownloadCache.createInstance, not the id extra.
-            BaseDownloadTask t = DownloadCache.getInstance().getTask();
-            if (t.reuse()) {
+            DownloadCache cache = DownloadCache.getInstance();
+            BaseDownloadTask t = cache == null ? null : cache.getTask();
+            if (t == null) {
+                Toast.makeText(UIHelper.getContext(), "任务开始失败，请重新下载", Toast.LENGTH_SHORT).show();
+            } else if (t.reuse()) {
                 t.start();
                 Toast.makeText(UIHelper.getContext(), "任务已重新开始", Toast.LENGTH_SHORT).show();
             } else {
