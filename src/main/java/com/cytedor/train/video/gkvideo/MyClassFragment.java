@@ -143,9 +143,11 @@ public class MyClassFragment extends BaseFragment {
         // Clamped to at least 1 so the offset pageSize * (diPages - 1) is never negative.
         diPages = diPages < 1 ? 1 : diPages;
         curPages = diPages;
-        // No request is sent once the list holds 500 or more items.
-        if (list.size() < 500) {
+        // Except for page 1, no request is sent once the list holds 500 or more items.
+        if (list.size() < 500 || curPages == 1) {
             getCourseList();
+        } else {
+            listView.onRefreshComplete();
         }
     }
 
@@ -155,6 +157,7 @@ public class MyClassFragment extends BaseFragment {
             @Override
             public void onError(Call arg0, Exception arg1) {
                 Log.e("test", arg1.toString());
+                listView.onRefreshComplete();
                 loadingPageHelper.showError();
             }
 
@@ -203,9 +206,11 @@ public class MyClassFragment extends BaseFragment {
                         showSucceed();
                     } else {
                         UIHelper.showToastAsCenter(context, jsonObject.optString("errorMes"));
+                        listView.onRefreshComplete();
                         loadingPageHelper.showError();
                     }
                 } catch (JSONException e) {
+                    listView.onRefreshComplete();
                     loadingPageHelper.showError();
                 }
             }
@@ -217,8 +222,10 @@ public class MyClassFragment extends BaseFragment {
         if (StringUtil.isBlank(result)) {
             return;
         }
-        // An empty list shows the empty page and returns before onRefreshComplete.
+        // An empty list completes the refresh, shows the empty page and returns.
         if (list == null || list.size() < 1) {
+            adapter.notifyDataSetChanged();
+            listView.onRefreshComplete();
             loadingPageHelper.showEmpty();
             return;
         }
