@@ -340,6 +340,7 @@ public class GkVideoPresenter extends BasePresenter implements GkVideoContract.P
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingPageHelper.showError();
                 }
             }
         });
