@@ -88,6 +88,9 @@ class WatchRecordPresenter: WatchRecordContract.Presenter(), OnMoreListener {
                     if (curPages == 1) {
                         superRecyclerView!!.setAdapter(adapter)
                     }
+                } else if (curPages > 1) {
+                    isStopRefresh = true
+                    superRecyclerView!!.hideMoreProgress()
                 } else {
                     loadingPageHelper!!.showEmpty()
                 }
