@@ -231,11 +231,17 @@ public class WrongTopicDetailActivity extends BaseFragmentActivity {
                 findViewById(R.id.loading_page_loading),
                 findViewById(R.id.loading_page_error),
                 findViewById(R.id.loading_page_empty));
-        // Retry clears the list and refetches the page held in curPages.
+        // Retry refetches the page held in curPages. The list is cleared only when nothing has
+        // loaded yet, so a later page is appended behind the questions already loaded.
         findViewById(R.id.loading_page_error).findViewById(R.id.refresh_page).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doSearch(true);
+                if (questionList.isEmpty()) {
+                    doSearch(true);
+                } else {
+                    loadingPageHelper.showLoading();
+                    doSearch(false);
+                }
             }
         });
 
@@ -257,14 +263,11 @@ public class WrongTopicDetailActivity extends BaseFragmentActivity {
                 tvCurrentPosition.setText(String.format("%s", (position + 1)));
                 tvTitle.setText(questionList.get(position).getCategoryName());
                 // Reaching the last loaded question fetches the next page
-                if (position == page) {
+                if (position == page && page + 1 < allNum) {
                     // Example with allNum 25. At index 9, page 2 is requested with pageSize 10 and
-                    // page becomes 19. At index 19, 25 - 19 = 6, so page 3 is requested with
-                    // pageSize 6 and page becomes 29.
+                    // page becomes 19. At index 19, page 3 is requested with pageSize 10 and page
+                    // becomes 29. No further page is requested once all allNum questions are loaded.
                     curPages += 1;
-                    if ((allNum - page) < 10) {
-                        pageSize = allNum - page;
-                    }
                     page += 10;
                     doSearch(false);
                 }
