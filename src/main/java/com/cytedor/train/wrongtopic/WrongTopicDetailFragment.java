@@ -288,7 +288,7 @@ public class WrongTopicDetailFragment extends BaseFragment implements View.OnCli
             llFallibilityAnswer.setVisibility(View.VISIBLE);
             // The getter's width is the screen width minus the container's left and right margins
             // read in initView. This is why initView and the metrics must come before initData.
-            tvFallibilityAnswer.setHtml(question.getFallibilityAnswer(), new MyHtmlHttpImageGetter(tvQuesExplain, question.getFallibilityAnswer(), metric.widthPixels - leftMargin - rightMargin, metric.heightPixels));
+            tvFallibilityAnswer.setHtml(question.getFallibilityAnswer(), new MyHtmlHttpImageGetter(tvFallibilityAnswer, question.getFallibilityAnswer(), metric.widthPixels - leftMargin - rightMargin, metric.heightPixels));
         } else {
             llFallibilityAnswer.setVisibility(View.GONE);
         }
