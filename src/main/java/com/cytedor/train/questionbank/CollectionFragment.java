@@ -120,8 +120,8 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void doSearch(boolean showLoadingPage) {
             // This blocks onMoreAsked from requesting another page while a request is in flight.
-            // Only a successful response clears it, so after an error paging stays stopped until a
-            // new search.
+            // A successful response clears it, and so does a failed later page, so that page can
+            // be asked for again.
             isStopRefresh = true;
         if (showLoadingPage) {
             loadingPageHelper.showLoading();
@@ -144,6 +144,13 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
         RemoteApiClient.getCollection(jsonObject.toString(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (curPages > 1) {
+                    curPages--;
+                    isStopRefresh = false;
+                    recyclerView.hideMoreProgress();
+                    recyclerView.setLoadingMore(false);
+                    return;
+                }
                 loadingPageHelper.showError();
                 // isNeedRefresh makes onResume retry after any failure.
                 isNeedRefresh = true;

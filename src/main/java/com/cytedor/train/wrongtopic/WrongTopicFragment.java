@@ -142,6 +142,13 @@ public class WrongTopicFragment extends BaseFragment implements SwipeRefreshLayo
                     return;
                 }
                 recyclerView.setRefreshing(false);
+                if (curPages > 1) {
+                    curPages--;
+                    isStopRefresh = false;
+                    recyclerView.hideMoreProgress();
+                    recyclerView.setLoadingMore(false);
+                    return;
+                }
                 loadingPageHelper.showError();
                 isNeedRefresh = true;
             }
