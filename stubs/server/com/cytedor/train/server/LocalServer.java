@@ -102,7 +102,7 @@ public class LocalServer {
 
     // ---------------------------------------------------------------- registration
 
-    /** Adds a job area's seed data file (beside this class) to the store. */
+    /** Adds a screen area's seed data file (beside this class) to the store. */
     public void seed(String resource) {
         store.merge(resource);
     }

@@ -35,7 +35,7 @@ public class Store {
         data = read("seed.json");
     }
 
-    /** Adds the lists of another seed file beside this class (one per job area, e.g. seed-home.json). */
+    /** Adds the lists of another seed file beside this class (one per screen area, e.g. seed-home.json). */
     public void merge(String resource) {
         for (Map.Entry<String, JsonElement> e : read(resource).entrySet()) {
             data.add(e.getKey(), e.getValue());

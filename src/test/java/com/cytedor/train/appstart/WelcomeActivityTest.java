@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 1: the launcher screen opens MainActivity; its four tabs show what the server has, and again when revisited. */
+/** The launcher screen opens MainActivity; its four tabs show what the server has, and again when revisited. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 49: an audio lesson's detail screen: the lesson, comments and collecting, for a logged-in user. */
+/** An audio lesson's detail screen: the lesson, comments and collecting, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailActivityTest {
 

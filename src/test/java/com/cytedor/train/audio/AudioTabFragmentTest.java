@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 49: the audio categories and the lessons of a category, opened as TabHostActivity hosts them. */
+/** The audio categories and the lessons of a category, opened as TabHostActivity hosts them. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTabFragmentTest {
 

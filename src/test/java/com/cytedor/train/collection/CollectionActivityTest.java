@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 58: the old collection list shows what the user collected on the old detail screens, newest first. */
+/** The old collection list shows what the user collected on the old detail screens, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

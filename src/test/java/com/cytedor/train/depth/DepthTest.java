@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 55: the depth articles by category, an article's page and collecting it. */
+/** The depth articles by category, an article's page and collecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class DepthTest {
 

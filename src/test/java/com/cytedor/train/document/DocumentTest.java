@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 56: the documents' categories and lists, a document's page, its PDF, collecting and commenting. */
+/** The documents' categories and lists, a document's page, its PDF, collecting and commenting. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentTest {
 

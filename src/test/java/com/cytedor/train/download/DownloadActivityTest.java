@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 59: the old download manager lists the stored downloads by type and follows the service. */
+/** The old download manager lists the stored downloads by type and follows the service. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 54: the events by category, an event's page, its status for the user and collecting it. */
+/** The events by category, an event's page, its status for the user and collecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 52: online exams: the list by category, my finished and unfinished exams, the exam page and the answer analysis. */
+/** Online exams: the list by category, my finished and unfinished exams, the exam page and the answer analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTabFragmentTest {
 

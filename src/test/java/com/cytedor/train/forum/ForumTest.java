@@ -45,7 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
-/** Job 57: the forum's posts, choosing photos, writing a post with photos, and commenting on a post. */
+/** The forum's posts, choosing photos, writing a post with photos, and commenting on a post. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
 

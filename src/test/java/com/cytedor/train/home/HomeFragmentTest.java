@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Job 17: the home tab shows today's date, the banners, recommended courses and top TV items; each opens its screen. */
+/** The home tab shows today's date, the banners, recommended courses and top TV items; each opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

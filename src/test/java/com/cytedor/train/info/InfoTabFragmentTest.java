@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 53: articles: the list by category, the article page, comment, collect and share. */
+/** Articles: the list by category, the article page, comment, collect and share. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTabFragmentTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 51: live classes: the list by category, a live's detail, comments, collecting, the chat, the watch-time report. */
+/** Live classes: the list by category, a live's detail, comments, collecting, the chat, the watch-time report. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDetailActivityTest {
 

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 /**
- * Job 61: route strings ("plugin://id?...", "widget://id?...") open the native screen or the
+ * Route strings ("plugin://id?...", "widget://id?...") open the native screen or the
  * outside app of the plugin definitions that PluginManager keeps; util.PluginLauncher opens the
  * old detail screens by content type.
  */

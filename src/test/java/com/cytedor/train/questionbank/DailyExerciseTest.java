@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
-/** Job 36: the daily exercise from the home tab, handed in, scored by the server, with its analysis. */
+/** The daily exercise from the home tab, handed in, scored by the server, with its analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyExerciseTest {
 

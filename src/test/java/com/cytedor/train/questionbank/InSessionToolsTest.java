@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40: the tools of an answer session: text size, collect a question, the scratch pad, peek at one answer, the answer sheet. */
+/** The tools of an answer session: text size, collect a question, the scratch pad, peek at one answer, the answer sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class InSessionToolsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: the practice records list the sheets handed in; one reopens as its result. */
+/** The practice records list the sheets handed in; one reopens as its result. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemRecordTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 43: the collection of questions: categories, then the questions with their analysis. */
+/** The collection of questions: categories, then the questions with their analysis. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionCollectionTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 37: speed training from the home tab: the category tree, a timed set, handed in. */
+/** Speed training from the home tab: the category tree, a timed set, handed in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTrainingTest {
 
@@ -82,7 +82,7 @@ public class SpeedTrainingTest {
         // the first of the category's questions not done yet, two of them at 30 s each
         assertTrue(awaitText(page, "他做事一向"));
 
-        // job 40: share the question for a red packet; sharing is not available here and says so
+        // share the question for a red packet; sharing is not available here and says so
         ButtonClickUtils.clearClickRecord();
         answer.findViewById(R.id.tv_red_packet).performClick();
         Dialog share = ShadowDialog.getLatestDialog();

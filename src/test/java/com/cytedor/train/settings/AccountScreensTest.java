@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 (register by SMS code), 7 (reset a forgotten password) and 8 (change the study direction). */
+/** Register by SMS code, reset a forgotten password and change the study direction. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 

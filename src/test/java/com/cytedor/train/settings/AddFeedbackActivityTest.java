@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: send feedback, the text alone, and with photos uploaded through the OSS SDK. */
+/** Send feedback, the text alone, and with photos uploaded through the OSS SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFeedbackActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Job 3: log in with account and password (salt from getToken, then login). */
+/** Log in with account and password (salt from getToken, then login). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

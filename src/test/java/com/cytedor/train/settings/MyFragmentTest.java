@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the "me" tab's profile header; job 5: log out from Settings and on a status 3 reply; job 16: share, contact us. */
+/** The "me" tab's profile header; log out from Settings and on a status 3 reply; share, contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

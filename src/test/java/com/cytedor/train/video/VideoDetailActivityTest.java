@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 50: a video lesson's detail: comments, collecting, download and the study record. */
+/** A video lesson's detail: comments, collecting, download and the study record. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 50: the video categories and the lessons of a category, opened as TabHostActivity hosts them. */
+/** The video categories and the lessons of a category, opened as TabHostActivity hosts them. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabFragmentTest {
 

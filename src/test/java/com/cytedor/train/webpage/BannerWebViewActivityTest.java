@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 18: a home banner opens its web page (served by the local server), a course or the daily exercise. */
+/** A home banner opens its web page (served by the local server), a course or the daily exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerWebViewActivityTest {
 

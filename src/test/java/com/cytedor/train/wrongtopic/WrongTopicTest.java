@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 42: the wrong-question book, built from the wrong answers handed in: categories, then the questions. */
+/** The wrong-question book, built from the wrong answers handed in: categories, then the questions. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongTopicTest {
 
@@ -70,7 +70,7 @@ public class WrongTopicTest {
         assertTrue(awaitText(page, "依次填入画横线部分"));
         assertTrue(awaitText(page, "2"));   // two questions in the category
 
-        // job 40: the first question's video explanation plays full screen from the server
+        // the first question's video explanation plays full screen from the server
         ButtonClickUtils.clearClickRecord();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         page.findViewById(R.id.iv_video_start).performClick();

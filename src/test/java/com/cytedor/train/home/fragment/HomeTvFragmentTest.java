@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the TV feed by tag, an article with its share window, a TV video in the player. */
+/** The TV feed by tag, an article with its share window, a TV video in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTvFragmentTest {
 

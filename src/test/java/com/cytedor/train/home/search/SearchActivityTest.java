@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: search 行测, 申论 and 面试 questions page by page and open a hit. */
+/** Search 行测, 申论 and 面试 questions page by page and open a hit. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 30: the bought courses (Me → 已购课程), each opening its detail. */
+/** The bought courses (Me → 已购课程), each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class BoughtCourseFragmentTest {
 

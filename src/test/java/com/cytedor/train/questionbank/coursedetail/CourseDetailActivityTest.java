@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 23: a course's detail (course-number tabs, classes, exercises, description, price, bought
- * state, consult); job 24: buying it (address, then Alipay or WeChat Pay), which stays locked.
+ * A course's detail (course-number tabs, classes, exercises, description, price, bought state,
+ * consult); buying it (address, then Alipay or WeChat Pay), which stays locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailActivityTest {

@@ -51,9 +51,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Jobs 32 (a course chapter exercise, its finish state shown back on the course), 33 (a course
- * essay exercise) and 34 (my essay homework: finish states, the corrected homework, and handing
- * in homework photos, uploaded through the OSS SDK).
+ * A course chapter exercise, its finish state shown back on the course; a course essay exercise;
+ * my essay homework: finish states, the corrected homework, and handing in homework photos,
+ * uploaded through the OSS SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseExerciseTest {

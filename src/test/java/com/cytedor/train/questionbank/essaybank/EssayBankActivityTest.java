@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 44: the essay bank, categories, a category's list, a question with its materials and answer. */
+/** The essay bank, categories, a category's list, a question with its materials and answer. */
 @RunWith(RobolectricTestRunner.class)
 public class EssayBankActivityTest {
 

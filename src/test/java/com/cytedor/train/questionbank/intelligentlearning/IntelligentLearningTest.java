@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 39: the intelligent-learning tab: predicted score, knowledge points, practice and the error-prone set. */
+/** The intelligent-learning tab: predicted score, knowledge points, practice and the error-prone set. */
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentLearningTest {
 

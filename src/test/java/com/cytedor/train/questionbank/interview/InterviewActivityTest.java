@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: the interview bank, categories, a category's list, a question with its answer. */
+/** The interview bank, categories, a category's list, a question with its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 38: past papers, a paper, its question types, answered and handed in, scored by the server. */
+/** Past papers, a paper, its question types, answered and handed in, scored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PastExamActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 46: the red-packet page from the server, its JS bridge and the redeem codes. */
+/** The red-packet page from the server, its JS bridge and the redeem codes. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

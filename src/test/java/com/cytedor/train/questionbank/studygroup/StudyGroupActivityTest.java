@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: Home's 学习交流 opens the study group: copy the service WeChat id, view its QR image. */
+/** Home's 学习交流 opens the study group: copy the service WeChat id, view its QR image. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyGroupActivityTest {
 

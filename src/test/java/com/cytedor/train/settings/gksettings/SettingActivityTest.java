@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: Settings — the video player choice, About (version, environment), the manual update check. */
+/** Settings — the video player choice, About (version, environment), the manual update check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 11 (nickname), 12 (password) and 13 (delivery addresses) from the personal info screen. */
+/** The nickname, the password and the delivery addresses from the personal info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInfoTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the update check on start and from Settings, and the download of the new package. */
+/** The update check on start and from Settings, and the download of the new package. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: log in with WeChat and bind the account to a phone. */
+/** Log in with WeChat and bind the account to a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UserBindingTest {
 

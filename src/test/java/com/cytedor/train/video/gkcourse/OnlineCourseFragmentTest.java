@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the course catalogue by category, ten courses a page, each opening its detail. */
+/** The course catalogue by category, ten courses a page, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCourseFragmentTest {
 

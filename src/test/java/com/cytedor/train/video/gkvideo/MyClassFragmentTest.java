@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 60: the old "my classes" list of a category, newest first, and the old course page with its
+ * The old "my classes" list of a category, newest first, and the old course page with its
  * introduction, class and teacher tabs, opened as TabHostActivity hosts them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: the watch history, built from the watch times playback uploads with TimePerViewer. */
+/** The watch history, built from the watch times playback uploads with TimePerViewer. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchRecordActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 35, 47 and 48: the essay notices, the graded essay and the push that opens it. */
+/** The essay notices, the graded essay and the push that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class EssayNoticeTest {
 

@@ -66,7 +66,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** Jobs 25-28: a class of a free course (or a trial class) opened as CourseDetail opens it. */
+/** A class of a free course (or a trial class) opened as CourseDetail opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class GkVideoActivityTest {
 
