@@ -31,7 +31,7 @@ class CourseDetailCallback extends CommonStringCallback {
         }
         fragment.loadingView.setVisibility(View.GONE);
         fragment.failureView.setVisibility(View.GONE);
-        CourseDetailPageFragment.access$5200(fragment, new CourseDetailModel(obj));
+        fragment.bindDetail(new CourseDetailModel(obj));
     }
 
     @Override

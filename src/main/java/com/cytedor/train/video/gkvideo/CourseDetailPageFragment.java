@@ -46,11 +46,6 @@ public class CourseDetailPageFragment extends BaseFragment implements ViewPager.
     private ImageView coverView;
     private int courseId;
 
-    // Static accessor for bindDetail.
-    static void access$5200(CourseDetailPageFragment fragment, CourseDetailModel courseDetailModel) {
-        fragment.bindDetail(courseDetailModel);
-    }
-
     public static CourseDetailPageFragment newInstance(int id) {
         Log.e(TAG, "called and id = " + id);
         CourseDetailPageFragment fragment = new CourseDetailPageFragment();
@@ -99,7 +94,7 @@ public class CourseDetailPageFragment extends BaseFragment implements ViewPager.
         ApiClient.getCourseDetail(courseId, new CourseDetailCallback(this));
     }
 
-    private void bindDetail(CourseDetailModel courseDetailModel) {
+    void bindDetail(CourseDetailModel courseDetailModel) {
         titleTagView.setText(courseDetailModel.getTitleTag());
         titleView.setText(courseDetailModel.getTitle());
         // For example, a class count of 12 gives "(12课时)".
