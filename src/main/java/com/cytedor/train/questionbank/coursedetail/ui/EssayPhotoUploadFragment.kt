@@ -21,6 +21,11 @@ import kotlinx.android.synthetic.main.fragment_essay_photo_uplaod.view.*
 
 import org.json.JSONObject
 
+/**
+ * 普通问答题 作答文字限制
+ */
+const val MAX_WORD_NUMBER = 50
+
 class EssayPhotoUploadFragment : BaseGKFragment(), CourseHomeWorkPhotoAdapter.OnHomeWorkAddItemClickListener {
 
     private lateinit var mPresenter: EssayPhotoUploadPresenter
