@@ -119,8 +119,7 @@ public class PluginManager {
 			return;
 		}
 
-		ArrayList<String> pids = list;
-		getMLocalAccessor().saveArray(getUserKey(type), pids);
+		getMLocalAccessor().saveArray(getUserKey(type), list);
 		getMLocalAccessor().saveBoolean(getUserKey("has" + type), true);
 	}
 

@@ -100,7 +100,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
         val loginBtn = fragmentView!!.findViewById<View>(R.id.loading_page_empty).findViewById<View>(R.id.btn_login)
         loginBtn.setOnClickListener(this)
         tvSpeedTrainingRanking = fragmentView!!.findViewById(R.id.tv_speed_training_ranking)
-        recyclerView = fragmentView!!.findViewById<View>(R.id.recycler_view) as RecyclerView
+        recyclerView = fragmentView!!.findViewById<RecyclerView>(R.id.recycler_view)
         val linearLayoutManager =
             LinearLayoutManager(TrainAppContext.getApplication(), LinearLayoutManager.VERTICAL, false)
         recyclerView!!.layoutManager = linearLayoutManager
@@ -109,13 +109,13 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
             override fun onClick(allNodes: List<Node>, position: Int) {
                 //倒计时页面
                 try {
-                    val time = fragmentView!!.findViewById(R.id.tvEachQuestionTime) as TextView
+                    val time = fragmentView!!.findViewById<TextView>(R.id.tvEachQuestionTime)
                     val each_time = time.text.toString().split(" ").toTypedArray()
                     // The label reads like "30 s ▼", so the first space-separated token is the
                     // seconds per question (30 here). Text that doesn't start with a number
                     // throws, and the catch below ignores the click.
                     val eachTime = Integer.parseInt(each_time[0])//每题多少秒
-                    val num = fragmentView!!.findViewById(R.id.tvQuestionNumber) as TextView
+                    val num = fragmentView!!.findViewById<TextView>(R.id.tvQuestionNumber)
                     val hour_num = num.text.toString().split(" ").toTypedArray()
                     // The label reads like "10 ▼", so the first token is the question count (10
                     // here).
@@ -219,7 +219,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
             //questions
             val array_keyword = object_keyword.optJSONArray("questions")
             //materialsType为1时题目外面多包一层，先取最外层，再取其下的questions，再取questions下的categoryTree
-            if (materialsType === 1) {
+            if (materialsType == 1) {
                 // With materialsType 1, the path is the first outer item, then its first inner
                 // question, then that question's categoryTree.
                 val questions = array_keyword.get(0) as JSONObject
@@ -345,9 +345,9 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
         // cache, the first option is used. The " s ▼" suffix must stay space-separated so the
         // click handler can parse the number back.
         if (questionTime == null || questionTime.isEmpty()) {
-            (fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime) as TextView).text = getEachQuestionTimeWithUnit(0)
+            fragmentView!!.findViewById<TextView>(R.id.tvEachQuestionTime).text = getEachQuestionTimeWithUnit(0)
         } else {
-            (fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime) as TextView).text =
+            fragmentView!!.findViewById<TextView>(R.id.tvEachQuestionTime).text =
                 CacheUtils.getString("questionTime") + " s ▼"
         }
         //生成num列表，title = questionNumberData
@@ -358,9 +358,9 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
         //设置QuestionNumber初始值
         val questionNumber = CacheUtils.getString("questionNumber")
         if (questionNumber == null || questionNumber.isEmpty()) {
-            (fragmentView!!.findViewById<View>(R.id.tvQuestionNumber) as TextView).text = getQuestionNumberStr(0)
+            fragmentView!!.findViewById<TextView>(R.id.tvQuestionNumber).text = getQuestionNumberStr(0)
         } else {
-            (fragmentView!!.findViewById<View>(R.id.tvQuestionNumber) as TextView).text =
+            fragmentView!!.findViewById<TextView>(R.id.tvQuestionNumber).text =
                 CacheUtils.getString("questionNumber") + " ▼"
         }
         //生成每个滚轮数据
@@ -394,11 +394,11 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
     }
 
     private fun setQuestionNumber(num: Int) {
-        (fragmentView!!.findViewById<View>(R.id.tvQuestionNumber) as TextView).text = getQuestionNumberStr(num)
+        fragmentView!!.findViewById<TextView>(R.id.tvQuestionNumber).text = getQuestionNumberStr(num)
     }
 
     private fun setEachQuestionTime(timeIndex: Int) {
-        (fragmentView!!.findViewById<View>(R.id.tvEachQuestionTime) as TextView).text =
+        fragmentView!!.findViewById<TextView>(R.id.tvEachQuestionTime).text =
             getEachQuestionTimeWithUnit(timeIndex)
     }
 

@@ -117,14 +117,13 @@ public class VideoPlayerWithControl extends StandardGSYVideoPlayer {
     @Override
     protected void updateStartImage() {
         mStartButton = ((ImageView) findViewById(R.id.start));
-        if (mStartButton != null && mStartButton instanceof ImageView) {
-            ImageView imageView = (ImageView) mStartButton;
+        if (mStartButton != null) {
             if (mCurrentState == CURRENT_STATE_PLAYING) {
-                imageView.setImageResource(com.shuyu.gsyvideoplayer.R.drawable.video_click_pause_selector);
+                mStartButton.setImageResource(com.shuyu.gsyvideoplayer.R.drawable.video_click_pause_selector);
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
-                imageView.setImageResource(com.shuyu.gsyvideoplayer.R.drawable.video_click_play_selector);
+                mStartButton.setImageResource(com.shuyu.gsyvideoplayer.R.drawable.video_click_play_selector);
             } else {
-                imageView.setImageResource(com.shuyu.gsyvideoplayer.R.drawable.video_click_play_selector);
+                mStartButton.setImageResource(com.shuyu.gsyvideoplayer.R.drawable.video_click_play_selector);
             }
         }
     }

@@ -59,7 +59,7 @@ public class RecommendListAdapter extends BaseAdapter {
 		} else {
 			holder = (RecommendItemView) convertView.getTag();
 		}
-		CommonListModel item = (CommonListModel) recommendLists.get(position);
+		CommonListModel item = recommendLists.get(position);
 		// A null entry returns the row unchanged, so it still shows whatever it held before.
 		if (item == null)
 			return convertView;

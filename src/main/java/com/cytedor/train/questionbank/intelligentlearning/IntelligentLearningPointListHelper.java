@@ -94,7 +94,7 @@ public class IntelligentLearningPointListHelper {
         // 递归调用，直到完成整颗树的节点添加
         for (int i = 0; i < node.getChildren().size(); i++) {
             // Recursion depth equals the tree depth.
-            addNode(nodes, (IntelligentLearningItemNode) node.getChildren().get(i), defaultExpandLevel, currentLevel + 1);
+            addNode(nodes, node.getChildren().get(i), defaultExpandLevel, currentLevel + 1);
         }
     }
 

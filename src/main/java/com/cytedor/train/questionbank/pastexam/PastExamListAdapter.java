@@ -174,8 +174,8 @@ public class PastExamListAdapter extends RecyclerView.Adapter {
 			int id = Integer.valueOf(this.examineIdList.get(i));
 			for (int j = 0; j < mNodes.size(); j++) {
 				for (int j2 = 0; j2 < mNodes.get(j).getChildren().size(); j2++) {
-					if (id == ((PastExamItemNode) mNodes.get(j).getChildren().get(j2)).getId()) {
-						((PastExamItemNode) mNodes.get(j).getChildren().get(j2)).setRecord(true);
+					if (id == mNodes.get(j).getChildren().get(j2).getId()) {
+						mNodes.get(j).getChildren().get(j2).setRecord(true);
 					}
 				}
 			}
@@ -185,7 +185,7 @@ public class PastExamListAdapter extends RecyclerView.Adapter {
 	private void deleteRecord() {
 		for (int j = 0; j < mNodes.size(); j++) {
 			for (int j2 = 0; j2 < mNodes.get(j).getChildren().size(); j2++) {
-				((PastExamItemNode) mNodes.get(j).getChildren().get(j2)).setRecord(false);
+				mNodes.get(j).getChildren().get(j2).setRecord(false);
 			}
 		}
 	}
@@ -241,7 +241,7 @@ public class PastExamListAdapter extends RecyclerView.Adapter {
 
 		TwoLevelHolder(View view) {
 			super(view);
-			divider = (View) view
+			divider = view
 					.findViewById(R.id.divider);
 			rootView = (RelativeLayout) view.findViewById(R.id.root_view);
 			tvTitle = (TextView) view.findViewById(R.id.tv_title);
@@ -262,8 +262,8 @@ public class PastExamListAdapter extends RecyclerView.Adapter {
 			super(view);
 			tvName = (TextView) view.findViewById(R.id.tv_name);
 			tvNum = (TextView) view.findViewById(R.id.tv_num);
-			divider = (View) view.findViewById(R.id.divider);
-			triangle = (View) view.findViewById(R.id.triangle);
+			divider = view.findViewById(R.id.divider);
+			triangle = view.findViewById(R.id.triangle);
 			rootView = (CardView) view.findViewById(R.id.root_view);
 		}
 	}

@@ -78,8 +78,8 @@ class WatchRecordPresenter: WatchRecordContract.Presenter(), OnMoreListener {
                         timber.log.Timber.e("length" + arr.opt(i))
 
                         // Every element must be a JSON object; "!!" throws otherwise.
-                        var arrJbj= (arr.let { arr.opt(i) } as? JSONObject)!!
-                        val record= WatchRecordModel(arrJbj)
+                        val recordJson = (arr.opt(i) as? JSONObject)!!
+                        val record= WatchRecordModel(recordJson)
                         mList.add(record)
                     }
                     // mList keeps rows from all pages, and the whole list is handed over each

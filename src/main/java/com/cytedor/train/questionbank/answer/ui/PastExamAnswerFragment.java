@@ -136,14 +136,14 @@ public class PastExamAnswerFragment extends CommonAnswerFragment {
     private void getCategoryParentName(ArrayList<Question> questions1) {
         rx.Observable.just(questions1).map(list -> {
             List<QuestionTopicInfo> topicInfos = new ArrayList<>();
-            String preCategoryParentName = ((Question) list.get(0)).getCategoryParentName();
+            String preCategoryParentName = list.get(0).getCategoryParentName();
             if (!StringUtil.isEmpty(preCategoryParentName) && !"null".equals(preCategoryParentName)) {
                 QuestionTopicInfo questionTopicInfo = new QuestionTopicInfo(preCategoryParentName,0);
                 topicInfos.add(questionTopicInfo);
             }
 
             for (int i = 1; i < list.size(); i++) {
-                String categoryParentName = ((Question) list.get(i)).getCategoryParentName();
+                String categoryParentName = list.get(i).getCategoryParentName();
                 if (StringUtil.isEmpty(categoryParentName) || "null".equals(categoryParentName)) {
                 } else {
                     if (categoryParentName.equals(preCategoryParentName)) {

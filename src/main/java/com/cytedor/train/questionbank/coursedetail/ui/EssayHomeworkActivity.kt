@@ -102,7 +102,7 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
         when (position) {
             0 -> {
                 toolbarTitle?.setText(R.string.my_course_homework)
-                PublicRequest.getShenlunUnreadCount(findViewById<View>(R.id.notice) as ImageView)
+                PublicRequest.getShenlunUnreadCount(findViewById<ImageView>(R.id.notice))
                 findViewById<TextView>(R.id.my_course).visibility = View.GONE
                 findViewById<ImageView>(R.id.notice).visibility = View.VISIBLE
             }
@@ -120,8 +120,8 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
     }
 
     private fun initToolBar() {
-        toolbarTitle = findViewById<View>(R.id.tool_bar_title) as TextView
-        mToolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        toolbarTitle = findViewById<TextView>(R.id.tool_bar_title)
+        mToolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(mToolbar)
         val actionBar = supportActionBar
         if (actionBar != null) {
@@ -365,7 +365,7 @@ class EssayHomeworkActivity : BaseFragmentActivity(), ICourseEssayView {
         // homework list.
         val visibility = findViewById<ImageView>(R.id.notice).visibility
         if (visibility == View.VISIBLE) {
-            PublicRequest.getShenlunUnreadCount(findViewById<View>(R.id.notice) as ImageView)
+            PublicRequest.getShenlunUnreadCount(findViewById<ImageView>(R.id.notice))
         }
     }
 
