@@ -65,7 +65,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
     //上次作答记录的json字符串和materialsType
     private var jsonStr: String? = null
     /**
-     * Stays -1 until a stored record has been read in greenDao.
+     * Stays -1 until a stored record has been read in markLastRecord.
      */
     private var materialsType = -1
     //数据库对象
@@ -110,37 +110,37 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
                 //倒计时页面
                 try {
                     val time = fragmentView!!.findViewById<TextView>(R.id.tvEachQuestionTime)
-                    val each_time = time.text.toString().split(" ").toTypedArray()
+                    val eachTimeParts = time.text.toString().split(" ").toTypedArray()
                     // The label reads like "30 s ▼", so the first space-separated token is the
                     // seconds per question (30 here). Text that doesn't start with a number
                     // throws, and the catch below ignores the click.
-                    val eachTime = Integer.parseInt(each_time[0])//每题多少秒
+                    val eachTime = Integer.parseInt(eachTimeParts[0])//每题多少秒
                     val num = fragmentView!!.findViewById<TextView>(R.id.tvQuestionNumber)
-                    val hour_num = num.text.toString().split(" ").toTypedArray()
+                    val questionNumParts = num.text.toString().split(" ").toTypedArray()
                     // The label reads like "10 ▼", so the first token is the question count (10
                     // here).
-                    val hourNum = Integer.parseInt(hour_num[0])//题目数量
+                    val questionNum = Integer.parseInt(questionNumParts[0])//题目数量
                     val node = allNodes[position]
-                    val jb = JSONObject()
-                    jb.put("categoryId", node.categoryId)
-                    jb.put("timePerQuestion", eachTime)
-                    jb.put("questionNum", hourNum)
+                    val params = JSONObject()
+                    params.put("categoryId", node.categoryId)
+                    params.put("timePerQuestion", eachTime)
+                    params.put("questionNum", questionNum)
                     //rootCategoryId和标题取自最上层节点
-                    val son = node.parent
+                    val parentNode = node.parent
                     var isRecord = false
-                    if (son != null) {
-                        val parent = son.parent
-                        if (parent != null) {
-                            jb.put("rootCategoryId", parent.categoryId)
-                            AnswerActivity.SPEED_TRAINING_TITLE = parent.title
+                    if (parentNode != null) {
+                        val topNode = parentNode.parent
+                        if (topNode != null) {
+                            params.put("rootCategoryId", topNode.categoryId)
+                            AnswerActivity.SPEED_TRAINING_TITLE = topNode.title
                             isRecord = node.isRecord
                         } else {
-                            jb.put("rootCategoryId", son.categoryId)
-                            AnswerActivity.SPEED_TRAINING_TITLE = son.title
+                            params.put("rootCategoryId", parentNode.categoryId)
+                            AnswerActivity.SPEED_TRAINING_TITLE = parentNode.title
                             isRecord = node.isRecord
                         }
                     } else {
-                        jb.put("rootCategoryId", node.categoryId)
+                        params.put("rootCategoryId", node.categoryId)
                         AnswerActivity.SPEED_TRAINING_TITLE = node.title
                         isRecord = node.isRecord
                     }
@@ -148,11 +148,11 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
                     if (isRecord) {
                         // The history view uses jsonStr and materialsType from the first stored
                         // record. It does not use the clicked node or the time and count built in
-                        // jb.
-                        BackAswerHistory()
+                        // params.
+                        reviewLastRecord()
                     } else {
                         AnswerActivity.EXAMINATION_TYPE = ExamType.SPEED_TRAINING.value
-                        ActivityFacade.gotoAnswerActivity(TrainAppContext.getApplication(), jb.toString())
+                        ActivityFacade.gotoAnswerActivity(TrainAppContext.getApplication(), params.toString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -179,7 +179,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
         getInfo()
     }
 
-    private fun greenDao() {
+    private fun markLastRecord() {
         //获取数据库存储的信息
         try {
             //先树状展示后钩球
@@ -190,10 +190,11 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
             jsonStr = arrayList!![0].dataJsonObject
             materialsType = arrayList!![0].materialsType
             timber.log.Timber.e("SpeedTrainingTabFragment:数据查询成功" + arrayList!!.size)
-            // A null jsonStr becomes the text "null", which fails to parse, so IDs is null.
-            val IDs: List<Int>? = getCategoryTreeID(materialsType, jsonStr.toString())
+            // A null jsonStr becomes the text "null", which fails to parse, so recordedCategoryIds
+            // is null.
+            val recordedCategoryIds: List<Int>? = getCategoryTreeID(materialsType, jsonStr.toString())
             //调用钩球进行页面显示
-            treeListViewAdapter!!.DisplayLastRecord(IDs)
+            treeListViewAdapter!!.displayLastRecord(recordedCategoryIds)
         } catch (e1: Exception) {
             e1.printStackTrace()
         }
@@ -204,7 +205,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
      * registered in doCreateView.
      */
     override fun notifyAllActivity() {
-        greenDao()
+        markLastRecord()
     }
 
     /**
@@ -262,7 +263,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
     }
 
 
-    fun BackAswerHistory() {
+    fun reviewLastRecord() {
         AnswerActivity.EXAMINATION_TYPE = ExamType.SPEED_TRAINING.value
         AnswerActivity.HISTORY_TYPE = 1
         AnswerActivity.MATERIALS_TYPE = materialsType
@@ -433,7 +434,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
         if (questionCategories != null && questionCategories.length() > 0) {
             questionCategoryModels.clear()
             TreeHelper.dealTreeListData(questionCategories, questionCategoryModels)
-            greenDao()
+            markLastRecord()
         }
         loadingPageHelper!!.showSuccess()
     }

@@ -130,7 +130,7 @@ public class TreeListViewAdapter extends RecyclerView.Adapter<TreeListViewAdapte
                 holder.tvQuestionHaveDone.setVisibility(View.VISIBLE);
                 // Puts the not-done count with a trailing slash, such as "3/", next to the total.
                 holder.tvQuestionHaveDone.setText(String.format("%s/",mNodes.get(position).getNotDone()));
-                // isRecord is set by DisplayLastRecord along the matched category path.
+                // isRecord is set by displayLastRecord along the matched category path.
                 if(mNodes.get(position).isRecord()){
                     holder.tvQuestionHistory.setVisibility(View.VISIBLE);
                 }else {
@@ -188,7 +188,7 @@ public class TreeListViewAdapter extends RecyclerView.Adapter<TreeListViewAdapte
      * not. Each match is flagged with setRecord(true), and the search stops at the first level
      * with no match.
      */
-    public void DisplayLastRecord(List<Integer> currentCategoryId){
+    public void displayLastRecord(List<Integer> currentCategoryId){
         if(currentCategoryId==null) return;
         mNodes = TreeHelper.filterVisibleNode(mAllNodes);
         if(mNodes!=null){
