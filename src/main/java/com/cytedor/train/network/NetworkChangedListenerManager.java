@@ -37,12 +37,12 @@ public class NetworkChangedListenerManager {
         }
     }
 
-    public void notifyListener(NetTypeEnum nte) {
+    public void notifyListener(NetTypeEnum netType) {
         // Listeners must not add or remove listeners from inside the callback, or this iteration
         // throws ConcurrentModificationException.
         for (NetworkChangedListener listener : listeners) {
             if (null != listener) {
-                listener.onNetworkChanged(nte);
+                listener.onNetworkChanged(netType);
             }
         }
     }

@@ -863,12 +863,12 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
         tvMiddleTextSize.setOnClickListener(this);
         tvBigTextSize = (TextView) view.findViewById(R.id.tv_big_text_size);
         tvBigTextSize.setOnClickListener(this);
-        int questionBenkTextSize = CacheUtils.getInt("question_bank_text_size");
-        if (questionBenkTextSize == SMALL_TEXT_SIZE) {
+        int questionBankTextSize = CacheUtils.getInt("question_bank_text_size");
+        if (questionBankTextSize == SMALL_TEXT_SIZE) {
             setTextColor(tvSmallTextSize);
-        } else if (questionBenkTextSize == MIDDLE_TEXT_SIZE) {
+        } else if (questionBankTextSize == MIDDLE_TEXT_SIZE) {
             setTextColor(tvMiddleTextSize);
-        } else if (questionBenkTextSize == BIG_TEXT_SIZE) {
+        } else if (questionBankTextSize == BIG_TEXT_SIZE) {
             setTextColor(tvBigTextSize);
         } else {
             setTextColor(tvMiddleTextSize);
@@ -1001,12 +1001,12 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
                 questions = answerFragment.questions;
                 if(questions != null){
                     if (EXAMINATION_TYPE == ExamType.SPEED_TRAINING.getValue()){
-                        iRecordData.InsertSpeendTrainingAnswerData(answerBackRecordDao,materialsType,getDataBaseCord().toString());
+                        iRecordData.InsertSpeendTrainingAnswerData(answerBackRecordDao,materialsType,getAnswerRecordJson().toString());
                     }else if (EXAMINATION_TYPE == ExamType.PAST_EXAM.getValue()){
                         if (StringUtil.isEmpty(examType) || StringUtil.isEmpty(examId)){
                             return;
                         }
-                        iRecordData.InsertPastExamnAnswerData(pastExamAnswerBackRecodDao,examType,examId,getDataBaseCord().toString());
+                        iRecordData.InsertPastExamnAnswerData(pastExamAnswerBackRecodDao,examType,examId,getAnswerRecordJson().toString());
                     }
                 }
             } catch (Exception e) {
@@ -1022,7 +1022,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
      * A set MATERIALS_TYPE overrides materialsType. Returns the fragment's data JSON with each
      * userAnswer written in, using "" for null.
      */
-    public JSONObject getDataBaseCord() throws JSONException {
+    public JSONObject getAnswerRecordJson() throws JSONException {
         if(MATERIALS_TYPE != -1){
             materialsType = MATERIALS_TYPE;
         }

@@ -211,9 +211,9 @@ public class RegisterActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     private void getTokenSuccess(JSONObject response) {
-        String recode = response.optString("obj");
-        String secondmdt = MD5Helper.md5(password);
-        password = MD5Helper.md5(secondmdt + recode);
+        String salt = response.optString("obj");
+        String passwordMd5 = MD5Helper.md5(password);
+        password = MD5Helper.md5(passwordMd5 + salt);
         login();
     }
 

@@ -26,11 +26,11 @@ public class ButtonClickUtils {
      */
     public static boolean isFastDoubleClick(long timeInterval) {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
+        long sinceLastClick = time - lastClickTime;
         // Blocked calls do not update the time. With the default 800 ms and last at 10000, a call
         // at 10500 is blocked, and one at 10900 passes. A zero or negative gap counts as a normal
         // click.
-        if (0 < timeD && timeD < timeInterval) {
+        if (0 < sinceLastClick && sinceLastClick < timeInterval) {
             return true;
         }
         lastClickTime = time;

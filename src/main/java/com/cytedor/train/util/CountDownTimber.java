@@ -24,7 +24,7 @@ public abstract class CountDownTimber {
     /**
      *记录暂停开始时间
      */
-    private long mMiao;
+    private long mPauseStartTime;
     /**
      * true:暂停
      * false:开始
@@ -70,7 +70,7 @@ public abstract class CountDownTimber {
      */
     public void stop(){
         // Records when the pause began so onStart can push the deadline back by the paused span.
-        mMiao = SystemClock.elapsedRealtime();
+        mPauseStartTime = SystemClock.elapsedRealtime();
         mCancelled = true;
         mHandler.removeMessages(MSG);
     }
@@ -82,7 +82,7 @@ public abstract class CountDownTimber {
         mCancelled = false;
         // For example, a deadline of 10000 paused at 4000 and resumed at 7000 becomes 13000, so
         // the 6000 ms that were left are kept.
-        long pauseTime = SystemClock.elapsedRealtime() - mMiao;
+        long pauseTime = SystemClock.elapsedRealtime() - mPauseStartTime;
         mStopTimeInFuture += pauseTime;
         mHandler.sendMessage(mHandler.obtainMessage(MSG));
     }

@@ -34,7 +34,7 @@ public class InitUpdateCallback implements IUpdateCallback {
      * log tag.
      */
     private static final String TAG = "InitUpdateCallback";
-    private AlertDialog.Builder tDialog;
+    private AlertDialog.Builder installDialogBuilder;
     private Context context = null;
     private boolean isManualCheckUpdate = false;
     private boolean needShowIgnoreMenu = false;
@@ -82,14 +82,14 @@ public class InitUpdateCallback implements IUpdateCallback {
         if (needShowIgnoreMenu && !forceUpdate && newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""))) {
             return false;
         }
-        tDialog = new AlertDialog.Builder(context);
-        tDialog.setTitle(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
+        installDialogBuilder = new AlertDialog.Builder(context);
+        installDialogBuilder.setTitle(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
         if (StringUtil.isNotBlank(hint)) {
-            tDialog.setMessage(hint);
+            installDialogBuilder.setMessage(hint);
         } else {
-            tDialog.setMessage(R.string.confirm_install);
+            installDialogBuilder.setMessage(R.string.confirm_install);
         }
-        tDialog.setPositiveButton(R.string.do_update_app, new DialogInterface.OnClickListener() {
+        installDialogBuilder.setPositiveButton(R.string.do_update_app, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //判断是否挂载了SD卡
@@ -122,9 +122,9 @@ public class InitUpdateCallback implements IUpdateCallback {
             newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""));
         }
         if (forceUpdate) {
-            tDialog.setCancelable(false);
+            installDialogBuilder.setCancelable(false);
         } else {
-            tDialog.setNegativeButton(context.getResources().getString(R.string.cancel),
+            installDialogBuilder.setNegativeButton(context.getResources().getString(R.string.cancel),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -132,7 +132,7 @@ public class InitUpdateCallback implements IUpdateCallback {
                         }
                     });
         }
-        tDialog.show();
+        installDialogBuilder.show();
 
         return true;
     }
@@ -173,21 +173,21 @@ public class InitUpdateCallback implements IUpdateCallback {
             if (needShowIgnoreMenu && !forceUpdate && newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""))) {
                 return false;
             }
-            tDialog = new AlertDialog.Builder(context);
-            tDialog.setTitle(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
+            installDialogBuilder = new AlertDialog.Builder(context);
+            installDialogBuilder.setTitle(context.getString(R.string.confirm_install_hint) + " Version" + newVersionName);
             if (StringUtil.isNotBlank(hint)) {
                 if (fileSize > 0) {
                     float s = (float) fileSize / 1024.0f / 1024.0f;
                     DecimalFormat format = new DecimalFormat("0.00");
                     String num = format.format(s) + "MB";
-                    tDialog.setMessage(hint + "\n" + context.getString(R.string.update_file_size) + num);
+                    installDialogBuilder.setMessage(hint + "\n" + context.getString(R.string.update_file_size) + num);
                 } else {
-                    tDialog.setMessage(hint);
+                    installDialogBuilder.setMessage(hint);
                 }
             } else {
-                tDialog.setMessage(R.string.confirm_install);
+                installDialogBuilder.setMessage(R.string.confirm_install);
             }
-            tDialog.setPositiveButton(R.string.do_update_app, new DialogInterface.OnClickListener() {
+            installDialogBuilder.setPositiveButton(R.string.do_update_app, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     //判断是否挂载了SD卡
@@ -218,7 +218,7 @@ public class InitUpdateCallback implements IUpdateCallback {
                 }
             });
             if (!forceUpdate && !newVersionName.equalsIgnoreCase(CacheUtils.getString(context, "ignoreVersion", ""))) {
-                tDialog.setNeutralButton(context.getResources().getString(R.string.ignore_update),
+                installDialogBuilder.setNeutralButton(context.getResources().getString(R.string.ignore_update),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -227,16 +227,16 @@ public class InitUpdateCallback implements IUpdateCallback {
                         });
             }
             if (forceUpdate) {
-                tDialog.setCancelable(false);
+                installDialogBuilder.setCancelable(false);
             } else {
-                tDialog.setNegativeButton(context.getResources().getString(R.string.cancel),
+                installDialogBuilder.setNegativeButton(context.getResources().getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                             }
                         });
             }
-            tDialog.show();
+            installDialogBuilder.show();
         } else {
             CacheUtils.putBoolean(context, getUpdateKey(context), false);
             Intent intent = new Intent(BroadcastAction.ACTION_APP_CHECK_UPDATE);

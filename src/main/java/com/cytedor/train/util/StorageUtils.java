@@ -600,9 +600,9 @@ public class StorageUtils {
 
             fis = new FileInputStream(file);
 
-            Properties loanProprties = new Properties();
-            loanProprties.load(fis);
-            saveResult.prop = loanProprties;
+            Properties loadedProperties = new Properties();
+            loadedProperties.load(fis);
+            saveResult.prop = loadedProperties;
             saveResult.success = true;
 
         } catch (FileNotFoundException e) {

@@ -222,12 +222,12 @@ public class MyHtmlHttpImageGetter implements Html.ImageGetter {
             // Swaps each ImageSpan in place for a CenterAlignImageSpan that keeps the same
             // drawable and source. If the superclass has no mSpans field, or access fails, the
             // spans stay unchanged.
-            Field[] superF = content.getClass().getSuperclass().getDeclaredFields();
-            for (int i = 0; i < superF.length; i++) {
-                superF[i].setAccessible(true);
-                if (superF[i].getName().equals("mSpans")) {
+            Field[] superFields = content.getClass().getSuperclass().getDeclaredFields();
+            for (int i = 0; i < superFields.length; i++) {
+                superFields[i].setAccessible(true);
+                if (superFields[i].getName().equals("mSpans")) {
                     try {
-                        Object[] obj = (Object[]) superF[i].get(content);
+                        Object[] obj = (Object[]) superFields[i].get(content);
                         for (int j = 0; j < obj.length; j++) {
                             if (obj[j] instanceof ImageSpan) {
                                 obj[j] = new CenterAlignImageSpan(((ImageSpan) obj[j]).getDrawable(), ((ImageSpan) obj[j]).getSource());

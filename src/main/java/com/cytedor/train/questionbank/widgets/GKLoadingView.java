@@ -81,9 +81,9 @@ public class GKLoadingView extends View implements ValueAnimator.AnimatorUpdateL
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Sizes are raw pixels, not dp: width is 24*3 + 24*2 = 120 and height is 24, each plus
         // padding. The parent's measure specs are overridden.
-        int dxw = DOT_SIZE * DOT_COUNT + DOT_INTERVAL * (DOT_COUNT - 1);
-        int dyh = DOT_SIZE;
-        setMeasuredDimension(dxw + getPaddingLeft() + getPaddingRight(), dyh + getPaddingTop() + getPaddingBottom());
+        int contentWidth = DOT_SIZE * DOT_COUNT + DOT_INTERVAL * (DOT_COUNT - 1);
+        int contentHeight = DOT_SIZE;
+        setMeasuredDimension(contentWidth + getPaddingLeft() + getPaddingRight(), contentHeight + getPaddingTop() + getPaddingBottom());
     }
 
     @Override

@@ -30,10 +30,10 @@ public class AboutFragment extends BaseFragment {
     private void initView(){
         tvVersion = (TextView) fragmentView.findViewById(R.id.tv_version);
         tvSystem = (TextView) fragmentView.findViewById(R.id.tv_system);
-        isStstem();
+        showServerEnvironment();
     }
 
-    private void isStstem(){
+    private void showServerEnvironment(){
         if(StringUtil.isEmpty(RemoteApiClient.getBaseUrl())){
             return;
         }

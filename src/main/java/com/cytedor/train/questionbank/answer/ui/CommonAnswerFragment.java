@@ -313,7 +313,7 @@ public class CommonAnswerFragment extends BaseAnswerFragment {
     /**
      * 是否没做完 没做完不让走
      */
-    protected void havdInDialog() {
+    protected void showHandInDialog() {
         new MaterialDialog.Builder(activity)
                 .content(String.format("您的试卷还未做完，确认交卷吗？"))
                 .positiveText(R.string.ensure)
