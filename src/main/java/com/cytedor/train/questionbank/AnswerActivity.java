@@ -24,6 +24,7 @@ import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.cytedor.train.questionbank.answer.data.QuestionType;
 import com.cytedor.train.BaseFragmentActivity;
 import com.cytedor.train.R;
 import com.cytedor.train.TrainAppContext;
@@ -140,7 +141,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
             445
     };
     private List<Integer> questionIds;
-    public int materialsType = 0;//0 不是资料 1是资料
+    public int materialsType = QuestionType.COMMON.getValue();//0 不是资料 1是资料
     private String examId;
     private String examType;
     private Long examineId;
@@ -227,10 +228,10 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
      */
     private void initSpeedTrainingData() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (MATERIALS_TYPE == 0){
+        if (MATERIALS_TYPE == QuestionType.COMMON.getValue()){
             answerFragment = new SpeedTrainingAnswerFragment();
-        } else if (MATERIALS_TYPE == 1){
-            materialsType = 1;
+        } else if (MATERIALS_TYPE == QuestionType.MATERIALS.getValue()){
+            materialsType = QuestionType.MATERIALS.getValue();
             answerFragment = new MaterialsAnswerFragment();
         }else {
             return;
@@ -286,10 +287,10 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
                     categoryId == MATERIALS_CATEGORYID[2] || categoryId == MATERIALS_CATEGORYID[3] ||
                     categoryId == MATERIALS_CATEGORYID[4] || categoryId == MATERIALS_CATEGORYID[5]) {
                 answerFragment = new MaterialsAnswerFragment();
-                materialsType = 1;
+                materialsType = QuestionType.MATERIALS.getValue();
             } else {
                 answerFragment = new SpeedTrainingAnswerFragment();
-                materialsType = 0;
+                materialsType = QuestionType.COMMON.getValue();
             }
             Bundle bundle = new Bundle();
             bundle.putString(QUESTION_CATEGORY, jsonObject.toString());
@@ -1036,7 +1037,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
         JSONObject objectTemp = object2.optJSONObject("obj");
         // The questions array under "obj" is matched to questions by index, so entry i must be
         // question i and the array must hold at least questions.size() entries.
-        if (materialsType == 0) {
+        if (materialsType == QuestionType.COMMON.getValue()) {
             JSONArray array = objectTemp.optJSONArray("questions");
             if(object2 == null){
                 finish();
@@ -1061,7 +1062,7 @@ public class AnswerActivity extends BaseFragmentActivity implements View.OnClick
                 }
                 object2.put("totalTimes", userTime);
             }
-        } else if (materialsType == 1) {
+        } else if (materialsType == QuestionType.MATERIALS.getValue()) {
             // Each group's nested questions array is filled from questions by the same index k, so
             // every nested array must hold at least questions.size() entries.
             JSONArray array = objectTemp.optJSONArray("questions");

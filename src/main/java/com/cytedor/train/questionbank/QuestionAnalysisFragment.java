@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cytedor.train.questionbank.answer.data.QuestionType;
 import com.cytedor.train.BaseFragment;
 import com.cytedor.train.LoadingPageHelper;
 import com.cytedor.train.R;
@@ -247,7 +248,7 @@ public class QuestionAnalysisFragment extends BaseFragment implements View.OnCli
 					// order. For example, ids [3,7] with a response holding 3, 5 and 7 give pages
 					// for 3 and 7.
 					List<Integer> questionIds = ((AnswerActivity) activity).getQuestionIds();
-					if (materialsType == 1) {// 题干为材料，需要把材料和试题内容包一起
+					if (materialsType == QuestionType.MATERIALS.getValue()) {// 题干为材料，需要把材料和试题内容包一起
 						String materialsContent = object.optString("materialsContent");
 						if (!StringUtil.isEmpty(materialsContent)) {
 							// For material questions, the material is prepended to the question

@@ -24,6 +24,7 @@ import com.cytedor.train.constants.BroadcastAction
 import com.cytedor.train.model.QuestionCategoryModel
 import com.cytedor.train.platform.util.StringUtil
 import com.cytedor.train.questionbank.answer.data.ExamType
+import com.cytedor.train.questionbank.answer.data.QuestionType
 import com.cytedor.train.questionbank.greendaomodel.AnswerBackRecord
 import com.cytedor.train.util.ActivityFacade
 import com.cytedor.train.util.ButtonClickUtils
@@ -220,7 +221,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
             //questions
             val array_keyword = object_keyword.optJSONArray("questions")
             //materialsType为1时题目外面多包一层，先取最外层，再取其下的questions，再取questions下的categoryTree
-            if (materialsType == 1) {
+            if (materialsType == QuestionType.MATERIALS.value) {
                 // With materialsType 1, the path is the first outer item, then its first inner
                 // question, then that question's categoryTree.
                 val questions = array_keyword.get(0) as JSONObject
