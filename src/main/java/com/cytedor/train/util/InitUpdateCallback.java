@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
@@ -98,7 +96,7 @@ public class InitUpdateCallback implements IUpdateCallback {
                     public void run() {
                         if (!Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED)) {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            UIHelper.runInMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(context, context.getString(R.string.cannot_download),
@@ -196,7 +194,7 @@ public class InitUpdateCallback implements IUpdateCallback {
                         public void run() {
                             if (!Environment.getExternalStorageState().equals(
                                     Environment.MEDIA_MOUNTED)) {
-                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                UIHelper.runInMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Toast.makeText(context, context.getString(R.string.cannot_download),
