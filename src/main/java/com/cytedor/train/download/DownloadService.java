@@ -182,6 +182,10 @@ public class DownloadService extends Service {
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             Logger.i(TAG, "paused: " + task.getTag());
+            informPaused(task);
+        }
+
+        private void informPaused(BaseDownloadTask task) {
             // 广播下载暂停
             Intent intent = new Intent(BroadcastAction.INFORM_PAUSE);
             intent.putExtra("id", (Long) task.getTag());
@@ -194,13 +198,7 @@ public class DownloadService extends Service {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             Logger.i(TAG, "error: " + task.getTag() + e.getMessage());
-            // 广播下载暂停
-            Intent intent = new Intent(BroadcastAction.INFORM_PAUSE);
-            intent.putExtra("id", (Long) task.getTag());
-            LocalBroadcastManager.getInstance(DownloadService.this).sendBroadcast(intent);
-
-            // 更新下载状态
-            downloadDao.updateDownloadstateById(0, (Long) task.getTag());
+            informPaused(task);
         }
 
         @Override
