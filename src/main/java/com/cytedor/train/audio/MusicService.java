@@ -205,11 +205,6 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         if (mAudioManager != null && mAudioBecomingNoisyReceiverName != null)
             mAudioManager.unregisterMediaButtonEventReceiver(mAudioBecomingNoisyReceiverName);
 
-
-        if(mState!= State.Stopped){
-            processStopRequest();
-        }
-
         mOnPlaybackStateChangeListeners.clear();
         mOnPlaybackStateChangeListeners=null;
         mPlayList.clear();
