@@ -60,10 +60,8 @@ public class TvTabFragment extends BaseFragment implements OnMoreListener {
         fragmentView = inflater.inflate(R.layout.fragment_single_tab, container, false);
 
         initView();
-        // Fetches page curPages (1 on first creation) when the view exists and the list is empty.
-        if (mTvList.isEmpty()) {
-            doSearch(true);
-        }
+        // Fetches page curPages (1 on first creation) as soon as the view exists.
+        doSearch(true);
         return fragmentView;
     }
 
