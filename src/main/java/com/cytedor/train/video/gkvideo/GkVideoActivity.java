@@ -76,6 +76,7 @@ public class GkVideoActivity extends AppCompatActivity {
     private TextView timerProgressView;
     private TextView timerFinalView;
     private SeekBar audioSeekBar;
+    private PlayReceiver broadcastReceiver;
     String mediaUrl = "";
     EditText commentInput;
     private TextView addCommentView;
@@ -209,7 +210,7 @@ public class GkVideoActivity extends AppCompatActivity {
         audioSeekBar = (SeekBar) findViewById(R.id.audio_seekBar);
         audioSeekBar.setOnSeekBarChangeListener(new SeekBarListener());
 
-        PlayReceiver broadcastReceiver = new PlayReceiver();
+        broadcastReceiver = new PlayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         // These three actions are the only ones PlayReceiver is registered for.
         intentFilter.addAction(BroadcastActions.MUSIC_CURRENT);
@@ -237,7 +238,11 @@ public class GkVideoActivity extends AppCompatActivity {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-
+            Intent intent = new Intent();
+            intent.setClass(GkVideoActivity.this, AudioService.class);
+            intent.putExtra("MSG", BroadcastActions.PROGRESS_CHANGE);
+            intent.putExtra("progress", seekBar.getProgress());
+            startService(intent);
         }
     }
 
@@ -501,6 +506,9 @@ public class GkVideoActivity extends AppCompatActivity {
         super.onDestroy();
         // 释放资源
         releasePlayer();
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
     }
 
 

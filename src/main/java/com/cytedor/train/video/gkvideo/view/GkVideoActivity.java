@@ -164,6 +164,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     private MaterialDialog dlDialog;
     private CommomDialog cDialog;
     private Disposable disposable;
+    private PlayReceiver playReceiver;
     private int mPlayingTime;
 
     private GkVideoContract.Presenter mPresenter;
@@ -276,7 +277,9 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         // The flag is true whenever the requested orientation is anything other than landscape.
         // Full screen is entered only for landscape.
         boolean LandscapeOrientation = this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        mediaController.switchOrientation(LandscapeOrientation);
+        if (mediaController != null) {
+            mediaController.switchOrientation(LandscapeOrientation);
+        }
         fullScreen(!LandscapeOrientation);
     }
 
@@ -286,8 +289,10 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         // In landscape, back returns to portrait and locks the controller instead of leaving the
         // activity. A second press then finishes it.
         if (this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            mediaController.setLockCurScreen(true);
-            mediaController.lockTouchLogic();
+            if (mediaController != null) {
+                mediaController.setLockCurScreen(true);
+                mediaController.lockTouchLogic();
+            }
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
@@ -417,7 +422,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
         detailPlayer.setVisibility(View.GONE);
         audioGroupView.setVisibility(View.VISIBLE);
         musicProgress.setOnSeekBarChangeListener(new SeekBarChangeEvent());
-        PlayReceiver playReceiver = new PlayReceiver();
+        playReceiver = new PlayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(PlayMSG.MUSIC_CURRENT);
         intentFilter.addAction(PlayMSG.MUSIC_DURATION);
@@ -785,29 +790,29 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mediaController != null) {
-            // Nothing in this block runs until PldPlayer has created mediaController. That
-            // includes saving progress, stopping the ticker, uploading time and ending the index
-            // session.
-            if (detailPlayer != null && mediaController.getCurrentTime() > 5000) {
-                // Only positions above 5000 are stored, so short views do not overwrite an earlier
-                // resume point.
-                mPresenter.updateMemoryPlayPosition(mediaController.getCurrentTime());
-                timber.log.Timber.e("记录观看进度" + mediaController.getCurrentTime());
-            }
-            if (disposable != null) {
-                disposable.dispose();
-            }
-            // A count of zero means nothing played in either player, so no upload is made.
-            if (mPlayingTime > 0) {
-                mPresenter.upLoadPlayingTime(mPlayingTime);
-            }
-            mPresenter.stop();
-            // This ends the session opened in initPresenter, using an action built the same way as
-            // at start.
-            AppIndex.AppIndexApi.end(mClient, getIndexApiAction());
-            mClient.disconnect();
-            releaseResources();
+        // The resume point is saved only once PldPlayer has created mediaController. The ticker,
+        // the time upload, the index session and the audio service are released in every mode.
+        if (mediaController != null && detailPlayer != null && mediaController.getCurrentTime() > 5000) {
+            // Only positions above 5000 are stored, so short views do not overwrite an earlier
+            // resume point.
+            mPresenter.updateMemoryPlayPosition(mediaController.getCurrentTime());
+            timber.log.Timber.e("记录观看进度" + mediaController.getCurrentTime());
+        }
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        // A count of zero means nothing played in either player, so no upload is made.
+        if (mPlayingTime > 0) {
+            mPresenter.upLoadPlayingTime(mPlayingTime);
+        }
+        mPresenter.stop();
+        // This ends the session opened in initPresenter, using an action built the same way as
+        // at start.
+        AppIndex.AppIndexApi.end(mClient, getIndexApiAction());
+        mClient.disconnect();
+        releaseResources();
+        if (playReceiver != null) {
+            unregisterReceiver(playReceiver);
         }
         // After the resume point is read from the player: stopping it resets the position to 0.
         mVideoView.stopPlayback();
@@ -971,8 +976,7 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // This only records the dragged value. It is overwritten by the next progress
-            // broadcast.
+            // Records the bar's value; a drag is sent to the service when it ends.
             currentTime = progress;
         }
 
@@ -982,7 +986,11 @@ public class GkVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPlaye
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-
+            Intent intent = new Intent();
+            intent.setClass(GkVideoActivity.this, AudioService.class);
+            intent.putExtra("MSG", PlayMSG.PROGRESS_CHANGE);
+            intent.putExtra("progress", seekBar.getProgress());
+            startService(intent);
         }
 
     }

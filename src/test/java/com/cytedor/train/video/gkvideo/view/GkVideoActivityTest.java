@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cytedor.train.Global;
@@ -40,6 +41,7 @@ import com.cytedor.train.questionbank.coursedetail.model.CourseDetailDO;
 import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.util.ActivityFacade;
 import com.cytedor.train.util.ButtonClickUtils;
+import com.cytedor.train.video.constant.PlayMSG;
 import com.cytedor.train.video.gkaudio.AudioService;
 import com.cytedor.train.video.gkvideo.domain.GKVideoManagerImp;
 import com.cytedor.train.video.model.ClassModel;
@@ -59,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -155,7 +158,8 @@ public class GkVideoActivityTest {
 
     @Test
     public void playsAClassAudioThroughTheAudioService() throws Exception {
-        GkVideoActivity activity = open("1012").get();
+        ActivityController<GkVideoActivity> controller = open("1012");
+        GkVideoActivity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.audio_view).getVisibility());
         Intent[] started = new Intent[1];
         assertTrue(await(() -> (started[0] = shadowOf(activity).getNextStartedService()) != null));
@@ -172,6 +176,29 @@ public class GkVideoActivityTest {
         activity.findViewById(R.id.audio_pause).performClick();
         service.onStart(shadowOf(activity).getNextStartedService(), 2);
         assertFalse(service.mMediaPlayer.isPlaying());
+        // a drag on the bar asks the service to seek there
+        SeekBar bar = activity.findViewById(R.id.audio_seekBar);
+        bar.setProgress(60000);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Intent seek = shadowOf(activity).getNextStartedService();
+        assertEquals(PlayMSG.PROGRESS_CHANGE, seek.getIntExtra("MSG", 0));
+        assertEquals(60000, seek.getIntExtra("progress", -1));
+
+        // turning the screen and back in landscape, with no video controller, keep the screen
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        controller.configurationChange(landscape);
+        activity.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        // leaving stops the audio and no longer listens to it
+        controller.pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(AudioService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.getBroadcastReceiver() instanceof GkVideoActivity.PlayReceiver);
+        }
     }
 
     @Test
