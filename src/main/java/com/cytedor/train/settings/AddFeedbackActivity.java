@@ -53,11 +53,12 @@ import com.cytedor.train.util.network.api.Api;
 import com.cytedor.train.util.network.request.OssRequest;
 import com.cytedor.train.util.network.response.StsResponse;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -174,6 +175,18 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
             public void doSuccess(JSONObject response) {
                 UIHelper.showToastAsCenter(AddFeedbackActivity.this, R.string.send_success);
                 AddFeedbackActivity.this.finish();
+            }
+
+            @Override
+            public void fail() {
+                // The upload dialog cannot be cancelled, so a failed send closes it for another try.
+                essayPhotoUploadLoadingDialogFragment.dismiss();
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                fail();
             }
         });
     }
@@ -296,14 +309,15 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
 
     /**
      * Fetches temporary STS credentials; on status 1 it uploads every selected picture and then
-     * sends the feedback.
+     * sends the feedback. A failed request closes the upload dialog and says so.
      */
     public void getOssToken() {
         OssRequest ossRequest = new OssRequest();
         RetrofitHelper.get().create(Api.class)
                 .geTossToken(ossRequest.getMobile(), ossRequest.getAccessToken(), ossRequest.getAppId(), ossRequest.getType())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                // The reply is handled off the main thread, as the pictures upload synchronously.
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new io.reactivex.Observer<BaseResponse<StsResponse>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -319,7 +333,8 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
                             Log.e(TAG, "accept: " + "请求成功1");
                             OSSClient ossService = getOSSClient(stringBaseResponse.getObj().getAccessKeyId(), stringBaseResponse.getObj().getAccessKeySecret(), stringBaseResponse.getObj().getSecurityToken());
                             // putObject is the SDK's synchronous call, so pictures upload one
-                            // after another in list order.
+                            // after another in list order. Keys of an earlier try are dropped.
+                            imageList.clear();
                             for (int i = 0; i < selectList.size(); i++) {
                                 // Progress is 1-based, e.g. the second of three pictures shows
                                 // 2/3.
@@ -336,6 +351,8 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
                                     Log.d("PutObject", "UploadSuccess");
                                     Log.d("ETag", putResult.getETag());
                                     Log.d("RequestId", putResult.getRequestId());
+                                    // Only a stored picture is named in the feedback.
+                                    imageList.add(objectKey);
                                 } catch (ClientException e) {
                                     e.printStackTrace();
                                 } catch (ServiceException e) {
@@ -345,11 +362,10 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
                                     Log.e("HostId", e.getHostId());
                                     Log.e("RawMessage", e.getRawMessage());
                                 }
-                                imageList.add(objectKey);
                             }
                             // Keys are joined with "@", e.g. ["a","b"] becomes "a@b".
                             images = listToString(imageList);
-                            send_feedback();
+                            runOnUiThread(() -> send_feedback());
 
                         } else if (stringBaseResponse.getStatus() == 3) {
                             Log.e(TAG, "accept: " + "请求成功2");
@@ -362,7 +378,10 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(() -> {
+                            essayPhotoUploadLoadingDialogFragment.dismiss();
+                            UIHelper.showToastAsCenter(AddFeedbackActivity.this, R.string.error_network);
+                        });
                     }
 
                     @Override
