@@ -122,6 +122,13 @@ public class CourseDetailActivityTest {
         CourseDetailActivity detail = openCourse(101);
         View root = detail.getWindow().getDecorView();
         assertTrue(awaitText(root, "行测题型小测"));
+        // a tap while the server is out of reach says so and keeps nothing, so the next tap asks again
+        LocalServer gone = new LocalServer().start(0);
+        System.setProperty("train.server", gone.url());
+        gone.stop();
+        detail.findViewById(R.id.tv_all_course).performClick();
+        assertTrue(awaitToast("没有更多"));
+        System.setProperty("train.server", server.url());
         detail.findViewById(R.id.tv_all_course).performClick();
         assertTrue(idleUntil(() -> !detail.findViewById(R.id.tv_all_course).isShown()));
         assertTrue(awaitText(root, "第二讲 言语理解音频精讲"));

@@ -128,8 +128,8 @@ public class CourseDetailPresenter extends BasePresenter
 
     /**
      * The loading dialog opens on subscribe and closes in doFinally, on success and on error
-     * alike. Errors are otherwise dropped. position is handed back so the class list lands in the
-     * right group.
+     * alike. An error reaches the view as a null list. position is handed back so the class list
+     * lands in the right group.
      */
     public void getCourseClassList(int categoryId, final int position, String courseId) {
         CourseDetailManager.getCourseClass(categoryId, courseId)
@@ -152,7 +152,11 @@ public class CourseDetailPresenter extends BasePresenter
 
                     @Override
                     public void onError(Throwable t) {
-
+                        // RxJava carries no null, so a failed check, a missing obj or no response
+                        // ends here; the view's null case tells the user and keeps nothing.
+                        if (fragmentView != null) {
+                            ((CourseDetailFragment) fragmentView).putCourseClassList(position, null);
+                        }
                     }
 
                     @Override
@@ -187,7 +191,11 @@ public class CourseDetailPresenter extends BasePresenter
 
                     @Override
                     public void onError(Throwable t) {
-
+                        // RxJava carries no null, so a failed check, a missing obj or no response
+                        // ends here; the view's null case tells the user and keeps nothing.
+                        if (fragmentView != null) {
+                            ((CourseDetailFragment) fragmentView).putCourseClassExerciseList(position, null);
+                        }
                     }
 
                     @Override
