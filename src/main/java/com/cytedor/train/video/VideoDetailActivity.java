@@ -215,7 +215,15 @@ public class VideoDetailActivity extends Activity implements
 
 		speakerTv.setText(videoModel.getSpeaker());
 		visitTimeTv.setText("" + videoModel.getVisitTimes());
-		showDetailContainer.setVisibility(View.GONE);
+		// The three description fields show only when showDetail is 1.
+		if (videoModel.getShowDetail() == 1) {
+			showDetailContainer.setVisibility(View.VISIBLE);
+			questionDescriptionTv.setText(videoModel.getQuestionDescription());
+			studyGoalTv.setText(videoModel.getStudyGoal());
+			contentActivityTv.setText(videoModel.getContentActivity());
+		} else {
+			showDetailContainer.setVisibility(View.GONE);
+		}
 		commentCountTv.setText("" + videoModel.getCommentCount());
 		// The collect/download status is requested only when a user is logged in.
 		if (LoginManager.isLogin()) {

@@ -65,6 +65,8 @@ public class VideoDetailActivityTest {
         assertEquals("刘老师", text(activity, R.id.speakerTv));
         assertEquals("42", text(activity, R.id.visitTimeTv));
         assertEquals("0", text(activity, R.id.comment_count_tv));
+        assertEquals("读懂材料的层次", text(activity, R.id.studyGoalTv));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.showDetailContainer).getVisibility());
 
         // an empty comment is refused by the server; two real ones are listed, newest first
         comment(activity, "");
@@ -152,6 +154,7 @@ public class VideoDetailActivityTest {
         JSONObject lesson = id == 6201
                 ? new JSONObject().put("id", 6201).put("title", "申论材料阅读方法").put("speaker", "刘老师")
                         .put("videoUrl", "video/6201.mp4").put("visitTimes", 42)
+                        .put("showDetail", 1).put("studyGoal", "读懂材料的层次")
                 : new JSONObject().put("id", 6202).put("title", "行测数字推理入门").put("speaker", "陈老师")
                         .put("videoUrl", "video/6202.mp4").put("visitTimes", 17);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
