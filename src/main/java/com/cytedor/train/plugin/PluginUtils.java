@@ -1,5 +1,6 @@
 package com.cytedor.train.plugin;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.cytedor.train.platform.util.StringUtil;
@@ -177,7 +178,8 @@ public class PluginUtils {
         }
 
         // sb starts as "#", so a length above 1 means at least one pair was added. Null values are
-        // skipped, and keys and values are appended without URL encoding.
+        // skipped; values are URL-encoded, so "a&b" stays one value, and keys are appended as
+        // they are.
         StringBuilder sb = new StringBuilder("#");;
         for (String key : bundle.keySet()) {
             Object object = bundle.get(key);
@@ -189,7 +191,7 @@ public class PluginUtils {
                 sb.append(key);
                 sb.append("=");
                 
-                sb.append(object.toString());
+                sb.append(Uri.encode(object.toString()));
             }
         }
         if (sb.length() > 1) {
@@ -199,7 +201,7 @@ public class PluginUtils {
     }
 
     /**
-     * Returns url unchanged for a null bundle. Values are written with toString().
+     * Returns url unchanged for a null bundle. Values are written with toString(), URL-encoded.
      */
     public static String bundleToUrlParams(String url, Bundle bundle) {
         if (bundle == null) {
@@ -218,7 +220,7 @@ public class PluginUtils {
                 temp.append(key);
                 temp.append("=");
 
-                temp.append(object.toString());
+                temp.append(Uri.encode(object.toString()));
             }
         }
         if (temp.length() > 1) {

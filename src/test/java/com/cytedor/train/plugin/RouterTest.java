@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.cytedor.train.MainActivity;
@@ -167,6 +168,16 @@ public class RouterTest {
         assertEquals(MainActivity.class.getName(), my.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, my).setup().get();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent) instanceof MyFragment);
+    }
+
+    @Test
+    public void anHtml5RouteKeepsAnEncodedValueWhole() throws Exception {
+        assertEquals(0, PluginManager.syncPluginsDefine(new JSONObject().put("plugins",
+                new JSONArray().put(plugin("page", "页面", "HTML5", "http://pages/p.html", null)))));
+        Bundle bundle = new Bundle();
+        PluginRouter.route("plugin://page?q=a%26b%3Dc%23d", bundle);
+        String url = bundle.getString("URL");
+        assertTrue(url, url.startsWith("http://pages/p.html?") && url.contains("q=a%26b%3Dc%23d"));
     }
 
     private static JSONObject plugin(String id, String name, String type, String uri, String ext) throws Exception {
