@@ -95,10 +95,11 @@ public class CityPickerController {
         Select_Cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The choice is cleared. If the popup is shown again and OK is pressed without a
-                // new pick, onOKClick receives two empty strings.
+                // The choice is cleared, and the labels with it. If the popup is shown again and
+                // OK is pressed without a new pick, onOKClick receives the two empty strings shown.
                 mSheng = "";
                 mShi = "";
+                handler.sendEmptyMessage(1);
                 mCityPop.dismiss();
             }
         });

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register by SMS code, reset a forgotten password and change the study direction. */
@@ -131,6 +133,17 @@ public class AccountScreensTest {
         form.findViewById(R.id.girlRb).performClick();
         ((EditText) form.findViewById(R.id.majorEt)).setText("法学");
         ((EditText) form.findViewById(R.id.masterEt)).setText("公务员");
+        // the region picker: after a cancel, OK hands on the place its labels show
+        shadowOf(form).setCurrentFocus(form.findViewById(R.id.masterEt));   // the field last typed in
+        form.findViewById(R.id.regionTv).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.Select_City_Cancel).performClick();
+        form.findViewById(R.id.regionTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) picker.findViewById(R.id.get_sheng)).getText() + " "
+                + ((TextView) picker.findViewById(R.id.get_shi)).getText();
+        picker.findViewById(R.id.Select_City_Ok).performClick();
+        assertEquals(shown, text(form, R.id.regionTv));
         assertEquals("还可以输入497字", ((TextView) form.findViewById(R.id.hintTv)).getHint().toString());
         form.findViewById(R.id.nextBt).performClick();
         assertTrue(await(() -> shadowOf(form).peekNextStartedActivity() != null));
