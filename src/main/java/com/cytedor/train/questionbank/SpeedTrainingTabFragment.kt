@@ -203,7 +203,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
 
     /**
      * Each notification re-reads the stored records and re-marks the tree. The listener is
-     * registered in doCreateView.
+     * registered in doCreateView and removed in onDestroy.
      */
     override fun notifyAllActivity() {
         markLastRecord()
@@ -451,6 +451,7 @@ class SpeedTrainingTabFragment : BaseFragment(), View.OnClickListener, OptionsPi
 
     override fun onDestroy() {
         super.onDestroy()
+        SessionNotificartionManager.getInstance().unRegisterListener(this)
         recordConfiguration()
     }
 
