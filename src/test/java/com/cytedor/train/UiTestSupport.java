@@ -28,6 +28,7 @@ import com.cytedor.train.plugin.TabHostActivity;
 import com.cytedor.train.questionbank.AnswerActivity;
 import com.cytedor.train.questionbank.QuestionFragment;
 import com.cytedor.train.questionbank.coursedetail.CourseDetailActivity;
+import com.cytedor.train.server.LocalServer;
 import com.cytedor.train.settings.LoginActivity;
 import com.cytedor.train.util.ButtonClickUtils;
 import com.cytedor.train.wrongtopic.WrongTopicDetailActivity;
@@ -76,6 +77,13 @@ public final class UiTestSupport {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    /** Points train.server at a port where no server listens, so every request fails to connect. */
+    public static void serverOutOfReach() throws IOException {
+        LocalServer gone = new LocalServer().start(0);
+        System.setProperty("train.server", gone.url());
+        gone.stop();
     }
 
     /** Logs in through LoginActivity as the seeded user 13800000001 / 123456. */

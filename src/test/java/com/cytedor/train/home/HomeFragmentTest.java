@@ -1,5 +1,6 @@
 package com.cytedor.train.home;
 
+import static com.cytedor.train.UiTestSupport.serverOutOfReach;
 import static com.cytedor.train.UiTestSupport.awaitText;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.shows;
@@ -109,9 +110,7 @@ public class HomeFragmentTest {
 
     @Test
     public void hidesTheSectionsWhenTheServerIsAway() throws Exception {
-        LocalServer gone = new LocalServer().start(0);
-        System.setProperty("train.server", gone.url());
-        gone.stop();
+        serverOutOfReach();
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View courses = main.findViewById(R.id.ll_allCourse_item);

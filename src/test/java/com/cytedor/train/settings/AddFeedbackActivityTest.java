@@ -6,6 +6,7 @@ import static com.cytedor.train.UiTestSupport.fetchBytes;
 import static com.cytedor.train.UiTestSupport.idleUntil;
 import static com.cytedor.train.UiTestSupport.logIn;
 import static com.cytedor.train.UiTestSupport.photo;
+import static com.cytedor.train.UiTestSupport.serverOutOfReach;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import com.cytedor.train.server.LocalServer;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
@@ -118,12 +118,6 @@ public class AddFeedbackActivityTest {
         String[] keys = server.store().list("feedbacks").get(0).getAsJsonObject().get("img").getAsString().split("@");
         assertEquals(1, keys.length);
         assertArrayEquals(first, fetchBytes(server.url() + "/oss/gk-user/" + keys[0]));
-    }
-
-    private static void serverOutOfReach() throws IOException {
-        LocalServer gone = new LocalServer().start(0);
-        System.setProperty("train.server", gone.url());
-        gone.stop();
     }
 
     private static boolean noLoadingDialog(AddFeedbackActivity feedback) {

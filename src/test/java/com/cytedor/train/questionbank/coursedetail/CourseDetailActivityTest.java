@@ -1,5 +1,6 @@
 package com.cytedor.train.questionbank.coursedetail;
 
+import static com.cytedor.train.UiTestSupport.serverOutOfReach;
 import static com.cytedor.train.UiTestSupport.awaitShown;
 import static com.cytedor.train.UiTestSupport.awaitToast;
 import static com.cytedor.train.UiTestSupport.clickRow;
@@ -123,9 +124,7 @@ public class CourseDetailActivityTest {
         View root = detail.getWindow().getDecorView();
         assertTrue(awaitText(root, "行测题型小测"));
         // a tap while the server is out of reach says so and keeps nothing, so the next tap asks again
-        LocalServer gone = new LocalServer().start(0);
-        System.setProperty("train.server", gone.url());
-        gone.stop();
+        serverOutOfReach();
         detail.findViewById(R.id.tv_all_course).performClick();
         assertTrue(awaitToast("没有更多"));
         System.setProperty("train.server", server.url());
