@@ -327,8 +327,8 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
                     @Override
                     public void onNext(BaseResponse<StsResponse> stringBaseResponse) {
                         Log.e(TAG, "accept: " + "请求成功" + stringBaseResponse.getStatus());
-                        // Only status 1 continues to the upload. Status 3 sends a logged-out user
-                        // to login. Other statuses do nothing further.
+                        // Only status 1 continues to the upload. Any other status closes the
+                        // upload dialog, and status 3 sends a logged-out user to login.
                         if (stringBaseResponse.getStatus() == 1) {
                             Log.e(TAG, "accept: " + "请求成功1");
                             OSSClient ossService = getOSSClient(stringBaseResponse.getObj().getAccessKeyId(), stringBaseResponse.getObj().getAccessKeySecret(), stringBaseResponse.getObj().getSecurityToken());
@@ -367,7 +367,10 @@ public class AddFeedbackActivity extends BaseFragmentActivity implements View.On
                             images = listToString(imageList);
                             runOnUiThread(() -> send_feedback());
 
-                        } else if (stringBaseResponse.getStatus() == 3) {
+                        } else {
+                            runOnUiThread(() -> essayPhotoUploadLoadingDialogFragment.dismiss());
+                        }
+                        if (stringBaseResponse.getStatus() == 3) {
                             Log.e(TAG, "accept: " + "请求成功2");
                             if (!LoginManager.isLogin()) {
                                 ActivityFacade.gotoLogin(UIHelper.getContext());

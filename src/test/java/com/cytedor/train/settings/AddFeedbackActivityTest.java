@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.cytedor.train.Global;
 import com.cytedor.train.R;
 import com.cytedor.train.questionbank.coursedetail.ui.EssayPhotoUploadLoadingDialogFragment;
 import com.cytedor.train.server.LocalServer;
@@ -100,7 +101,7 @@ public class AddFeedbackActivityTest {
     }
 
     @Test
-    public void aFailedTokenRequestIsToldAndAPhotoThatDidNotUploadIsNotNamed() throws Exception {
+    public void aFailedOrRefusedTokenRequestEndsTheUploadAndAPhotoThatDidNotUploadIsNotNamed() throws Exception {
         logIn();
         AddFeedbackActivity feedback = Robolectric.buildActivity(AddFeedbackActivity.class).setup().get();
         byte[] first = "first photo".getBytes(StandardCharsets.UTF_8);
@@ -112,6 +113,11 @@ public class AddFeedbackActivityTest {
         assertTrue(idleUntil(() -> noLoadingDialog(feedback)));
 
         System.setProperty("train.server", server.url());
+        String token = Global.getString("accessToken");
+        Global.putString("accessToken", "expired");   // the server refuses the token request (status 3)
+        feedback.findViewById(R.id.send_feedback).performClick();
+        assertTrue(idleUntil(() -> noLoadingDialog(feedback)));
+        Global.putString("accessToken", token);
         new File(feedback.getCacheDir(), "b.jpg").delete();   // the second photo can no longer upload
         feedback.findViewById(R.id.send_feedback).performClick();
         assertTrue(await(feedback::isFinishing));
