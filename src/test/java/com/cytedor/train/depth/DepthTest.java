@@ -18,6 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -78,6 +80,9 @@ public class DepthTest {
         String html = fetch(url);
         assertTrue(html.contains("人才先行"));
         assertTrue(html.contains("CourseJS.showGraphicData"));
+        webOf(page).loadUrl("about:blank");   // a link followed in the page; a pull down loads the article again
+        pullDown(page.findViewById(R.id.pull_refresh_webView));
+        assertEquals(url, shadowOf(webOf(page)).getLastLoadedUrl());
 
         // the page's link to a related event, through the page's CourseJS interface
         Object js = shadowOf(webOf(page)).getJavascriptInterface("CourseJS");
@@ -141,6 +146,14 @@ public class DepthTest {
 
     private static WebView webOf(DepthDetailActivity page) {
         return ((PullToRefreshWebView) page.findViewById(R.id.pull_refresh_webView)).getRefreshableView();
+    }
+
+    /** A finger drawn 300 px down over the view. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 350, 0));
     }
 
     /** Idles until the page has loaded and its recorded view has set the collect icon anew; the page's url. */

@@ -2,7 +2,9 @@ package com.cytedor.train.ui.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 /**
@@ -42,6 +44,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean mRefreshing;
     private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
+    private float mDownY;
+    private boolean mDownAtStart;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -87,6 +91,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      */
     public final void onRefreshComplete() {
         mRefreshing = false;
+    }
+
+    /**
+     * A drag down that starts with the refreshable view at its top is a pull from the start, told
+     * when the finger lifts.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = event.getY();
+            mDownAtStart = !mRefreshableView.canScrollVertically(-1);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && mDownAtStart
+                && event.getY() - mDownY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            callRefreshListener(true);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     /**
